@@ -1,0 +1,1544 @@
+package app.util
+
+import app.util.g_2
+import app.util.j0_2
+import app.util.k0_2
+import app.util.p0
+import app.util.r0_2
+import app.util.v_2
+import app.util.w_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.media.AudioTrack
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.SpannableString
+import android.text.style.LocaleSpan
+import android.text.style.TtsSpan
+import android.text.style.URLSpan
+import android.util.Base64
+import android.util.Log
+import android.util.Pair
+import io.flutter.embedding.engine.FlutterJNI
+import java.io.File
+import java.io.Serializable
+import java.net.MalformedURLException
+import java.net.URL
+import java.nio.charset.StandardCharsets
+import java.security.GeneralSecurityException
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.Random
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.zip.Inflater
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import m6.y0_2
+import org.json.JSONException
+import org.json.JSONObject
+import q7.v4_2
+import q7.x4
+import xb.d1_2
+import xb.v0_2
+
+open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
+  val type: Int
+  var primary: Any?   = null
+  var secondary: Any? = null
+  var tertiary: Any?  = null
+  var quaternary: Any? = null
+
+  // type 19: AES/GCM encryption helper
+  // params: context, cipher, options
+  @Throws(NoSuchAlgorithmException::class, BadPaddingException::class, IllegalBlockSizeException::class,
+    NoSuchPaddingException::class)
+  constructor(context: Context, cipher: Cipher?, options: n7.i_2) {
+    type = 19
+    val alias = options.c()
+    primary = alias
+    val random = SecureRandom()
+    tertiary = random
+    // The cipher given here wraps and unwraps the stored data key. The caller must have
+    // initialised it for decryption when a key is already stored, and for encryption when a new
+    // one is made.
+    val aesCipher = cipher ?: Cipher.getInstance("AES/GCM/NoPadding")
+    val prefs = context.getSharedPreferences(alias, 0)
+    val stored = prefs.getString(KEY_NAME, null)
+    val keySpec: SecretKeySpec
+    // Only the wrapped form of the key is ever written to the preferences file named by the alias.
+    // A failed unwrap throws out of the constructor, and no new key replaces the stored one.
+    if (stored != null) {
+      val decrypted = aesCipher.doFinal(Base64.decode(stored, 0))
+      keySpec = SecretKeySpec(decrypted, "AES")
+    } else {
+      val keyBytes = ByteArray(32)
+      random.nextBytes(keyBytes)
+      // A new 32-byte (AES-256) key is made only when nothing is stored yet. apply() writes the
+      // wrapped key to disk asynchronously.
+      keySpec = SecretKeySpec(keyBytes, "AES")
+      val encrypted = aesCipher.doFinal(keyBytes)
+      prefs.edit().putString(KEY_NAME, Base64.encodeToString(encrypted, 0)).apply()
+    }
+    quaternary = keySpec
+    // Data encryption uses its own cipher instance, separate from the one that wrapped the key.
+    secondary = Cipher.getInstance("AES/GCM/NoPadding")
+  }
+
+  // type 9: holds the application context
+  // params: context
+  constructor(context: Context?) {
+    type = 9
+    primary = context?.applicationContext
+    tertiary = j1.j0_2.a
+    if (context == null) {
+      quaternary = j1.b_2.c
+    }
+  }
+
+  // type 12: reads the palette and size lines of an IDX header
+  constructor(list: List<*>) {
+    type = 12
+    primary = d1.v_2()
+    secondary = d1.v_2()
+    val header = k3.a_2()
+    tertiary = header
+    // list[0] holds the IDX header text, which is split on LF or CRLF.
+    val lines = String(list[0] as ByteArray, StandardCharsets.UTF_8).trim().split(Regex("\\r?\\n"))
+    d1.k0_2.a_5
+    for (line in lines) {
+      if (line.startsWith("palette: ")) {
+        // 9 is the length of "palette: ". For example, "palette: 000000, ffffff" gives [0x000000,
+        // 0xFFFFFF]. An unparsable entry is logged and becomes 0.
+        val colors = line.substring(9).split(",")
+        val intColors = IntArray(colors.size)
+        header.d = intColors
+        for (i in colors.indices) {
+          intColors[i] = try {
+            Integer.parseInt(colors[i].trim(), 16)
+          } catch (e: RuntimeException) {
+            d1.a_2.t("VobsubParser", "Parsing color failed", e)
+            0
+          }
+        }
+      } else if (line.startsWith("size: ")) {
+        val sizes = line.substring(6).trim().split("x")
+        if (sizes.size != 2) {
+          d1.a_2.s("VobsubParser", "Ignoring malformed IDX size line: '$line'")
+        } else {
+          try {
+            // For example, "size: 720x480" gives e = 720 and f = 480. b is set only when both
+            // numbers parse, and SPU packets are skipped until it is true.
+            header.e = Integer.parseInt(sizes[0])
+            header.f = Integer.parseInt(sizes[1])
+            header.b = true
+          } catch (e: RuntimeException) {
+            d1.a_2.t("VobsubParser", "Parsing IDX failed", e)
+          }
+        }
+      }
+    }
+  }
+
+  // general constructor
+  constructor(o1: Any?, o2: Any?, o3: Any?, o4: Any?, typeIn: Int) {
+    type = typeIn
+    primary   = o1
+    secondary = o2
+    tertiary  = o3
+    quaternary = o4
+  }
+
+  constructor(plugin: n7.h_2?, o1: Any?, o2: Any?, o3: Any?, typeIn: Int) {
+    type = typeIn
+    quaternary = plugin
+    primary = o1
+    secondary = o2
+    tertiary = o3
+  }
+
+  constructor(apiKey: String, dispatcher: k0_2?, config: b8.a_2?, client: b8.h0_2?) {
+    type = 2
+    primary = dispatcher
+    secondary = config
+    tertiary = client
+    quaternary = Collections.singletonMap("Authorization", "Bearer " + apiKey)
+  }
+
+  // asset folders searched for bundled fonts, and font families that never need a download
+  constructor(context: Context?, fontCache: h9.f_2?) {
+    type = 5
+    primary = context
+    secondary = fontCache
+    tertiary = listOf("fonts", "public/assets")
+    quaternary = setOf("sans-serif", "serif", "monospace")
+  }
+
+  constructor(scope: xb.x_2, onComplete: b9.g_2?, consumer: bc.b_2?) {
+    type = 18
+    primary = scope
+    secondary = consumer
+    tertiary = zb.j_2.a(Int.MAX_VALUE, null, 6)
+    quaternary = ac.q_2(17)
+    val job = scope.i().m(xb.w_2.b) as v0_2?
+    if (job != null) {
+      job.p(b9.o_2(onComplete, 7, this))
+    }
+  }
+
+  // type-specific constructor
+  constructor(typeIn: Int) {
+    type = typeIn
+    when (typeIn) {
+      4 -> {
+        primary = d1.v_2()
+        secondary = d1.v_2()
+        tertiary = f3.a_2()
+      }
+      11 -> {
+        // These back base URL selection: excluded URLs, excluded priorities, cached picks, and the
+        // random source for weighted choice.
+        val random = Random()
+        primary = HashMap<Any, Any>()
+        secondary = HashMap<Any, Any>()
+        tertiary = HashMap<Any, Any>()
+        quaternary = random
+      }
+      13 -> {
+        val first = h8.c_2(10)
+        val second = h8.c_2(9)
+        primary = HashSet<Any>()
+        secondary = first
+        tertiary = second
+      }
+      26 -> {
+        // These hold active fragment states by who, saved states by who, and the list of added
+        // fragments.
+        primary = HashMap<Any, Any>()
+        secondary = HashMap<Any, Any>()
+        tertiary = ArrayList<Any>()
+      }
+      else -> {
+        primary = HashMap<Any, Any>()
+        secondary = HashMap<Any, Any>()
+        tertiary = HashMap<Any, Any>()
+        quaternary = HashMap<Any, Any>()
+      }
+    }
+  }
+
+  constructor(registry: r0_2) {
+    type = 0
+    primary = HashMap(registry.a)
+    secondary = HashMap(registry.b)
+    tertiary = HashMap(registry.c)
+    quaternary = HashMap(registry.d)
+  }
+
+  constructor(typeIn: Int, flag: Boolean) {
+    type = typeIn
+  }
+
+  constructor(items: y0_2?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
+    type = 3
+    primary = if (items != null) {
+      m6.i0_2.l(items)
+    } else {
+      m6.i0_2.b
+      y0_2.e
+    }
+    secondary = first
+    tertiary = second
+    quaternary = third
+  }
+
+  constructor(store: o0.c0_2?, tasks: List<*>?) {
+    type = 17
+    quaternary = store
+    primary = fc.c_2()
+    secondary = xb.z_2.a()
+    tertiary = db.j_2.l0(tasks)
+  }
+
+  constructor(audioTrack: AudioTrack, owner: d5.i_2?) {
+    type = 8
+    primary = audioTrack
+    secondary = owner
+    val handler = d1.k0_2.o(null)
+    tertiary = handler
+    val listener = j1.x_2(this)
+    quaternary = listener
+    audioTrack.addOnRoutingChangedListener(listener, handler)
+  }
+
+  constructor(name: String?, args: Array<String>?, label: String?, handler: pa.p_2?) {
+    type = 20
+    primary = name
+    secondary = args
+    quaternary = label
+    tertiary = handler
+  }
+
+  constructor(migration: n7.d_2?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.f_2?) {
+    type = 14
+    quaternary = migration
+    secondary = cipher
+    primary = data
+    tertiary = oldCipher
+  }
+
+  fun logFormatted(format: String, vararg args: Any?) {
+    val msg = String.format(Locale.US, format, *args)
+    if (quaternary != null) {
+      FlutterJNI.a(msg)
+    }
+  }
+
+  override fun B(bs: ByteArray, offset: Int, length: Int, options: c3.k_2?, output: d1.g_2) {
+    when (type) {
+      4 -> {
+        val cueBuilder = tertiary as f3.a_2
+        val inflatedBuffer = secondary as d1.v_2
+        val buffer = primary as d1.v_2
+        buffer.K(bs, offset + length)
+        buffer.M(offset)
+        if (quaternary == null) {
+          // The Inflater is created on first use and reused by every later call on this instance.
+          quaternary = Inflater()
+        }
+        if (d1.k0_2.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+          buffer.K(inflatedBuffer.a, inflatedBuffer.c)
+        }
+        // Builder state is reset on every call. A display set left unfinished by the previous
+        // buffer is therefore never completed with these bytes.
+        cueBuilder.d = 0
+        val palette = cueBuilder.b
+        val bitmapData = cueBuilder.a
+        cueBuilder.e = 0
+        cueBuilder.f = 0
+        cueBuilder.g = 0
+        cueBuilder.h = 0
+        cueBuilder.i = 0
+        bitmapData.J(0)
+        cueBuilder.c = false
+        val cues = ArrayList<c1.b_2>()
+        // A section needs at least three bytes before its type and length are read. A shorter tail
+        // is ignored.
+        while (buffer.a() >= 3) {
+          val limit = buffer.c
+          val sectionType = buffer.z()
+          val sectionLength = buffer.G()
+          val nextSectionPosition = buffer.b + sectionLength
+          var cue: c1.b_2? = null
+          // A section that claims more bytes than remain moves the buffer to its limit. This ends
+          // the loop without reading a partial section.
+          if (nextSectionPosition > limit) {
+            buffer.M(limit)
+          } else {
+            if (sectionType != 128) {
+              when (sectionType) {
+                // palette: entries of index, Y, Cr, Cb and alpha
+                20 -> if (sectionLength % 5 == 2) {
+                  buffer.N(2)
+                  Arrays.fill(palette, 0)
+                  val entryCount = sectionLength / 5
+                  for (entry in 0 until entryCount) {
+                    val index = buffer.z()
+                    val luma = buffer.z()
+                    val chromaRed = buffer.z()
+                    val chromaBlue = buffer.z()
+                    val alpha = buffer.z()
+                    val y = luma.toDouble()
+                    val cr = (chromaRed - 128).toDouble()
+                    val cbDiff = (chromaBlue - 128).toDouble()
+                    // YCbCr to RGB, with each channel clamped to 0..255: R = Y + 1.402·Cr, G = Y −
+                    // 0.34414·Cb − 0.71414·Cr, B = Y + 1.772·Cb. For example, Y = 128 with Cr = Cb
+                    // = 128 and alpha 255 gives 0xFF808080.
+                    val argbHigh = (alpha shl 24) or
+                      (d1.k0_2.j((1.402 * cr + y).toInt(), 0, 255) shl 16) or
+                      (d1.k0_2.j((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
+                    palette[index] = d1.k0_2.j((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
+                  }
+                  cueBuilder.c = true
+                }
+                // bitmap data, possibly split over several sections
+                21 -> if (sectionLength >= 4) {
+                  buffer.N(3)
+                  // Only the first piece of an object carries flag 0x80. It is followed by a
+                  // three-byte total length and then width and height. The total includes those
+                  // four size bytes, so the bitmap buffer gets totalLength − 4. The 11 bytes
+                  // subtracted are 4 header bytes, 3 length bytes and 4 size bytes.
+                  val isBaseSection = (0x80 and buffer.z()) != 0
+                  var remaining = sectionLength - 4
+                  var proceed = true
+                  if (isBaseSection) {
+                    if (remaining < 7) {
+                      proceed = false
+                    } else {
+                      var totalLength = buffer.C()
+                      if (totalLength < 4) {
+                        proceed = false
+                      } else {
+                        cueBuilder.h = buffer.G()
+                        cueBuilder.i = buffer.G()
+                        totalLength -= 4
+                        bitmapData.J(totalLength)
+                        remaining = sectionLength - 11
+                      }
+                    }
+                  }
+                  if (proceed) {
+                    val position = bitmapData.b
+                    val dataLimit = bitmapData.c
+                    if (position < dataLimit && remaining > 0) {
+                      // Later pieces are appended at the current position. Bytes beyond the
+                      // announced total are dropped instead of growing the buffer.
+                      val count = Math.min(remaining, dataLimit - position)
+                      buffer.k(bitmapData.a, position, count)
+                      bitmapData.M(position + count)
+                    }
+                  }
+                }
+                // presentation plane and object position
+                22 -> if (sectionLength >= 19) {
+                  cueBuilder.d = buffer.G()
+                  cueBuilder.e = buffer.G()
+                  buffer.N(11)
+                  cueBuilder.f = buffer.G()
+                  cueBuilder.g = buffer.G()
+                }
+              }
+            } else {
+              // Section 128 closes a display set. A cue is built only if the plane size, the
+              // object size, a palette and a completely filled bitmap have all been seen. The
+              // state is cleared afterwards either way, so the next set starts empty.
+              if (cueBuilder.d != 0 && cueBuilder.e != 0 && cueBuilder.h != 0 && cueBuilder.i != 0 &&
+                bitmapData.c != 0 && bitmapData.b == bitmapData.c && cueBuilder.c) {
+                bitmapData.M(0)
+                val pixelCount = cueBuilder.h * cueBuilder.i
+                val argb = IntArray(pixelCount)
+                var index = 0
+                // run-length decoding of palette indices
+                while (index < pixelCount) {
+                  val colorIndex = bitmapData.z()
+                  val next: Int
+                  if (colorIndex != 0) {
+                    next = index + 1
+                    argb[index] = palette[colorIndex]
+                  } else {
+                    // A zero byte escapes to a run, and the byte after it holds the flags. A flags
+                    // byte of 0 ends the line and writes nothing, so the index does not move.
+                    val switchBits = bitmapData.z()
+                    if (switchBits == 0) {
+                      continue
+                    }
+                    // Bit 0x40 selects a 14-bit run length: the low six bits followed by the next
+                    // byte. Without it, the run length is just the low six bits. For example, 00
+                    // 4A 10 gives ((0x0A shl 8) or 0x10) = 2576 pixels of palette[0].
+                    val runLength = if ((switchBits and 0x40) == 0) {
+                      switchBits and 0x3f
+                    } else {
+                      ((switchBits and 0x3f) shl 8) or bitmapData.z()
+                    }
+                    // Bit 0x80 means the run's palette index follows in an extra byte. Without it,
+                    // the run uses palette[0].
+                    val color = if ((switchBits and 0x80) == 0) palette[0] else palette[bitmapData.z()]
+                    next = runLength + index
+                    Arrays.fill(argb, index, next, color)
+                  }
+                  index = next
+                }
+                val bitmap = Bitmap.createBitmap(argb, cueBuilder.h, cueBuilder.i, Bitmap.Config.ARGB_8888)
+                val x = cueBuilder.f.toFloat()
+                val planeWidth = cueBuilder.d.toFloat()
+                val y = cueBuilder.g.toFloat()
+                val planeHeight = cueBuilder.e.toFloat()
+                // Position and size are fractions of the presentation plane. For example, a
+                // 960-pixel-wide object at x = 480 on a 1920 plane gives position 0.25 and width
+                // 0.5.
+                val width = cueBuilder.h / planeWidth
+                val height = cueBuilder.i / planeHeight
+                cue = c1.b_2(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
+                  Int.MIN_VALUE, -3.4028235E38f, width, height, false, -16777216,
+                  Int.MIN_VALUE, 0.0f, 0)
+              }
+              cueBuilder.d = 0
+              cueBuilder.e = 0
+              cueBuilder.f = 0
+              cueBuilder.g = 0
+              cueBuilder.h = 0
+              cueBuilder.i = 0
+              bitmapData.J(0)
+              cueBuilder.c = false
+            }
+            buffer.M(nextSectionPosition)
+          }
+          if (cue != null) {
+            cues.add(cue)
+          }
+        }
+        output.accept(c3.a_2(-9223372036854775807L, -9223372036854775807L, cues))
+      }
+      else -> {
+        val buffer = primary as d1.v_2
+        buffer.K(bs, offset + length)
+        buffer.M(offset)
+        val inflatedBuffer = secondary as d1.v_2
+        val cueBuilder = tertiary as k3.a_2
+        if (quaternary == null) {
+          quaternary = Inflater()
+        }
+        if (d1.k0_2.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+          buffer.K(inflatedBuffer.a, inflatedBuffer.c)
+        }
+        cueBuilder.c = false
+        cueBuilder.g = null
+        cueBuilder.h = -1
+        cueBuilder.i = -1
+        val size = buffer.a()
+        var cue: c1.b_2? = null
+        // The first value must equal the whole packet size. Any other packet yields an empty cue
+        // list.
+        if (size >= 2 && buffer.G() == size) {
+          if (cueBuilder.d == null) {
+            d1.a_2.s("VobsubParser", "Skipping SPU (no palette)")
+          } else if (!cueBuilder.b) {
+            d1.a_2.s("VobsubParser", "Skipping SPU (no plane)")
+          } else {
+            // Offsets inside the packet count from its start. The value read next points at the
+            // first control sequence.
+            val base = buffer.b - 2
+            buffer.M(buffer.G() + base)
+            var hasNext: Boolean
+            // walk the chain of control sequences
+            do {
+              if (buffer.a() < 4) {
+                hasNext = false
+              } else {
+                val position = buffer.b
+                buffer.N(2)
+                val nextOffset = buffer.G() + base
+                // The last control sequence points at itself. An offset at or beyond the end of
+                // the data also ends the chain.
+                hasNext = nextOffset != position && nextOffset < buffer.c
+                val end = if (hasNext) nextOffset else buffer.c
+                var parsing = true
+                while (buffer.b < end && parsing) {
+                  val colors = cueBuilder.a
+                  val command = buffer.z()
+                  parsing = when (command) {
+                    // These commands carry no arguments, so parsing simply continues.
+                    0, 1, 2 -> true
+                    // Four 4-bit palette indices, with the highest nibble going to colors[3].
+                    // Alpha (command 4) is accepted only after this command, because it modifies
+                    // these same four slots.
+                    3 -> if (buffer.a() < 2) {
+                      d1.a_2.s("VobsubParser", "Incomplete color command")
+                      false
+                    } else {
+                      val first = buffer.z()
+                      val second = buffer.z()
+                      colors[3] = k3.a_2.a(first shr 4, cueBuilder.d)
+                      colors[2] = k3.a_2.a(first and 0xf, cueBuilder.d)
+                      colors[1] = k3.a_2.a(second shr 4, cueBuilder.d)
+                      colors[0] = k3.a_2.a(second and 0xf, cueBuilder.d)
+                      cueBuilder.c = true
+                      true
+                    }
+                    4 -> if (buffer.a() < 2) {
+                      d1.a_2.s("VobsubParser", "Incomplete alpha command")
+                      false
+                    } else if (!cueBuilder.c) {
+                      d1.a_2.s("VobsubParser", "Ignoring alpha command before color command")
+                      false
+                    } else {
+                      val first = buffer.z()
+                      val second = buffer.z()
+                      colors[3] = k3.a_2.c(colors[3], first shr 4)
+                      colors[2] = k3.a_2.c(colors[2], first and 0xf)
+                      colors[1] = k3.a_2.c(colors[1], second shr 4)
+                      colors[0] = k3.a_2.c(colors[0], second and 0xf)
+                      true
+                    }
+                    5 -> if (buffer.a() < 6) {
+                      d1.a_2.s("VobsubParser", "Incomplete area command")
+                      false
+                    } else {
+                      val b1Value = buffer.z()
+                      val b2Value = buffer.z()
+                      val b3Value = buffer.z()
+                      val b4Value = buffer.z()
+                      val b5Value = buffer.z()
+                      val b6Value = buffer.z()
+                      // Six bytes pack four 12-bit values: x1, x2, y1 and y2. Right and bottom get
+                      // +1 because the stored ends are inclusive. For example, x1 = 0 and x2 =
+                      // 0x2CF give a width of 720.
+                      cueBuilder.g = Rect((b1Value shl 4) or (b2Value shr 4), (b4Value shl 4) or (b5Value shr 4),
+                        (((b2Value and 0xf) shl 8) or b3Value) + 1, (((b5Value and 0xf) shl 8) or b6Value) + 1)
+                      true
+                    }
+                    6 -> if (buffer.a() < 4) {
+                      d1.a_2.s("VobsubParser", "Incomplete offsets command")
+                      false
+                    } else {
+                      cueBuilder.h = buffer.G()
+                      cueBuilder.i = buffer.G()
+                      true
+                    }
+                    // 255 ends the current control sequence.
+                    255 -> false
+                    else -> {
+                      a1.a_2.z("Unrecognized command: ", command, "VobsubParser")
+                      false
+                    }
+                  }
+                }
+                if (hasNext) {
+                  buffer.M(nextOffset)
+                }
+              }
+            } while (hasNext)
+          }
+          // A bitmap is decoded only with a palette, a plane size from the IDX header, a colour
+          // command, both field offsets, and an area of at least 2×2.
+          if (cueBuilder.d != null && cueBuilder.b && cueBuilder.c) {
+            val area = cueBuilder.g
+            if (area != null && cueBuilder.h != -1 && cueBuilder.i != -1 && area.width() >= 2 && area.height() >= 2) {
+              val bounds = cueBuilder.g
+              val width = bounds.width()
+              val argb = IntArray(bounds.height() * width)
+              val bitReader = d1.u_2()
+              // Two passes fill the same pixel array, one starting at each field offset.
+              buffer.M(cueBuilder.h)
+              bitReader.o(buffer)
+              cueBuilder.b(bitReader, true, bounds, argb)
+              buffer.M(cueBuilder.i)
+              bitReader.o(buffer)
+              cueBuilder.b(bitReader, false, bounds, argb)
+              val bitmap = Bitmap.createBitmap(argb, bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)
+              // Normalised by the plane size from the IDX "size:" line. For example, left = 72 on
+              // a 720-wide plane gives 0.1.
+              val left = bounds.left.toFloat() / cueBuilder.e
+              val top = bounds.top.toFloat() / cueBuilder.f
+              val relativeWidth = bounds.width().toFloat() / cueBuilder.e
+              val relativeHeight = bounds.height().toFloat() / cueBuilder.f
+              cue = c1.b_2(null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE,
+                -3.4028235E38f, relativeWidth, relativeHeight, false, -16777216, Int.MIN_VALUE, 0.0f, 0)
+            }
+          }
+        }
+        val cues = if (cue != null) {
+          m6.i0_2.p(cue)
+        } else {
+          m6.i0_2.b
+          y0_2.e
+        }
+        output.accept(c3.a_2(-9223372036854775807L, 5000000L, cues))
+      }
+    }
+  }
+
+  fun addToActiveSet(newState: u0.m0_2) {
+    val fragment = newState.c
+    val who = fragment.e
+    val map = primary as HashMap<String?, u0.m0_2?>
+    // An existing non-null entry wins, so adding a second state for the same who is ignored.
+    if (map[who] != null) return
+    map[fragment.e] = newState
+    if (u0.h0_2.I(2)) {
+      Log.v("FragmentManager", "Added fragment to active set $fragment")
+    }
+  }
+
+  fun removeFromActiveSet(newState: u0.m0_2) {
+    val map = primary as HashMap<String?, u0.m0_2?>
+    val fragment = newState.c
+    if (fragment.B) {
+      (quaternary as u0.j0_2).e(fragment)
+    }
+    // The entry is cleared only if it still holds this very state. The key stays with a null
+    // value, which getActiveFragments reports as a null slot.
+    if (map[fragment.e] === newState && map.put(fragment.e, null) != null && u0.h0_2.I(2)) {
+      Log.v("FragmentManager", "Removed fragment from active set $fragment")
+    }
+  }
+
+  fun downloadMissingFonts(fonts: Collection<*>) {
+    val sources = fonts.map { (it as x4).a }
+    val fontSources = sources.filterIsInstance<v4_2>()
+    // fonts that are neither bundled as resources nor present in the asset folders
+    val missing = ArrayList<v4_2>()
+    for (font in fontSources) {
+      if (b1.j_2.H(font) is u9.m_2) {
+        val context = primary as Context
+        var name = font.a
+        // An empty name cannot be found locally and goes straight to the missing list.
+        if (name.length != 0) {
+          // A generic family or a bundled font resource needs no download. Otherwise name.ttf is
+          // looked for in each asset folder, in order.
+          if ((quaternary as Set<*>).contains(name) ||
+            context.resources.getIdentifier(name, "font", context.packageName) != 0) {
+            continue
+          }
+          if (!name.endsWith(".ttf")) {
+            name = name + ".ttf"
+          }
+          var found: String? = null
+          for (dir in tertiary as List<String>) {
+            val assets = context.resources.assets.list(dir)
+            var path: String? = null
+            if (assets != null) {
+              var match: String? = null
+              for (asset in assets) {
+                if (asset == name) {
+                  match = asset
+                  break
+                }
+              }
+              if (match != null) {
+                path = dir + "/" + match
+              }
+            }
+            if (path != null) {
+              found = path
+              break
+            }
+          }
+          if (found != null) {
+            continue
+          }
+        }
+        missing.add(font)
+      }
+    }
+    val valid = ArrayList<v4_2>()
+    for (font in missing) {
+      // Fonts with an unparsable URL are logged and left out before any download starts.
+      try {
+        URL(font.b)
+      } catch (e: MalformedURLException) {
+        b8.z_2.b.m("Malformed URL for font: " + font.a + ". Skipping download.", e)
+        continue
+      }
+      valid.add(font)
+    }
+    for (font in valid) {
+      val cache = secondary as h9.f_2
+      val result = b1.j_2.H(font)
+      if (result is u9.m_2) {
+        val request = result.a as n9.a_2
+        val cached = synchronized(cache.f) {
+          val key = (cache.h as LinkedHashMap<Any?, Any?>)[request] as String?
+          (cache.i as LinkedHashMap<Any?, Any?>)[key]
+        }
+        if (cached != null) {
+          val entry = cached as h9.c_2
+          // A cached entry is reused only if every one of its files still exists on disk.
+          if (entry.b.all { (it as h9.b_2).c.exists() }) {
+            continue
+          }
+          val level = q7.t0_2.WARN
+          val logger = b8.z_2.b
+          if (b8.n_2.a.compareTo(level) <= 0) {
+            logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+              "Cached font files missing for " + entry.a + ", re-downloading")
+          }
+          // drop the stale cache entry so that the font gets fetched again
+          synchronized(cache.f) {
+            val byName = cache.i as LinkedHashMap<Any?, Any?>
+            // The entry is removed only if it is still the one read above, so an entry replaced in
+            // the meantime stays. The lookup keys that point to it are removed too.
+            if (byName[entry.a] === cached) {
+              byName.remove(entry.a)
+              val iterator = (cache.h as LinkedHashMap<Any?, Any?>).entries.iterator()
+              while (iterator.hasNext()) {
+                val mapEntry = iterator.next()
+                if (mapEntry.value == entry.a) {
+                  iterator.remove()
+                }
+              }
+            }
+          }
+        }
+        val id = request.a
+        val url = request.b
+        xb.z_2.m(cache.b as xb.x_2, h9.e_2(cache, id, url, request, null))
+        continue
+      }
+      if (result !is u9.l_2) {
+        a1.r_2.p()
+        break
+      }
+      b8.z_2.b.m(result.a as String, null)
+    }
+  }
+
+  @Synchronized
+  fun readEvents(callback: ob.l_2) {
+    if (quaternary != null) {
+      val file = (primary as a0.f_2).d(secondary as String)
+      // Events are read only when quaternary is set and the file is non-empty. Otherwise the
+      // callback gets ub.d_2.a at once.
+      if (file.exists() && file.length() != 0L) {
+        (primary as a0.f_2).e(secondary as String, b9.o_2(callback, this))
+        return
+      }
+    }
+    callback.b(ub.d_2.a)
+  }
+
+  @Throws(GeneralSecurityException::class)
+  fun registerParser(parser: g_2) {
+    val index = p0(j0_2::class.java, parser.a)
+    val parsers = secondary as HashMap<p0, g_2>
+    if (parsers.containsKey(index)) {
+      val existing = parsers[index]!!
+      // Equality is checked in both directions. Registering an equal parser again does nothing,
+      // while a different one for the same key is reported and not stored.
+      if (existing == parser && parser == existing) {
+        return
+      }
+      o7.g_2.p(index, "Attempt to register non-equal parser for already existing object of type: ")
+      return
+    }
+    parsers[index] = parser
+  }
+
+  @Throws(GeneralSecurityException::class)
+  fun registerKeyParser(parser: w_2) {
+    val index = p0(k0_2::class.java, parser.a)
+    val parsers = quaternary as HashMap<p0, w_2>
+    if (parsers.containsKey(index)) {
+      val existing = parsers[index]!!
+      if (existing == parser && parser == existing) {
+        return
+      }
+      o7.g_2.p(index, "Attempt to register non-equal parser for already existing object of type: ")
+      return
+    }
+    parsers[index] = parser
+  }
+
+  // runs initialize() at most once, guarded by the mutex
+  suspend fun runOnce() {
+    val completion = secondary as xb.p_2
+    // The state is read without the lock first, so callers skip the mutex once initialisation has
+    // finished.
+    if (d1_2.a.get(completion) !is xb.s0_2) {
+      return
+    }
+    val mutex = primary as fc.c_2
+    mutex.c()
+    try {
+      // This is checked again under the mutex, because another caller may have finished while this
+      // one waited. If initialize() throws, the completion stays unset and a later call tries
+      // again.
+      if (d1_2.a.get(secondary as xb.p_2) is xb.s0_2) {
+        initialize()
+        (secondary as xb.p_2).M(Unit)
+      }
+    } finally {
+      mutex.e(null)
+    }
+  }
+
+  fun selectBaseUrl(baseUrls: List<*>): l1.b_2? {
+    val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
+    val candidates = filterExcluded(baseUrls)
+    if (candidates.size < 2) {
+      return m6.r_2.i(candidates, null) as l1.b_2?
+    }
+    Collections.sort(candidates, a2.d_2(11))
+    val samePriority = ArrayList<Pair<*, *>>()
+    val priority = candidates[0].c
+    var index = 0
+    while (index < candidates.size) {
+      val url = candidates[index]
+      if (priority == url.c) {
+        samePriority.add(Pair(url.b, url.d))
+        index++
+        continue
+      }
+      // A first priority group with a single entry is returned at once, without caching.
+      if (samePriority.size == 1) {
+        return candidates[0]
+      }
+      break
+    }
+    // The key is the list of (url, weight) pairs in the first priority group. The same group
+    // therefore keeps the same pick until the set of candidates changes.
+    val cached = cache[samePriority]
+    if (cached == null) {
+      // weighted random pick among the candidates of the lowest priority
+      val group = candidates.subList(0, samePriority.size)
+      var totalWeight = 0
+      for (k in 0 until group.size) {
+        totalWeight += group[k].d
+      }
+      // The weights must sum to more than zero, because nextInt throws otherwise. For example,
+      // weights 1 and 3 give nextInt(4): 0 picks the first, 1..3 the second, so the second wins
+      // 75% of the time.
+      val randomWeight = (quaternary as Random).nextInt(totalWeight)
+      var accumulated = 0
+      var selected: l1.b_2? = null
+      for (candidate in group) {
+        accumulated += candidate.d
+        if (randomWeight < accumulated) {
+          selected = candidate
+          break
+        }
+      }
+      if (selected == null) {
+        selected = m6.r_2.j(group) as l1.b_2
+      }
+      cache[samePriority] = selected
+      return selected
+    }
+    return cached
+  }
+
+  fun send(message: Serializable?, callback: qa.c_2?) {
+    (primary as qa.f_2).o(secondary as String, (tertiary as qa.n_2).a(message),
+      if (callback == null) null else qa.a_2(this, 0, callback))
+  }
+
+  @Throws(GeneralSecurityException::class)
+  fun setIvSize(size: Int) {
+    // GCM accepts 12- or 16-byte IVs here, and the default is 12.
+    if (size != 12 && size != 16) {
+      throw GeneralSecurityException(String.format(
+        "Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", size))
+    }
+    secondary = size
+  }
+
+  fun resetIvSizeDefault() {
+    secondary = 12
+  }
+
+  @Throws(InvalidAlgorithmParameterException::class)
+  fun setKeySize(size: Int) {
+    // Only AES-128, AES-192 and AES-256 key lengths are accepted.
+    if (size == 16 || size == 24 || size == 32) {
+      primary = size
+    } else {
+      throw InvalidAlgorithmParameterException(String.format(
+        "Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", size))
+    }
+  }
+
+  fun setMessageHandler(handler: qa.b_2?) {
+    val channel = secondary as String
+    val taskQueue = quaternary as h8.c_2?
+    val messenger = primary as qa.f_2
+    if (taskQueue != null) {
+      messenger.c(channel, if (handler != null) q1.w_2(this, handler, 11, false) else null, taskQueue)
+      return
+    }
+    messenger.b(channel, if (handler != null) q1.w_2(this, handler, 11, false) else null)
+  }
+
+  fun putSavedState(who: String, state: Bundle?): Bundle? {
+    val saved = secondary as HashMap<String, Bundle>
+    // A null state removes the entry. Either way, the previous bundle is returned.
+    if (state != null) {
+      return saved.put(who, state)
+    }
+    return saved.remove(who)
+  }
+
+  fun setRenderer() {
+    tertiary = 16
+  }
+
+  @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class,
+    IllegalBlockSizeException::class)
+  override fun a(plaintext: ByteArray): ByteArray {
+    // A new random 12-byte IV for every message is required, because reusing an IV with the same
+    // key under GCM breaks confidentiality.
+    val iv = ByteArray(12)
+    (tertiary as SecureRandom).nextBytes(iv)
+    val gcmSpec = GCMParameterSpec(128, iv)
+    val cipher = secondary as Cipher
+    cipher.init(1, quaternary as SecretKeySpec, gcmSpec)
+    val encrypted = cipher.doFinal(plaintext)
+    // The layout is the IV followed by the ciphertext, with its 16-byte tag already appended. For
+    // example, 5 bytes of plaintext become 12 + 5 + 16 = 33 bytes.
+    val result = ByteArray(encrypted.size + 12)
+    System.arraycopy(iv, 0, result, 0, 12)
+    System.arraycopy(encrypted, 0, result, 12, encrypted.size)
+    return result
+  }
+
+  override fun b(context: Context) {
+    // Once the wrapped key is removed, the next constructor makes a new key, and data encrypted
+    // under the old one can no longer be decrypted.
+    context.getSharedPreferences(primary as String, 0).edit().remove(KEY_NAME).apply()
+  }
+
+  override fun c(result: Any?) {
+    when (type) {
+      14 -> {
+        n7.a_2.t(result)
+        val data = primary as HashMap<String, String>
+        val migration = quaternary as n7.d_2
+        val callback = migration.f
+        val plugin = migration.g
+        try {
+          Log.d("FlutterSecureStorage", "Step 4/8: Initializing current biometric cipher...")
+          val config = migration.e
+          val prefs = migration.c
+          val context = plugin.b
+          // Data is re-encrypted before the backup is deleted, and markers are updated after that,
+          // so a failure before the deletion step still leaves the backup. plugin.d is switched
+          // only after every step has passed.
+          val newCipher = plugin.e.f(plugin.b, secondary as Cipher)
+          if (data.isEmpty()) {
+            Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...")
+          } else {
+            Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...")
+            n7.h_2.f(data, prefs, newCipher)
+          }
+          Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...")
+          android.support.v4.media.session.b_2.V(prefs, migration.d, config, plugin.a.c)
+          Log.d("FlutterSecureStorage", "Step 7/8: Updating algorithm markers to current...")
+          plugin.B(config)
+          Log.d("FlutterSecureStorage", "Step 8/8: Deleting old biometric AES key from Android KeyStore...")
+          // The old key is deleted last. A failure here is only logged and does not fail the
+          // migration.
+          if (plugin.e.c() && plugin.a.f()) {
+            try {
+              plugin.e.g(context).u()
+              (tertiary as o7.f_2).b(context)
+              Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
+            } catch (e: Exception) {
+              Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", e)
+            }
+          }
+          plugin.d = newCipher
+          Log.i("FlutterSecureStorage",
+            "Biometric\u2192Biometric migration WITH BACKUP completed! Data now uses new biometric cipher.")
+          Log.i("FlutterSecureStorage", "Migrated " + data.size + " data items with new biometric algorithm.")
+          callback.c(null)
+        } catch (e: Exception) {
+          Log.e("FlutterSecureStorage", "Failed to complete migration after second authentication", e)
+          callback.o(e)
+        }
+      }
+      15 -> {
+        n7.a_2.t(result)
+        val options = primary as n7.i_2
+        val plugin = quaternary as n7.h_2
+        try {
+          val context = plugin.b
+          val cipher = secondary as Cipher
+          val values = options.o
+          val namespace = options.b()
+          // options pointing at the previous storage location of the key
+          val oldOptions: n7.i_2
+          // The old location is this one with the namespace toggled. If f() is true the namespace
+          // is removed; otherwise it is added.
+          if (options.f()) {
+            val map = HashMap(values)
+            map.remove("storageNamespace")
+            oldOptions = n7.i_2(map)
+          } else {
+            val map = HashMap(values)
+            map.put("storageNamespace", namespace)
+            oldOptions = n7.i_2(map)
+          }
+          val stored = context.getSharedPreferences(oldOptions.c(), 0).getString(KEY_NAME, null)
+          if (stored == null) {
+            throw Exception("No biometric app key found to recover")
+          }
+          // The wrapped key is decrypted with the already authenticated cipher before a second
+          // authentication is requested for the new cipher.
+          val keyBytes = cipher.doFinal(Base64.decode(stored, 0))
+          val newCipher = o7.b_2.AES_GCM_NoPadding.a.a(context, options).i(context)
+          plugin.a(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
+        } catch (e: Exception) {
+          Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)
+          (tertiary as a6.e_2).o(e)
+        }
+      }
+      else -> {
+        result as Void?
+        Log.i("FlutterSecureStorage", "Data migration completed successfully!")
+        n7.h_2.A(primary as i5.c0_2)
+        (secondary as n7.l_2).c(null)
+      }
+    }
+  }
+
+  @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class,
+    IllegalBlockSizeException::class)
+  override fun d(data: ByteArray): ByteArray {
+    val iv = ByteArray(12)
+    // This expects the layout written by a(). Input shorter than 12 bytes throws from the copy,
+    // and a damaged body or tag fails in doFinal.
+    System.arraycopy(data, 0, iv, 0, 12)
+    val body = ByteArray(data.size - 12)
+    System.arraycopy(data, 12, body, 0, body.size)
+    val gcmSpec = GCMParameterSpec(128, iv)
+    val cipher = secondary as Cipher
+    cipher.init(2, quaternary as SecretKeySpec, gcmSpec)
+    return cipher.doFinal(body)
+  }
+
+  fun addFragment(fragment: u0.s_2) {
+    val added = tertiary as ArrayList<u0.s_2>
+    if (!added.contains(fragment)) {
+      // The contains check is made outside the lock, and adding an already added fragment is
+      // reported instead of duplicating it.
+      synchronized(added) {
+        added.add(fragment)
+      }
+      fragment.k = true
+      return
+    }
+    a1.r_2.n(fragment, "Fragment already added: ")
+  }
+
+  @Synchronized
+  fun appendEvent(event: u9.e_2) {
+    val file = primary as a0.f_2
+    val fileName = secondary as String
+    val builder = StringBuilder()
+    val serializer = tertiary as ob.l_2?
+    var line: String? = null
+    // One line per event. A missing serializer, or one that returns null, falls back to
+    // toString().
+    if (serializer != null) {
+      line = serializer.b(event) as String?
+    }
+    if (line == null) {
+      line = event.toString()
+    }
+    file.b(fileName, builder.append(line).append('\n').toString())
+  }
+
+  fun filterExcluded(baseUrls: List<*>): ArrayList<l1.b_2> {
+    val now = SystemClock.elapsedRealtime()
+    val excludedUrls = primary as HashMap<Any?, Any?>
+    // Both maps hold expiry times on the elapsedRealtime clock. Entries at or before now are
+    // dropped before filtering.
+    removeExpiredEntries(now, excludedUrls)
+    val excludedPriorities = secondary as HashMap<Any?, Any?>
+    removeExpiredEntries(now, excludedPriorities)
+    val result = ArrayList<l1.b_2>()
+    for (i in 0 until baseUrls.size) {
+      val url = baseUrls[i] as l1.b_2
+      // A URL is left out if either its own key b or its priority c is still excluded.
+      if (!excludedUrls.containsKey(url.b) && !excludedPriorities.containsKey(url.c)) {
+        result.add(url)
+      }
+    }
+    return result
+  }
+
+  override fun get(): Any {
+    val executor = (primary as bb.a_2).get() as Executor
+    val backend = (secondary as bb.a_2).get() as v4.f_2
+    val scheduler = (tertiary as n7.f_2).get() as n7.f_2
+    val store = (quaternary as bb.a_2).get() as v4.f_2
+    return SecureStoreHelper(executor, backend, scheduler, store, 27)
+  }
+
+  fun buildSpannable(): SpannableString? {
+    if (primary as String? == null) {
+      return null
+    }
+    val string = SpannableString(primary as String)
+    val attributes = secondary as List<*>?
+    if (attributes != null) {
+      for (item in attributes) {
+        val attribute = item as io.flutter.view.l_2
+        val kind = q0.i_2.b(attribute.c)
+        // Kind 0 gets a verbatim TTS span, kind 1 gets a locale span from the attribute's tag, and
+        // any other kind is ignored.
+        if (kind != 0) {
+          if (kind != 1) {
+            continue
+          }
+          val locale = Locale.forLanguageTag((attribute as io.flutter.view.j_2).d)
+          string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
+          continue
+        }
+        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.a, attribute.b, 0)
+      }
+    }
+    val url = quaternary as String?
+    if (url != null && !url.isEmpty()) {
+      string.setSpan(URLSpan(quaternary as String), 0, (primary as String).length, 0)
+    }
+    val language = tertiary as String?
+    if (language != null && !language.isEmpty()) {
+      val locale = Locale.forLanguageTag(tertiary as String)
+      string.setSpan(LocaleSpan(locale), 0, (primary as String).length, 0)
+    }
+    return string
+  }
+
+  @Throws(GeneralSecurityException::class)
+  fun buildHmacParameters(): b7.j_2? {
+    val keySize = primary as Int?
+    if (keySize == null) {
+      o7.g_2.l("key size is not set")
+      return null
+    }
+    if (secondary as Int? == null) {
+      o7.g_2.l("tag size is not set")
+      return null
+    }
+    if (tertiary as b7.h_2? == null) {
+      o7.g_2.l("hash type is not set")
+      return null
+    }
+    if (quaternary as b7.i_2? == null) {
+      o7.g_2.l("variant is not set")
+      return null
+    }
+    if (keySize < 16) {
+      throw InvalidAlgorithmParameterException(String.format(
+        "Invalid key size in bytes %d; must be at least 16 bytes", primary as Int?))
+    }
+    val tagSize = secondary as Int
+    val hashType = tertiary as b7.h_2
+    // The tag must be at least 10 bytes and at most the digest length: 20 for SHA1, 28 for SHA224,
+    // 32 for SHA256, 48 for SHA384 and 64 for SHA512.
+    if (tagSize < 10) {
+      throw GeneralSecurityException(String.format(
+        "Invalid tag size in bytes %d; must be at least 10 bytes", tagSize))
+    }
+    if (hashType === b7.h_2.b) {
+      if (tagSize > 20) {
+        throw GeneralSecurityException(String.format(
+          "Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize))
+      }
+    } else if (hashType === b7.h_2.c) {
+      if (tagSize > 28) {
+        throw GeneralSecurityException(String.format(
+          "Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize))
+      }
+    } else if (hashType === b7.h_2.d) {
+      if (tagSize > 32) {
+        throw GeneralSecurityException(String.format(
+          "Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize))
+      }
+    } else if (hashType === b7.h_2.e) {
+      if (tagSize > 48) {
+        throw GeneralSecurityException(String.format(
+          "Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize))
+      }
+    } else {
+      if (hashType !== b7.h_2.f) {
+        o7.g_2.l("unknown hash type; must be SHA256, SHA384 or SHA512")
+        return null
+      }
+      if (tagSize > 64) {
+        throw GeneralSecurityException(String.format(
+          "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize))
+      }
+    }
+    return b7.j_2(primary as Int?, secondary as Int?, quaternary as b7.i_2, tertiary as b7.h_2)
+  }
+
+  fun buildAesCtrHmacKey(): s6.e_2? {
+    val parameters = primary as s6.i_2?
+    if (parameters == null) {
+      o7.g_2.l("Cannot build without parameters")
+      return null
+    }
+    val aesKey = secondary as a1.q0_2?
+    val hmacKey = tertiary as a1.q0_2?
+    if (aesKey == null || hmacKey == null) {
+      o7.g_2.l("Cannot build without key material")
+      return null
+    }
+    // Both key lengths must match the parameters, and an ID is required exactly when the
+    // parameters require one.
+    if (parameters.a != (aesKey.b as h7.a_2).a.size) {
+      o7.g_2.l("AES key size mismatch")
+      return null
+    }
+    if (parameters.b != (hmacKey.b as h7.a_2).a.size) {
+      o7.g_2.l("HMAC key size mismatch")
+      return null
+    }
+    if (parameters.a() && quaternary as Int? == null) {
+      o7.g_2.l("Cannot create key without ID requirement with parameters with ID requirement")
+      return null
+    }
+    if (!(primary as s6.i_2).a() && quaternary as Int? != null) {
+      o7.g_2.l("Cannot create key with ID requirement with parameters without ID requirement")
+      return null
+    }
+    val variant = (primary as s6.i_2).e
+    val outputPrefix: h7.a_2
+    if (variant === s6.h_2.j) {
+      outputPrefix = v_2.a
+    } else if (variant === s6.h_2.i) {
+      outputPrefix = v_2.a(quaternary as Int?)
+    } else {
+      if (variant !== s6.h_2.h) {
+        a1.r_2.k((primary as s6.i_2).e, "Unknown AesCtrHmacAeadParameters.Variant: ")
+        return null
+      }
+      outputPrefix = v_2.b(quaternary as Int?)
+    }
+    return s6.e_2(primary as s6.i_2, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
+  }
+
+  fun buildParameters(): s6.l_2? {
+    val keySize = primary as Int?
+    if (keySize != null) {
+      if (secondary as Int? != null) {
+        if (quaternary as s6.h_2? != null) {
+          if (tertiary as Int? != null) {
+            return s6.l_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
+          }
+          o7.g_2.l("Tag size is not set")
+        } else {
+          o7.g_2.l("Variant is not set")
+        }
+      } else {
+        o7.g_2.l("IV size is not set")
+      }
+    } else {
+      o7.g_2.l("Key size is not set")
+    }
+    return null
+  }
+
+  fun buildParametersVariantFirst(): s6.o_2? {
+    val keySize = primary as Int?
+    if (keySize != null) {
+      if (quaternary as s6.h_2? != null) {
+        if (secondary as Int? != null) {
+          if (tertiary as Int? != null) {
+            return s6.o_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
+          }
+          o7.g_2.l("Tag size is not set")
+        } else {
+          o7.g_2.l("IV size is not set")
+        }
+      } else {
+        o7.g_2.l("Variant is not set")
+      }
+    } else {
+      o7.g_2.l("Key size is not set")
+    }
+    return null
+  }
+
+  @Synchronized
+  fun removeEvents(count: Int) {
+    (primary as a0.f_2).f(secondary as String, count, u9.f_2(this, 0))
+  }
+
+  override fun o(error: Exception) {
+    when (type) {
+      14 -> {
+        Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
+        (quaternary as n7.d_2).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
+      }
+      15 -> {
+        Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
+        (tertiary as a6.e_2).o(error)
+      }
+      else -> {
+        val callback = secondary as n7.l_2
+        val config = primary as i5.c0_2
+        Log.e("FlutterSecureStorage", "Data migration failed: " + error.message, error)
+        val plugin = quaternary as n7.h_2
+        // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller
+        // and the stored data is left as it is.
+        if (plugin.a.d) {
+          Log.w("FlutterSecureStorage", "resetOnError is enabled. Deleting all data as fallback...")
+          plugin.e(config, callback)
+          n7.h_2.A(config)
+        } else {
+          Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
+          val message = p7.b_2.i("Migration failed after algorithm change (", tertiary as String?,
+            "). Enable resetOnError=true or call deleteAll().")
+          callback.o(Exception(message, error))
+        }
+      }
+    }
+  }
+
+  fun nextApiSource(): i8.c_2? {
+    val sources = secondary as l8.h_2
+    while (true) {
+      // A source with a malformed URL is passed to e() and the next one is requested. A null
+      // source ends the search.
+      val source = sources.b(l8.n0_2.API) ?: return null
+      try {
+        return i8.c_2(source, URL(source.b.a))
+      } catch (e: MalformedURLException) {
+        val level = q7.t0_2.WARN
+        val logger = b8.z_2.b
+        if (b8.n_2.a.compareTo(level) <= 0) {
+          logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+            "Skipping API source with malformed url " + source.b.a + ": " + e)
+        }
+        sources.e(source)
+      }
+    }
+  }
+
+  suspend fun initialize() {
+    val store = quaternary as o0.c0_2
+    val tasks = tertiary as List<*>?
+    val data = if (tasks != null && !tasks.isEmpty()) {
+      store.h().b(o0.l_2(store, this, null)) as o0.d_2
+    } else {
+      o0.c0_2.g(store, false) as o0.d_2
+    }
+    (quaternary as o0.c0_2).h.m(data)
+  }
+
+  fun findActiveFragment(who: String): u0.s_2? {
+    val state = (primary as HashMap<*, *>)[who] as u0.m0_2?
+    if (state != null) {
+      return state.c
+    }
+    return null
+  }
+
+  // searches the active fragments and, recursively, their child fragment managers
+  fun findFragmentByWho(who: String): u0.s_2? {
+    for (value in (primary as HashMap<*, *>).values) {
+      val state = value as u0.m0_2?
+      if (state != null) {
+        var fragment: u0.s_2? = state.c
+        if (who != fragment!!.e) {
+          // Not a match here, so the search continues through this fragment's child manager.
+          fragment = fragment.u.c.findFragmentByWho(who)
+        }
+        if (fragment != null) {
+          return fragment
+        }
+      }
+    }
+    return null
+  }
+
+  override fun v(): Int {
+    return 2
+  }
+
+  fun getActiveStates(): ArrayList<u0.m0_2> {
+    val list = ArrayList<u0.m0_2>()
+    for (value in (primary as HashMap<*, *>).values) {
+      val state = value as u0.m0_2?
+      if (state != null) {
+        list.add(state)
+      }
+    }
+    return list
+  }
+
+  fun getActiveFragments(): ArrayList<u0.s_2?> {
+    val list = ArrayList<u0.s_2?>()
+    for (value in (primary as HashMap<*, *>).values) {
+      val state = value as u0.m0_2?
+      if (state != null) {
+        list.add(state.c)
+        continue
+      }
+      list.add(null)
+    }
+    return list
+  }
+
+  fun getAddedFragments(): List<*> {
+    val added = tertiary as ArrayList<*>
+    if (added.isEmpty()) {
+      // Callers get a copy, so they can iterate while the list changes. An empty list returns the
+      // shared immutable empty list.
+      return Collections.EMPTY_LIST
+    }
+    synchronized(added) {
+      return ArrayList(added)
+    }
+  }
+
+  fun getOutputFile(context: Context): File {
+    // On Android this names libflutter.so inside the app's private "lib" directory.
+    val libName = System.mapLibraryName("flutter")
+    val libDir = context.getDir("lib", 0)
+    return File(libDir, libName)
+  }
+
+  companion object {
+    private const val KEY_NAME = "BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK"
+
+    @JvmStatic
+    fun removeExpiredEntries(now: Long, map: HashMap<Any?, Any?>) {
+      // Keys are collected first and removed afterwards, because removing while iterating entries
+      // would throw ConcurrentModificationException.
+      val expired = ArrayList<Any?>()
+      for (entry in map.entries) {
+        if ((entry.value as Long) <= now) {
+          expired.add(entry.key)
+        }
+      }
+      for (key in expired) {
+        map.remove(key)
+      }
+    }
+
+    @JvmStatic
+    fun enqueue(operation: b8.t_2, dispatcher: k0_2, request: b8.r_2) {
+      val executor = dispatcher.b as ExecutorService
+      // The shutdown check is made while holding the executor's monitor. After shutdown, the
+      // operation is logged and dropped.
+      val shutdown = synchronized(executor) {
+        executor.isShutdown
+      }
+      if (shutdown) {
+        b8.z_2.b.m("Enqueuing operation in closed dispatcher.", null)
+        return
+      }
+      dispatcher.k(operation, request)
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun collectProductIds(json: JSONObject): LinkedHashSet<String> {
+      val offerings = json.getJSONArray("offerings")
+      // Insertion order keeps product ids in the order first seen, and duplicates are dropped.
+      // optString gives "" when the key is missing.
+      val ids = LinkedHashSet<String>()
+      for (i in 0 until offerings.length()) {
+        val packages = offerings.getJSONObject(i).getJSONArray("packages")
+        for (j in 0 until packages.length()) {
+          var id: String? = packages.getJSONObject(j).optString("platform_product_identifier")
+          if (vb.f_2.t(id)) {
+            id = null
+          }
+          if (id != null) {
+            ids.add(id)
+          }
+        }
+      }
+      return ids
+    }
+  }
+}

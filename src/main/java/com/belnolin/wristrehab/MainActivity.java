@@ -1,0 +1,75 @@
+package com.belnolin.wristrehab;
+
+import app.platform.handlers.SplashExitListener;
+
+import android.app.UiModeManager;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+
+import db.ArrayConversions;
+
+import activity.BaseActivity;
+
+import org.json.JSONObject;
+
+public final class MainActivity extends BaseActivity {
+
+    public static final int MARKER = 0;
+
+    public final String membershipChannel = "com.belnolin.wristrehab/membership";
+    public final String hapticChannel = "com.belnolin.wristrehab/haptic";
+    public final String playStoreChannel = "com.belnolin.wristrehab/play_store";
+    public final String windowChannel = "com.belnolin.wristrehab/window";
+    public final String startupThemeChannel = "com.belnolin.wristrehab/startup_theme";
+
+    // Maps "light" to 1, "dark" to 2 and anything else to 0 (follow the system).
+    public final void setNightMode(String mode) {
+        // Application night mode can only be set through UiModeManager from API 31, so older
+        // devices keep the system setting.
+        if (Build.VERSION.SDK_INT >= 31) {
+            int mapped = mode.equals("light") ? 1 : (mode.equals("dark") ? 2 : 0);
+            UiModeManager uiModeManager = getSystemService(UiModeManager.class);
+            if (uiModeManager != null) {
+                uiModeManager.setApplicationNightMode(mapped);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Stays "system" when the saved settings are missing, unparsable or hold an unknown value.
+        String mode = "system";
+        if (Build.VERSION.SDK_INT >= 31) {
+            try {
+                SharedPreferences prefs = getSharedPreferences("FlutterSharedPreferences", 0);
+                String settingsJson = prefs.getString("flutter.app_settings_v1", null);
+                if (settingsJson != null) {
+                    JSONObject obj = new JSONObject(settingsJson);
+                    String savedMode = obj.optString("themePreference", "system");
+                    // Only the three known values are accepted; anything else leaves the default
+                    // in place.
+                    if (!ArrayConversions.toList(new String[]{"system", "light", "dark"}).contains(savedMode)) {
+                        savedMode = null;
+                    }
+                    if (savedMode != null) {
+                        mode = savedMode;
+                    }
+                }
+            } catch (Exception e) {
+            }
+            try {
+                setNightMode(mode);
+            } catch (Exception e) {
+            }
+        }
+
+        // Runs after the night mode is set, so the saved theme is in place before the base
+        // activity starts.
+        super.onCreate(bundle);
+        if (Build.VERSION.SDK_INT >= 31) {
+            // The platform splash screen API exists only from API 31.
+            getSplashScreen().setOnExitAnimationListener(new SplashExitListener());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ui.insets;
+
+import android.content.Context;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+
+import x.w_2;
+
+public final class WindowInsetsHelper {
+    public static final WindowInsetsHelper INSTANCE = new WindowInsetsHelper();
+
+    /**
+     * WindowManager.getCurrentWindowMetrics is available only from API level 30.
+     */
+    public final w_2 getWindowInsetsCompat(Context context) {
+        WindowInsets windowInsets = context.getSystemService(WindowManager.class).getCurrentWindowMetrics()
+                .getWindowInsets();
+        return w_2.a(null, windowInsets);
+    }
+}
