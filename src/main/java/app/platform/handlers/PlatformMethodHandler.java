@@ -58,7 +58,7 @@ public final class PlatformMethodHandler implements CallHandler {
                     if (preference == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    activity.applyThemePreference(preference);
+                    activity.setNightMode(preference);
                     result.success(null);
                 } catch (Exception unused) {
                     result.error("startup_theme_unavailable", null, null);

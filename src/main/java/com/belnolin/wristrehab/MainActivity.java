@@ -1,5 +1,6 @@
 package com.belnolin.wristrehab;
 
+import app.platform.handlers.PlatformMethodHandler;
 import app.platform.handlers.SplashExitListener;
 
 import android.app.UiModeManager;
@@ -7,9 +8,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
-import db.ArrayConversions;
+import db.ArrayUtils;
 
 import activity.BaseActivity;
+
+import codecs.MethodChannel;
 
 import org.json.JSONObject;
 
@@ -49,7 +52,7 @@ public final class MainActivity extends BaseActivity {
                     String savedMode = obj.optString("themePreference", "system");
                     // Only the three known values are accepted; anything else leaves the default
                     // in place.
-                    if (!ArrayConversions.toList(new String[]{"system", "light", "dark"}).contains(savedMode)) {
+                    if (!ArrayUtils.toList(new String[]{"system", "light", "dark"}).contains(savedMode)) {
                         savedMode = null;
                     }
                     if (savedMode != null) {
@@ -71,5 +74,14 @@ public final class MainActivity extends BaseActivity {
             // The platform splash screen API exists only from API 31.
             getSplashScreen().setOnExitAnimationListener(new SplashExitListener());
         }
+    }
+
+    @Override
+    public void configureChannels(qa.f_2 messenger) {
+        new MethodChannel(messenger, startupThemeChannel).setMethodCallHandler(new PlatformMethodHandler(this, 0));
+        new MethodChannel(messenger, membershipChannel).setMethodCallHandler(new PlatformMethodHandler(this, 1));
+        new MethodChannel(messenger, hapticChannel).setMethodCallHandler(new PlatformMethodHandler(this, 2));
+        new MethodChannel(messenger, playStoreChannel).setMethodCallHandler(new PlatformMethodHandler(this, 3));
+        new MethodChannel(messenger, windowChannel).setMethodCallHandler(new PlatformMethodHandler(this, 4));
     }
 }
