@@ -91,10 +91,10 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		this.period = new Window();
 		TintPeriodState tracker = new TintPeriodState();
 		// The tracker shares this Period instance rather than a copy.
-		tracker.primary = this.window;
+		tracker.first = this.window;
 		FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-		tracker.secondary = RegularFrozenList.EMPTY;
-		tracker.label = FrozenMap.EMPTY;
+		tracker.second = RegularFrozenList.EMPTY;
+		tracker.third = FrozenMap.EMPTY;
 		this.mediaPeriodQueueTracker = tracker;
 		this.mediaPeriodWindowSparse = new SparseArray();
 	}
@@ -162,7 +162,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 	{
 		// Uses the period held in tracker.extra. snapshotForPlayingPeriod uses tracker.metadata
 		// instead.
-		return snapshotForMediaPeriod( (MediaPeriodId) this.mediaPeriodQueueTracker.extra );
+		return snapshotForMediaPeriod( (MediaPeriodId) this.mediaPeriodQueueTracker.fourth );
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		{
 			// For an ad, a position is reported only when it is the ad the player is on now; any
 			// other ad reports 0.
-			if( isInCurrentWindow && ( (PlayerCore) this.player ).getCurrentAdGroupIndex() == eventMediaPeriodId.adGroupIndex && ( (PlayerCore) this.player ).getCurrentAdIndexInAdGroup() == eventMediaPeriodId.adIndexInAdGroup )
+			if( isInCurrentWindow && ( (PlayerCore) this.player ).getCurrentAdGroupIndex() == eventMediaPeriodId.adGroupIndex && ( (PlayerCore) this.player ).getCurrentAdIndexInAdGroup() == eventMediaPeriodId.adIndexInGroup )
 			{
 				positionMs = ( (PlayerCore) this.player ).getContentPosition();
 			}
@@ -237,14 +237,14 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 			}
 		}
 
-		MediaPeriodId currentMediaPeriodId = (MediaPeriodId) this.mediaPeriodQueueTracker.extra;
+		MediaPeriodId currentMediaPeriodId = (MediaPeriodId) this.mediaPeriodQueueTracker.fourth;
 		Timeline currentTimeline = ( (PlayerCore) this.player ).getCurrentTimeline();
 		int currentWindowIndex = ( (PlayerCore) this.player ).getCurrentWindowIndex();
 		long contentPositionMs = ( (PlayerCore) this.player ).getContentPosition();
 		currentPlayer = (PlayerCore) this.player;
 		currentPlayer.verifyApplicationThread();
 		long totalBufferedDurationUs = currentPlayer.playbackInfo.totalBufferedDurationUs;
-		return new PlaybackSnapshot( realtimeMs, timeline, windowIndex, eventMediaPeriodId, positionMs, currentTimeline, currentWindowIndex, currentMediaPeriodId, contentPositionMs, LongArrays.usToMs( totalBufferedDurationUs ) );
+		return new PlaybackSnapshot( realtimeMs, timeline, windowIndex, eventMediaPeriodId, positionMs, currentTimeline, currentWindowIndex, currentMediaPeriodId, LongArrays.usToMs( totalBufferedDurationUs ), contentPositionMs );
 	}
 
 	public final PlaybackSnapshot snapshotForMediaPeriod( MediaPeriodId mediaPeriodId )
@@ -259,13 +259,13 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		else
 		{
 			// Timeline recorded for this period id, or null when the tracker has not seen it.
-			knownTimeline = (Timeline) ( (FrozenMap) this.mediaPeriodQueueTracker.label ).get( mediaPeriodId );
+			knownTimeline = (Timeline) ( (FrozenMap) this.mediaPeriodQueueTracker.third ).get( mediaPeriodId );
 		}
 
 		if( mediaPeriodId != null && knownTimeline != null )
 		{
 			// The window index comes from the period's own timeline, not from the player.
-			return createSnapshot( knownTimeline, knownTimeline.getPeriodByUid( mediaPeriodId.periodUid, this.window ).windowIndex, mediaPeriodId );
+			return createSnapshot( knownTimeline, knownTimeline.getPeriodByUid( mediaPeriodId.uid, this.window ).windowIndex, mediaPeriodId );
 		}
 		else
 		{
@@ -290,7 +290,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		if( mediaPeriodId != null )
 		{
 			// Known periods reuse snapshotForMediaPeriod, which ignores the passed window index.
-			if( (Timeline) ( (FrozenMap) this.mediaPeriodQueueTracker.label ).get( mediaPeriodId ) != null )
+			if( (Timeline) ( (FrozenMap) this.mediaPeriodQueueTracker.third ).get( mediaPeriodId ) != null )
 			{
 				snapshot = snapshotForMediaPeriod( mediaPeriodId );
 			}
@@ -317,7 +317,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 
 	public final PlaybackSnapshot snapshotForPlayingPeriod()
 	{
-		return snapshotForMediaPeriod( (MediaPeriodId) this.mediaPeriodQueueTracker.metadata );
+		return snapshotForMediaPeriod( (MediaPeriodId) this.mediaPeriodQueueTracker.sixth );
 	}
 
 	// Remembers the snapshot of the event type and notifies the listeners
@@ -332,7 +332,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 	public final void setPlayer( PlayerCore newPlayer, Looper looper )
 	{
 		// A player can be replaced only if none is set or the tracker's secondary list is empty.
-		Preconditions.checkState( this.player == null || ( (FrozenList) this.mediaPeriodQueueTracker.secondary ).isEmpty() );
+		Preconditions.checkState( this.player == null || ( (FrozenList) this.mediaPeriodQueueTracker.second ).isEmpty() );
 		newPlayer.getClass();
 		this.player = newPlayer;
 		this.clock = this.listenerSet.createHandler( looper, null );
@@ -372,8 +372,8 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		currentPlayer.getClass();
 		// tracker.extra must be recomputed before the snapshot below, or the event would use the
 		// period from before the change.
-		this.mediaPeriodQueueTracker.extra = TintPeriodState.findPeriodInfo( currentPlayer, (FrozenList) this.mediaPeriodQueueTracker.secondary, (MediaPeriodId) this.mediaPeriodQueueTracker.fallback, (Period) this.mediaPeriodQueueTracker.primary );
-		this.mediaPeriodQueueTracker.updateAvailablePeriods( ( (PlayerCore) currentPlayer ).getCurrentTimeline() );
+		this.mediaPeriodQueueTracker.fourth = TintPeriodState.findCurrentPeriod( currentPlayer, (FrozenList) this.mediaPeriodQueueTracker.second, (MediaPeriodId) this.mediaPeriodQueueTracker.fifth, (Period) this.mediaPeriodQueueTracker.first );
+		this.mediaPeriodQueueTracker.updateTimelines( ( (PlayerCore) currentPlayer ).getCurrentTimeline() );
 		sendEvent( currentPlaybackSnapshot(), 0, new f_2( 21 ) );
 	}
 
@@ -489,7 +489,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		Player currentPlayer = this.player;
 		currentPlayer.getClass();
 		// Recomputed before the snapshot so the event reflects the position after the jump.
-		this.mediaPeriodQueueTracker.extra = TintPeriodState.findPeriodInfo( currentPlayer, (FrozenList) this.mediaPeriodQueueTracker.secondary, (MediaPeriodId) this.mediaPeriodQueueTracker.fallback, (Period) this.mediaPeriodQueueTracker.primary );
+		this.mediaPeriodQueueTracker.fourth = TintPeriodState.findCurrentPeriod( currentPlayer, (FrozenList) this.mediaPeriodQueueTracker.second, (MediaPeriodId) this.mediaPeriodQueueTracker.fifth, (Period) this.mediaPeriodQueueTracker.first );
 		PlaybackSnapshot snapshot = currentPlaybackSnapshot();
 		sendEvent( snapshot, 11, new DiscontinuityEvent( snapshot, reason, oldPosition, newPosition ) );
 	}

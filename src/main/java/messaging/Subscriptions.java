@@ -32,6 +32,11 @@ public final class Subscriptions {
     public volatile Object subscriptions;
     public Object transport;
 
+    public Subscriptions(SecureStoreHelper transport) {
+        this.subscriptions = new LinkedHashMap();
+        this.transport = transport;
+    }
+
     public void subscribe(String roomId, String memberId, ConfigKeys membershipKey, ConfigKeys connectionKey) {
         // Throws NullPointerException early if either id is null.
         roomId.getClass();

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Logger;
 
 import action.Action;
-import analytics.EventCollector;
+import analytics.AnalyticsCollector;
 import analytics.EventHint;
 import androidx.lifecycle.c0_2;
 import audio.ReleaseListener;
@@ -18,10 +18,10 @@ import backend.TransportBackend;
 import callback.ConfigController;
 import callback.MapCallback;
 import callback.RegistryHolder;
-import channel.ChannelHandler;
+import app.events.bridge.EventDispatcher;
 import client.ClientConnection;
 import collect.BuiltList;
-import collect.FrozenList;
+import immutable.FrozenList;
 import collect.ListBuilder;
 import content.Item;
 import content.Loader;
@@ -39,8 +39,8 @@ import handle.Holder;
 import keys.KeyIterables;
 import logging.ErrorMessage;
 import messaging.EventSink;
-import playback.MediaTimeline;
-import playback.PlayerHandle;
+import app.bridge.Period;
+import app.bridge.Player;
 import purchases.LogConfig;
 import purchases.LogLevel;
 import purchases.LogLevelMapping;
@@ -54,8 +54,9 @@ import shared.MessageFactory;
 import shared.Severity;
 import sink.TrackReleaser;
 import source.PeriodId;
+import player.PlayerCore;
 import text.StringHelpers;
-import tracking.PeriodQueueTracker;
+import app.billing.TintPeriodState;
 import transport.EventScheduler;
 import tuple.Couple;
 import util.ElementLists;
@@ -89,27 +90,27 @@ public final class TaskRunner implements Runnable {
                 QueueNotifier finalOther = (QueueNotifier) first;
                 ListBuilder builder = (ListBuilder) second;
                 PeriodId readingPeriod = (PeriodId) third;
-                EventCollector collector = finalOther.collector;
+                AnalyticsCollector collector = finalOther.collector;
                 BuiltList periods = builder.build();
-                PeriodQueueTracker tracker = collector.mediaPeriodQueueTracker;
-                PlayerHandle player = collector.player;
+                TintPeriodState tracker = collector.mediaPeriodQueueTracker;
+                Player player = collector.player;
                 // getClass calls here and below serve only as null checks that throw before any
                 // state changes.
                 player.getClass();
                 tracker.getClass();
                 // secondary must be set before resolvePeriod, which reads it.
-                tracker.secondary = FrozenList.copyOf(periods);
+                tracker.second = FrozenList.copyOf(periods);
                 // An empty period list keeps the previous fallback and metadata.
                 if (!periods.isEmpty()) {
-                    tracker.fallback = (PeriodId) periods.get(0);
+                    tracker.fifth = (PeriodId) periods.get(0);
                     readingPeriod.getClass();
-                    tracker.metadata = readingPeriod;
+                    tracker.sixth = readingPeriod;
                 }
                 // extra is resolved only once; a set value is kept across runs.
-                if (tracker.extra == null) {
-                    tracker.extra = PeriodQueueTracker.resolvePeriod(player, (FrozenList) tracker.secondary, (PeriodId) tracker.fallback, (MediaTimeline) tracker.primary);
+                if (tracker.fourth == null) {
+                    tracker.fourth = TintPeriodState.findCurrentPeriod(player, (FrozenList) tracker.second, (PeriodId) tracker.fifth, (Period) tracker.first);
                 }
-                tracker.refresh(((PlayerCore) player).snapshot());
+                tracker.updateTimelines(((PlayerCore) player).getCurrentTimeline());
             }
             
             
@@ -285,7 +286,7 @@ public final class TaskRunner implements Runnable {
                 }
             }
             default -> {
-                ChannelHandler ex = (ChannelHandler) first;
+                EventDispatcher ex = (EventDispatcher) first;
                 String code = (String) second;
                 Object exObj = third;
                 EventSink eventListener = ex.sink;

@@ -67,7 +67,7 @@ import remote.RemoteConfigSource;
 import results.ResultValue;
 
 import serialization.ParseException;
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 import storage.LocalConfigCache;
 
@@ -432,7 +432,7 @@ public final class RemoteConfigTask {
             AtomicFile atomicFile = new AtomicFile(configFile);
             try {
                 Decoder decoder = (JsonCodec) this.dispatcher;
-                Serializer serializer = RemoteConfig2.Companion.serializer();
+                KSerializer serializer = RemoteConfig2.Companion.serializer();
                 byte[] bytes = atomicFile.readFully();
                 Charset charset = Charsets.UTF_8;
                 return (RemoteConfig2) decoder.decode(serializer, new String(bytes, charset));
@@ -567,7 +567,7 @@ public final class RemoteConfigTask {
         synchronized (this.lock) {
             checkNotCompleted();
             this.completed = true;
-            this.value = resultValue;
+            this.context = resultValue;
         }
         ((TaskDispatcher) this.dispatcher).notifyComplete(this);
     }

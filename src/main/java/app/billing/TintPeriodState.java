@@ -355,11 +355,11 @@ public final class TintPeriodState implements Contract {
         // Locking helper serializes this check-then-read with other code that synchronizes on the
         // same helper.
         synchronized (helper) {
-            File file = ((FileStore) helper.fileStore).fileFor((String) helper.fileName);
+            File file = ((FileStore) helper.primary).fileFor((String) helper.secondary);
             if ((file.exists() && file.length() != 0L ? 0 : 1) != 0) {
                 result.accept(EmptyOutcome.INSTANCE);
             } else {
-                ((FileStore) helper.fileStore).read((String) helper.fileName, new Dispatcher(22, result));
+                ((FileStore) helper.primary).read((String) helper.secondary, new Dispatcher(22, result));
             }
         }
         return (List) holder.value;

@@ -383,7 +383,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     }
 
     @Override
-    public void onMethodCall(q1.w_2 call, results.CallResult result) {
+    public void onMethodCall(app.keyset.KeysetManager call, results.CallResult result) {
         int type = this.type;
         switch (type) {
             case 27: {
@@ -629,11 +629,11 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
 
     public void onError(Exception e) {
         media.Logger.error("MediaCodecAudioRenderer", "Audio sink error", e);
-        audio.AudioEventDispatcher dispatcher = ((renderers.AudioTrackRenderer) this.delegate).eventDispatcher;
+        audioevents.AudioEventDispatcher dispatcher = ((app.dispatch.AudioRenderer) this.delegate).eventDispatcher;
         Handler handler = dispatcher.handler;
         // Without a handler the error is only logged, and no event is posted.
         if (handler != null) {
-            handler.post(new renderers.EventRunnable(dispatcher, e, 8));
+            handler.post(new app.dispatch.DispatchTask(dispatcher, e, 8));
         }
     }
 
@@ -880,7 +880,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
      * verifier.suffix is appended to outputPrefix to form the signature. Example: with a 5-byte
      * prefix, a 20-byte message is verified over bytes 5 to 19.
      */
-    public void verifySignature(byte[] message, byte[] outputPrefix) throws GeneralSecurityException {
+    public void verify(byte[] message, byte[] outputPrefix) throws GeneralSecurityException {
         signing.SignatureVerifier verifier = (signing.SignatureVerifier) this.delegate;
         byte[] newOutputPrefix = (byte[]) verifier.suffix;
         byte[] newSignature = (byte[]) verifier.prefix;
@@ -922,7 +922,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     public Object getCipher(String algo) throws GeneralSecurityException {
         // Providers are tried in this order, and any not installed are skipped. The first that
         // creates an engine wins. If all fail, the first failure becomes the cause; if none is
-        // installed, the cause is null.
+        // installed, the default provider is used.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < 3; i++) {
@@ -943,6 +943,9 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                     exc = e;
                 }
             }
+        }
+        if (exc == null) {
+            return ((crypto.EngineFactory) this.delegate).create(algo, null);
         }
         throw new GeneralSecurityException("No good Provider found.", exc);
     }

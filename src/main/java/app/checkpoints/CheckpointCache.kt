@@ -19,7 +19,7 @@ import q7.LogPriority
  * Prefetches the checkpoint rules flagged for prefetching into an in-memory cache, at most
  * once per key.
  */
-class CheckpointCache(private val backend: ConfigRepository) : UiConfigSource {
+class CheckpointCache(internal val backend: ConfigRepository) : UiConfigSource {
     /**
      * SupervisorJob keeps one failed warm-up from cancelling the scope or other warm-ups.
      */

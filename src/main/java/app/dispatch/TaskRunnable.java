@@ -136,7 +136,7 @@ public final class TaskRunnable implements Runnable {
                 String charset = LongArrays.charset;
                 AnalyticsCollector collector = config.holder.analytics;
                 collector.sendEvent(
-                        collector.generateEventTime((MediaPeriodId) collector.periodTracker.currentPeriod),
+                        collector.snapshotForPlayingPeriod(),
                         1013,
                         new NoOpEventInvoker(24));
             }
@@ -589,8 +589,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 ViewGroup group = (ViewGroup) this.first;
-                group.endViewTransition(null);
-                throw null;
+                group.endViewTransition((android.view.View) this.second);
+                return;
             }
             case 13: {
                 final JobService b2 = (JobInfoSchedulerService) this.first;
@@ -808,7 +808,7 @@ public final class TaskRunnable implements Runnable {
                                 listener3 = client.connectionListener;
                             }
                             if (listener3 != null) {
-                                listener3.onDisconnected();
+                                listener3.onConnected();
                             }
                             client.resetState();
                             // Restoring 1000 makes the next failure start the backoff from the

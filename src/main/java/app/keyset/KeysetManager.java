@@ -1341,7 +1341,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         client.state = 1;
         client.pendingReset = false;
 
-        long pendingSeek = client.pendingSeekMs;
+        long pendingSeek = client.pendingSeekUs;
         if(pendingSeek != -9223372036854775807L) {
             client.seekTo(LongArrays.scalePosition(pendingSeek));
         }

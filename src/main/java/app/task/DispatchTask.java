@@ -2,11 +2,11 @@ package app.task;
 
 import a0.m_2;
 
-import app.bridge.k1_2;
-import app.bridge.q0_2;
-import app.bridge.t_2;
-import app.bridge.x0_2;
-import app.bridge.z0_2;
+import app.bridge.VideoSize;
+import app.bridge.PluginBridge;
+import app.bridge.TrackFormat;
+import app.bridge.Period;
+import app.bridge.Timeline;
 
 import app.util.k0_2;
 
@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 11
      * task.
      */
-    public DispatchTask(h0_2 target, t_2 payload, e_2 tag) {
+    public DispatchTask(h0_2 target, TrackFormat payload, e_2 tag) {
         this.kind = 11;
         this.target = target;
         this.payload = payload;
@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 0
      * task.
      */
-    public DispatchTask(q0_2 tag, Application target, o_2 payload) {
+    public DispatchTask(PluginBridge tag, Application target, o_2 payload) {
         this.kind = 0;
         this.target = target;
         this.payload = payload;
@@ -109,7 +109,7 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 Application application = (Application) this.target;
                 o_2 callback = (o_2) this.payload;
-                String appUserId = q0_2.d(application);
+                String appUserId = PluginBridge.getAppUserId(application);
                 String firstKey = p8.t_2.b.a;
                 String secondKey = u_2.b.a;
                 String thirdKey = s_2.b.a;
@@ -294,7 +294,7 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 k0_2 owner = (k0_2) this.target;
-                k1_2 value = (k1_2) this.payload;
+                VideoSize value = (VideoSize) this.payload;
                 ((d_2) owner.c).h.a(value);
                 return;
             }
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
             }
             case 10: {
                 h0_2 host = (h0_2) this.target;
-                k1_2 value = (k1_2) this.payload;
+                VideoSize value = (VideoSize) this.payload;
                 h1.z_2 listener = host.b;
                 String unused = d1.k0_2.a_5;
                 e0_2 player = listener.a;
@@ -318,14 +318,14 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 h0_2 host = (h0_2) this.target;
-                t_2 value = (t_2) this.payload;
+                TrackFormat value = (TrackFormat) this.payload;
                 h1.z_2 listener = host.b;
                 String unused = d1.k0_2.a_5;
                 e0_2 player = listener.a;
                 // The value is stored on the player before event 1017 is reported.
                 player.T = value;
-                i1.d_2 collector = player.t;
-                collector.N(collector.M(), 1017, new i1.b_2(27));
+                analytics.AnalyticsCollector collector = player.t;
+                collector.sendEvent(collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.sixth), 1017, new analytics.NoOpEventInvoker(27));
                 return;
             }
             case 12: {
@@ -337,9 +337,9 @@ public final class DispatchTask implements Runnable {
                 h1.z_2 listener = host.b;
                 String unused = d1.k0_2.a_5;
                 e0_2 player = listener.a;
-                i1.d_2 collector = player.t;
-                i1.a_2 eventTime = collector.K((x1.h0_2) collector.d.e);
-                collector.N(eventTime, 1020, new ab.b_2(eventTime, counters, 24));
+                analytics.AnalyticsCollector collector = player.t;
+                analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);
+                collector.sendEvent(eventTime, 1020, new ab.b_2(eventTime, counters, 24));
                 // The stored value is cleared only after event 1020 has been reported with these
                 // counters.
                 player.T = null;
@@ -391,29 +391,29 @@ public final class DispatchTask implements Runnable {
                     player.M = true;
                 }
                 if (pending == 0) {
-                    z0_2 timeline = ((f1_2) update.e).a;
-                    boolean wasEmpty = player.h0.a.p();
+                    Timeline timeline = ((f1_2) update.e).a;
+                    boolean wasEmpty = player.h0.a.isEmpty();
                     int windowIndex = -1;
                     // When the timeline goes from non-empty to empty, i0 is reset to -1 and j0 to
                     // 0.
-                    if (!wasEmpty && timeline.p()) {
+                    if (!wasEmpty && timeline.isEmpty()) {
                         player.i0 = -1;
                         player.j0 = 0L;
                     }
-                    if (!timeline.p()) {
+                    if (!timeline.isEmpty()) {
                         List list = Arrays.asList(((h1.k1_2) timeline).i);
                         // The new timeline must hold exactly one entry per holder in q. Holders
                         // are updated in list order.
                         p5.a_2.x(list.size() == player.q.size());
                         for (int index = 0; index < list.size(); index++) {
-                            ((b0_2) player.q.get(index)).b = (z0_2) list.get(index);
+                            ((b0_2) player.q.get(index)).b = (Timeline) list.get(index);
                         }
                     }
                     boolean pendingDiscontinuity = player.M;
                     // Marks an unset time.
                     long positionUs = -9223372036854775807L;
                     if (pendingDiscontinuity) {
-                        boolean bothEmpty = ((f1_2) update.e).a.p() && player.h0.a.p();
+                        boolean bothEmpty = ((f1_2) update.e).a.isEmpty() && player.h0.a.isEmpty();
                         boolean samePeriod = ((f1_2) update.e).b.equals(player.h0.b);
                         boolean samePosition = ((f1_2) update.e).d == player.h0.s;
                         // No discontinuity is reported when both timelines are empty, or when the
@@ -425,14 +425,14 @@ public final class DispatchTask implements Runnable {
                             windowIndex = player.g();
                             // Otherwise the position is shifted by the period offset e. For
                             // example, 2,000,000 plus 500,000 gives 2,500,000.
-                            if (!timeline.p() && !((f1_2) update.e).b.b()) {
+                            if (!timeline.isEmpty() && !((f1_2) update.e).b.isAd()) {
                                 f1_2 info = (f1_2) update.e;
-                                x1.h0_2 periodId = info.b;
+                                source.MediaPeriodId periodId = info.b;
                                 long positionInPeriod = info.d;
-                                Object periodUid = periodId.a;
-                                x0_2 period = player.p;
-                                timeline.g(periodUid, period);
-                                positionUs = positionInPeriod + period.e;
+                                Object periodUid = periodId.uid;
+                                Period period = player.p;
+                                timeline.getPeriodByUid(periodUid, period);
+                                positionUs = positionInPeriod + period.positionInWindowUs;
                             } else {
                                 positionUs = ((f1_2) update.e).d;
                             }

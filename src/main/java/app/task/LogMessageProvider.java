@@ -23,6 +23,15 @@ public final class LogMessageProvider extends h_2 implements ob.a_2 {
         this.source = source;
     }
 
+    /** For callers that name the intent as logging.LogLevel, whose constants are k0_2's. */
+    public LogMessageProvider(logging.LogLevel source, int messageKind) {
+        this(k0_2.valueOf(source.name()), messageKind);
+    }
+
+    public final Object text() {
+        return c();
+    }
+
     @Override // ob.a_2
     public final Object c() {
         // Each message is what j_2.f0 builds from source.a(), followed by a fixed sentence. The

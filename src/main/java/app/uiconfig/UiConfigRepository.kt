@@ -31,16 +31,16 @@ internal class UiConfigRepository(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val cache = TopicCache()
 
-    override fun refresh(
+    override fun warmUp(
         page: Int,
     ) {
         scope.launch { syncPage(page) }
     }
 
-    override fun evict(
+    override fun remove(
         page: Int,
     ) {
-        cache.evict(page)
+        cache.remove(page)
     }
 
     /**
@@ -93,7 +93,7 @@ internal class UiConfigRepository(
             if (uiConfig != null) {
                 // Only cache the config while its page is still the active one.
                 if (remoteConfig.activePage.get() == page) {
-                    cache.store(page, uiConfig)
+                    cache.put(page, uiConfig)
                 }
                 UiConfigFound(uiConfig)
             } else {
@@ -113,9 +113,9 @@ internal class UiConfigRepository(
         val uiConfig = resolveTopic()
         if (uiConfig == null) {
             // No carrier this version (garbage / missing): not-found result.
-            cache.evict(page)
+            cache.remove(page)
         } else {
-            cache.store(page, uiConfig)
+            cache.put(page, uiConfig)
         }
     }
 

@@ -59,10 +59,10 @@ import xb.v0_2
 
 open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   val type: Int
-  var primary: Any?   = null
-  var secondary: Any? = null
-  var tertiary: Any?  = null
-  var quaternary: Any? = null
+  @JvmField var primary: Any?   = null
+  @JvmField var secondary: Any? = null
+  @JvmField var tertiary: Any?  = null
+  @JvmField var quaternary: Any? = null
 
   // type 19: AES/GCM encryption helper
   // params: context, cipher, options
@@ -821,7 +821,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Throws(GeneralSecurityException::class)
   fun registerKeyParser(parser: w_2) {
-    val index = p0(k0_2::class.java, parser.a)
+    val index = p0(registry.ProtoKeySerialization::class.java, parser.a)
     val parsers = quaternary as HashMap<p0, w_2>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
@@ -947,10 +947,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     val taskQueue = quaternary as h8.c_2?
     val messenger = primary as qa.f_2
     if (taskQueue != null) {
-      messenger.c(channel, if (handler != null) q1.w_2(this, handler, 11, false) else null, taskQueue)
+      messenger.c(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as qa.n_2), handler, 11, false) else null, taskQueue)
       return
     }
-    messenger.b(channel, if (handler != null) q1.w_2(this, handler, 11, false) else null)
+    messenger.b(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as qa.n_2), handler, 11, false) else null)
   }
 
   fun putSavedState(who: String, state: Bundle?): Bundle? {
@@ -1505,7 +1505,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
 
     @JvmStatic
-    fun enqueue(operation: b8.t_2, dispatcher: k0_2, request: b8.r_2) {
+    fun enqueueOperation(operation: b8.t_2, dispatcher: k0_2, request: b8.r_2) {
       val executor = dispatcher.b as ExecutorService
       // The shutdown check is made while holding the executor's monitor. After shutdown, the
       // operation is logged and dropped.

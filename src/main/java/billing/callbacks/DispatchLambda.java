@@ -17,16 +17,15 @@ import channels.ResultSink;
 import common.BillingState;
 import common.BooleanListener;
 import common.ConfigSource;
-import common.ErrorCode;
 import common.ErrorListener;
 import common.LogHandler;
 import common.LogPriority;
 import common.PurchasesError;
 import common.ReceiptErrorCallback;
 import common.Serialization;
-import common.UiConfig;
 
-import config.ConfigTopic;
+import app.core.UiConfig;
+import app.remoteconfig.Topic;
 
 import entitlements.ProductEntitlements;
 
@@ -37,7 +36,7 @@ import formatting.LogFormatter;
 
 import handlers.QueryResultCallback;
 
-import helpers.ProductTypes;
+import catalog.ProductTypes;
 import helpers.ReceiptMode;
 
 import holders.Holder;
@@ -84,6 +83,8 @@ import org.json.JSONObject;
 
 import outcomes.ReceiptResult;
 
+import purchasescore.ErrorCode;
+
 import products.ProductInfo;
 
 import receipts.ReceiptSink;
@@ -97,7 +98,7 @@ import rewards.Response;
 import rewards.Reward;
 import rewards.Success;
 
-import tasks.DispatchRunnable;
+import dispatch.DispatchRunnable;
 
 /**
  * Shared single-argument callback: {@code switchId} selects which behaviour runs against the captured {@code target}.
@@ -283,7 +284,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          return descriptor.e[index] + ": " + descriptor.j(index).b();
       }
       case 10: {
-         lc.l_2 value = (lc.l_2)arg;
+         kotlinx.serialization.json.JsonElement value = (kotlinx.serialization.json.JsonElement)arg;
          value.getClass();
          mc.o_2 encoder = (mc.o_2)this.target;
          encoder.N((String)db.j_2.g0(encoder.a), value);
@@ -414,14 +415,14 @@ public final class DispatchLambda extends Lambda implements Function1 {
          return Unit.INSTANCE;
       }
       case 17: {
-         lc.z_2 element = (lc.z_2)arg;
+         kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement)arg;
          element.getClass();
          Object decoded;
          try {
             decoded = Serialization.json.decodeFromJsonElement(UiConfig.Companion.serializer(), element);
          } catch (SerializationException e) {
-            ConfigTopic topic = (ConfigTopic)this.target;
-            PurchasesLogger.logger.error("Failed to decode merged remote config blobs from topic '" + topic.getName() + "' as JSON.", e);
+            Topic topic = (Topic)this.target;
+            PurchasesLogger.logger.error("Failed to decode merged remote config blobs from topic '" + topic.getKey() + "' as JSON.", e);
             decoded = null;
          }
 

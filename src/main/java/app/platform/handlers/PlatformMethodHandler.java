@@ -77,7 +77,7 @@ public final class PlatformMethodHandler implements CallHandler {
                 // A default or caller-supplied URL must use the https scheme on exactly this host.
                 // Any other scheme or host, including a subdomain, is rejected before an activity
                 // starts.
-                if (!ObjectsUtil.areEqual(parse.getScheme(), "https") || !ObjectsUtil.areEqual(parse.getHost(), "play.google.com")) {
+                if (!ObjectsUtil.equal(parse.getScheme(), "https") || !ObjectsUtil.equal(parse.getHost(), "play.google.com")) {
                     result.error("subscription_management_unavailable", null, null);
                     return;
                 }

@@ -319,11 +319,10 @@ public final class DispatchingHandler implements ViewPredicate, PurchaseListList
     }
 
     /**
-     * Target must be an EventBinding. The value is delivered as a success on its
-     * dispatchToGesture.
+     * Target must be the channel call's CallResult. The value is delivered as its success.
      */
     public final void publishBoolean(Boolean bool) {
-        ((EventBinding) this.target).dispatchToGesture.success(bool);
+        ((CallResult) this.target).success(bool);
     }
 
     /**

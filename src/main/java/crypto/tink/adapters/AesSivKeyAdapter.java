@@ -9,13 +9,11 @@ import aessivserial.PrefixedAead;
 
 import app.bridge.Errors;
 import app.bridge.SecretValue;
-import app.bridge.StateEntry;
+import entries.Entry;
 
 import app.util.KeyManagers;
 import app.util.KeyParsingFunction;
-import app.util.KeySerialization;
 import app.util.KeySerializationFunction;
-import app.util.LegacyKey;
 import app.util.OutputPrefixes;
 import app.util.ParamsParsingFunction;
 import app.util.ParamsSerialization;
@@ -36,8 +34,8 @@ import ciphers.AesGcmSivCipherCache;
 import clients.ParamsBuilder;
 import clients.ServiceClient;
 
-import collect.SequenceTransforms;
-import collect.Sequences;
+import immutable.FrozenList;
+import immutable.ListTransforms;
 
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.t_2;
@@ -77,6 +75,9 @@ import proto.KeyTemplateBuilder;
 import proto.KeyTemplateProto;
 import proto.OutputPrefixType;
 import proto.XChaChaKeyProto;
+
+import registry.LegacyProtoKey;
+import registry.ProtoKeySerialization;
 
 import settings.ClientSettings;
 
@@ -202,7 +203,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
         switch (this.mode) {
             case 6:
                 TrackList trackList = (TrackList) input;
-                result = Sequences.of(trackList.items);
+                result = FrozenList.of(trackList.items);
                 break;
             case 12:
                 StreamExtractor extractor = (StreamExtractor) input;
@@ -213,10 +214,10 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                 PlaybackSource source = (PlaybackSource) input;
                 // Each state entry is mapped through a mode-15 adapter, which yields entry.value,
                 // so the result holds the entries' values in order.
-                result = Sequences.copyOf(SequenceTransforms.transform(source.getState().entries, new AesSivKeyAdapter(15)));
+                result = FrozenList.copyOf(ListTransforms.transform(source.getState().entries, new AesSivKeyAdapter(15)));
                 break;
             case 15:
-                StateEntry entry = (StateEntry) input;
+                Entry entry = (Entry) input;
                 result = entry.value;
                 break;
             case 23:
@@ -274,7 +275,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
     @Override
     public CryptoKey parseKey(Serialization serialization) throws GeneralSecurityException {
         int mode = this.mode;
-        KeySerialization keySerialization = (KeySerialization) serialization;
+        ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialization;
         switch (mode) {
             case 1:
                 if (keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
@@ -380,8 +381,8 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                 {
                     // Legacy keys are served by whichever key manager is registered globally for
                     // the serialization's type URL.
-                    KeySerialization serialization = ((LegacyKey) key).serialization;
-                    LegacyKey.checkSerialization(serialization);
+                    ProtoKeySerialization serialization = ((LegacyProtoKey) key).serialization;
+                    LegacyProtoKey.checkSerialization(serialization);
                     Integer idRequirement = serialization.idRequirement;
                     AeadPrimitive aead = (AeadPrimitive) KeyManagers.GLOBAL.get(AeadPrimitive.class, serialization.typeUrl).getPrimitive(serialization.value);
                     OutputPrefixType prefixType = serialization.outputPrefixType;
@@ -421,7 +422,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
      * @throws GeneralSecurityException if serialization fails
      */
     @Override
-    public KeySerialization serializeKey(CryptoKey key) throws GeneralSecurityException {
+    public ProtoKeySerialization serializeKey(CryptoKey key) throws GeneralSecurityException {
         switch (this.mode) {
             case 0:
                 {
@@ -451,7 +452,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     Integer idRequirement = xChaChaKey.idRequirement;
 
                     // Create the key serialization with serialized key, type URL and prefix
-                    return KeySerialization.create("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key", serializedKey, KeyMaterialType.SYMMETRIC, prefixType, idRequirement);
+                    return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key", serializedKey, KeyMaterialType.SYMMETRIC, prefixType, idRequirement);
                 }
             // Every mode except 0 serializes as AES-SIV, so a non-AES-SIV key fails the cast here.
             default:
@@ -482,7 +483,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     Integer idRequirement = aesSivKey.idRequirement;
 
                     // Wrap everything into a key serialization
-                    return KeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", serializedKey, KeyMaterialType.SYMMETRIC, prefixType, idRequirement);
+                    return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", serializedKey, KeyMaterialType.SYMMETRIC, prefixType, idRequirement);
                 }
         }
     }

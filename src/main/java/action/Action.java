@@ -1,0 +1,6 @@
+package action;
+
+/** An action run when a job completes. */
+public interface Action {
+    void execute();
+}

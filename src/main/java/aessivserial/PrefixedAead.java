@@ -1,0 +1,38 @@
+package aessivserial;
+
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+
+import primitives.AeadPrimitive;
+
+import proto.OutputPrefixType;
+
+/** Puts the key's prefix before each ciphertext and only decrypts ciphertexts that carry it. */
+public final class PrefixedAead implements AeadPrimitive {
+    private final AeadPrimitive aead;
+    public final OutputPrefixType outputPrefixType;
+    private final byte[] prefix;
+
+    public PrefixedAead(AeadPrimitive aead, OutputPrefixType outputPrefixType, byte[] prefix) {
+        this.aead = aead;
+        this.outputPrefixType = outputPrefixType;
+        this.prefix = prefix;
+    }
+
+    @Override
+    public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
+        byte[] ciphertext = aead.encrypt(plaintext, associatedData);
+        byte[] out = Arrays.copyOf(prefix, prefix.length + ciphertext.length);
+        System.arraycopy(ciphertext, 0, out, prefix.length, ciphertext.length);
+        return out;
+    }
+
+    @Override
+    public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+        if (ciphertext.length < prefix.length
+                || !Arrays.equals(prefix, Arrays.copyOf(ciphertext, prefix.length))) {
+            throw new GeneralSecurityException("Decryption failed (OutputPrefix mismatch)");
+        }
+        return aead.decrypt(Arrays.copyOfRange(ciphertext, prefix.length, ciphertext.length), associatedData);
+    }
+}

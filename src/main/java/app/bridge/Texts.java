@@ -1,0 +1,10 @@
+package app.bridge;
+
+public final class Texts {
+    private Texts() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+import java.util.List;
+
+/** An immutable list; immutable.FrozenList implements it. */
+public interface FrozenList extends List {
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+import java.util.Map;
+
+/** An immutable map; immutable.FrozenMap implements it. */
+public interface FrozenMap extends Map {
+}

@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * Marker of the merged state holders.
+ */
+public interface Contract {
+}

@@ -1,0 +1,10 @@
+package app.events
+
+/** Loads the config sections in turn; each section's load runs inside loadSection. */
+interface EventListener {
+    suspend fun `loadSection$RemoteConfig`(name: String, block: suspend () -> Unit)
+
+    suspend fun loadUiConfig()
+
+    suspend fun loadWorkflows()
+}

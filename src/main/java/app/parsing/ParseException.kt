@@ -1,0 +1,3 @@
+package app.parsing
+
+typealias ParseException = kotlinx.serialization.SerializationException

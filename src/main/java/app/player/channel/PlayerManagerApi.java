@@ -1,0 +1,7 @@
+package app.player.channel;
+
+/**
+ * The player manager API served by CacheMethodHandler.
+ */
+public interface PlayerManagerApi {
+}

@@ -1,0 +1,8 @@
+package app.player.channel;
+
+/**
+ * Options shared by every player; enabled lets player audio mix with other apps' audio.
+ */
+public final class PlayerOptions {
+    public boolean enabled;
+}

@@ -1,0 +1,7 @@
+package app.purchase;
+
+public enum ProductType {
+    SUBS,
+    INAPP,
+    UNKNOWN
+}

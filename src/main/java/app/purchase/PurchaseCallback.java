@@ -1,0 +1,7 @@
+package app.purchase;
+
+/**
+ * Told how a purchase flow ended.
+ */
+public interface PurchaseCallback {
+}

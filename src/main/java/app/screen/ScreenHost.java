@@ -1,0 +1,7 @@
+package app.screen;
+
+/**
+ * What hosts a purchase screen (the view it is shown in).
+ */
+public interface ScreenHost {
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+/** A serialized key or parameters object, as handed to the parsers. */
+public interface Serialization {
+}

@@ -1,0 +1,6 @@
+package async;
+
+/** A result that a task completes once. */
+public interface PendingResult {
+    void complete(Object value);
+}

@@ -1,0 +1,8 @@
+package async;
+
+/**
+ * A suspended call waiting for its result.
+ */
+public interface Resumable {
+    void resumeWith(Object result);
+}

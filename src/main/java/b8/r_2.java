@@ -1,0 +1,8 @@
+package b8;
+
+/** How long a queued backend call waits before it runs: a random time in min..max ms. */
+public interface r_2 {
+    long minMillis();
+
+    long maxMillis();
+}

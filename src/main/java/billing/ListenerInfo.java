@@ -1,0 +1,5 @@
+package billing;
+
+/** Marks a list of pending waiters as not yet released. */
+public final class ListenerInfo {
+}

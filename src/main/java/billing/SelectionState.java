@@ -1,0 +1,6 @@
+package billing;
+
+/** Why purchases are being posted. */
+public enum SelectionState {
+    RESTORE, PURCHASE, UNSYNCED_ACTIVE_PURCHASES
+}

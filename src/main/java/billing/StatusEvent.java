@@ -1,0 +1,5 @@
+package billing;
+
+/** A status change pushed to a flow. */
+public class StatusEvent {
+}

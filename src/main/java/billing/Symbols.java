@@ -1,0 +1,13 @@
+package billing;
+
+import purchases.LogLevel;
+
+/** A message starts with its intent's symbols and a space. */
+public final class Symbols {
+    private Symbols() {
+    }
+
+    public static String prefix(LogLevel level) {
+        return String.join("", b8.k0_2.valueOf(level.name()).a()) + " ";
+    }
+}

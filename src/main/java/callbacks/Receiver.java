@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Takes one value. */
+public interface Receiver {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package catalog;
+
+/** Store product type. */
+public enum ProductType {
+    SUBS, INAPP, UNKNOWN
+}

@@ -1,0 +1,23 @@
+package codecs;
+
+import app.keyset.KeysetManager;
+
+/**
+ * A named method channel on the engine's messenger, using the standard method codec.
+ */
+public final class MethodChannel {
+    public final qa.f_2 messenger;
+    public final String name;
+    public final MethodCodec codec;
+
+    public MethodChannel(qa.f_2 messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = StandardMethodCodec.INSTANCE;
+    }
+
+    /** Kind 12 is the incoming method-call dispatcher; a null handler unregisters the channel. */
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        messenger.b(name, handler == null ? null : new KeysetManager(handler, 12, this));
+    }
+}

@@ -1,0 +1,6 @@
+package common;
+
+/** Gets the error of a purchases call. */
+public interface ErrorListener {
+    void onError(PurchasesError error);
+}

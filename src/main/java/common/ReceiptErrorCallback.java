@@ -1,0 +1,6 @@
+package common;
+
+/** Gets the error of a receipt fetch. */
+public interface ReceiptErrorCallback {
+    void onError(PurchasesError error);
+}

@@ -1,0 +1,6 @@
+package connection;
+
+/** Told when the billing service connection is up. */
+public interface ConnectionListener {
+    void onConnected();
+}

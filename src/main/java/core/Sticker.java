@@ -1,0 +1,15 @@
+package core;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** An update source: every event it posts goes to each registered action. */
+public class Sticker {
+    public final List<actions.SinkAction> actions = new CopyOnWriteArrayList<>();
+
+    public void post(Object event) {
+        for (actions.SinkAction action : actions) {
+            action.run(event);
+        }
+    }
+}

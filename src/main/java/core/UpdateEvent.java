@@ -1,0 +1,10 @@
+package core;
+
+/** One update handed to an UpdateSink. */
+public final class UpdateEvent {
+    public final Object value;
+
+    public UpdateEvent(Object value) {
+        this.value = value;
+    }
+}

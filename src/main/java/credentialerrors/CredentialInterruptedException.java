@@ -1,0 +1,7 @@
+package credentialerrors;
+
+public final class CredentialInterruptedException extends CredentialException {
+    public CredentialInterruptedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package credentialerrors;
+
+public final class NoCredentialException extends CredentialException {
+    public NoCredentialException(String message) {
+        super(message);
+    }
+}

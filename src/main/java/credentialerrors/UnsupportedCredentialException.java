@@ -1,0 +1,7 @@
+package credentialerrors;
+
+public final class UnsupportedCredentialException extends CredentialException {
+    public UnsupportedCredentialException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package custom;
+
+import java.util.HashMap;
+
+/**
+ * Custom data sent along with a purchase.
+ */
+public class CustomDataMap extends HashMap<String, String> {
+}

@@ -1,0 +1,17 @@
+package d1;
+
+import android.util.Log;
+
+/** Warning log of the media code. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void s(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void t(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+}

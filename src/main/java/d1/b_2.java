@@ -1,0 +1,23 @@
+package d1;
+
+/** Kind 1: run on the foreground thread, it takes a new state of a c_2 and tells its listener. */
+public final class b_2 implements Runnable {
+    private final c_2 holder;
+    private final Object value;
+    public final int kind;
+
+    public b_2(c_2 holder, Object value, int kind) {
+        this.holder = holder;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Object old = holder.e;
+        holder.e = value;
+        if (holder.d != null && !java.util.Objects.equals(value, old)) {
+            holder.d.accept(old, value);
+        }
+    }
+}

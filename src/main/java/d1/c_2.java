@@ -1,0 +1,22 @@
+package d1;
+
+import java.util.function.BiConsumer;
+
+/**
+ * State kept on a background thread and mirrored to a foreground thread: f is the background
+ * value, e the value the foreground thread has seen, c the handler of the foreground thread
+ * (f0_2), d the listener told of each foreground change (old, new).
+ */
+public final class c_2 {
+    public Object f;
+    public Object e;
+    public final Object c;
+    public final BiConsumer<Object, Object> d;
+
+    public c_2(Object initial, f0_2 foreground, BiConsumer<Object, Object> listener) {
+        this.f = initial;
+        this.e = initial;
+        this.c = foreground;
+        this.d = listener;
+    }
+}

@@ -1,0 +1,23 @@
+package d1;
+
+/** A condition variable: threads wait in b() until c() opens it. */
+public final class f_2 {
+    private boolean open;
+
+    /** Opens the condition and wakes the waiting threads; false if it was already open. */
+    public synchronized boolean c() {
+        if (open) {
+            return false;
+        }
+        open = true;
+        notifyAll();
+        return true;
+    }
+
+    /** Waits until the condition is open. */
+    public synchronized void b() throws InterruptedException {
+        while (!open) {
+            wait();
+        }
+    }
+}

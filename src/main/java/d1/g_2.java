@@ -1,0 +1,6 @@
+package d1;
+
+/** Consumer of parser output. */
+public interface g_2 {
+    void accept(Object value);
+}

@@ -1,0 +1,22 @@
+package d1;
+
+import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyDisplayInfo;
+
+/** Tells 4G from 5G NSA: the display info overrides the network type when NR is used alongside LTE. */
+public final class q_2 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+    private final t_2 monitor;
+
+    public q_2(t_2 monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onDisplayInfoChanged(TelephonyDisplayInfo info) {
+        int override = info.getOverrideNetworkType();
+        boolean nsa = override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE
+                || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
+        monitor.c(nsa ? 10 : 5);
+    }
+}

@@ -1,0 +1,12 @@
+package db;
+
+import java.util.Collections;
+import java.util.Map;
+
+/** The shared empty map (Kotlin's EmptyMap). */
+public final class s_2 {
+    public static final Map a = Collections.emptyMap();
+
+    private s_2() {
+    }
+}

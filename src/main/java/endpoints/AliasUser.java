@@ -1,0 +1,7 @@
+package endpoints;
+
+public final class AliasUser extends Endpoint {
+    public AliasUser() {
+        super("alias_user");
+    }
+}

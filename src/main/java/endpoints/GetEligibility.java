@@ -1,0 +1,7 @@
+package endpoints;
+
+public final class GetEligibility extends Endpoint {
+    public GetEligibility() {
+        super("get_eligibility");
+    }
+}

@@ -1,0 +1,7 @@
+package endpoints;
+
+public final class GetRedemptionStatus extends Endpoint {
+    public GetRedemptionStatus() {
+        super("get_redemption_status");
+    }
+}

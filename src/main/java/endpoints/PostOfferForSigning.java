@@ -1,0 +1,7 @@
+package endpoints;
+
+public final class PostOfferForSigning extends Endpoint {
+    public PostOfferForSigning() {
+        super("post_offer_for_signing");
+    }
+}

@@ -1,0 +1,7 @@
+package endpoints;
+
+public final class PostReceipt extends Endpoint {
+    public PostReceipt() {
+        super("post_receipt");
+    }
+}

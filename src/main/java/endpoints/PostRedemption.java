@@ -1,0 +1,7 @@
+package endpoints;
+
+public final class PostRedemption extends Endpoint {
+    public PostRedemption() {
+        super("post_redemption");
+    }
+}

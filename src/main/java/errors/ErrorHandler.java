@@ -1,0 +1,46 @@
+package errors;
+
+import java.util.List;
+import java.util.Map;
+
+import common.UnitValue;
+import config.ConfigKeys;
+import messaging.Subscriptions;
+import pairs.KeyValuePair;
+
+/**
+ * Error callbacks of backend requests; kind picks the request.
+ */
+public final class ErrorHandler implements ConfigKeys {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ErrorHandler(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        switch (kind) {
+            case 1: {
+                // A Subscriptions request failed: every listener that joined it hears the error.
+                final Subscriptions owner = (Subscriptions) target;
+                final List waiting;
+                synchronized (owner) {
+                    waiting = (List) ((Map) owner.subscriptions).remove(extra);
+                }
+                if (waiting != null) {
+                    for (Object pair : waiting) {
+                        ((ConfigKeys) ((KeyValuePair) pair).second).invoke(error);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package extractor;
+
+import java.io.IOException;
+
+/** Media input that can be read ahead without consuming it. */
+public interface PeekableInput {
+    /** Throws EOFException when the input ends first. */
+    void peekFully(byte[] target, int offset, int length) throws IOException;
+
+    void resetPeekPosition();
+
+    void advancePeekPosition(int length) throws IOException;
+}

@@ -1,0 +1,5 @@
+package factory;
+
+/** A DI factory: each get builds the component. */
+public interface ComponentFactory extends inject.Provider {
+}

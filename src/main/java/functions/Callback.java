@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * A callback taking no argument.
+ */
+public interface Callback {
+    Object run();
+}

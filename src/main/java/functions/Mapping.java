@@ -1,0 +1,5 @@
+package functions;
+
+/** A function, under the name the key adapters implement; it is a Mapper. */
+public interface Mapping extends Mapper {
+}

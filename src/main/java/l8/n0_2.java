@@ -1,0 +1,6 @@
+package l8;
+
+/** Kinds of backend hosts. */
+public enum n0_2 {
+    API
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Takes one value. */
+public interface ConfigKeys {
+    void accept(Object value);
+}

@@ -1,0 +1,8 @@
+package lookup;
+
+/**
+ * Receives the products a lookup found.
+ */
+public interface ProductLookupCallback {
+    Object invoke(Object products);
+}

@@ -1,0 +1,8 @@
+package mediautil;
+
+import android.graphics.Typeface;
+
+/** Gets a font once it has loaded. */
+public interface TypefaceCallback {
+    void onTypefaceLoaded(Typeface typeface);
+}

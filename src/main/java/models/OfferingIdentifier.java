@@ -1,0 +1,8 @@
+package models;
+
+/**
+ * The error side of a log-in call.
+ */
+public interface OfferingIdentifier extends java.io.Serializable {
+    void onError(Object error);
+}

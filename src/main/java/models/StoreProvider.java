@@ -1,0 +1,13 @@
+package models;
+
+/**
+ * Stand-in for the purchases backend holder: it carries the backend helper whose dispatcher runs
+ * the queued requests.
+ */
+public class StoreProvider {
+    public Object storeHelper;
+
+    public StoreProvider(Object storeHelper) {
+        this.storeHelper = storeHelper;
+    }
+}

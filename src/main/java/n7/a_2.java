@@ -1,0 +1,14 @@
+package n7;
+
+import java.util.Objects;
+
+/** Checks of authentication results. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** An authentication that succeeded hands back its (non-null) result. */
+    public static void t(Object result) {
+        Objects.requireNonNull(result, "authentication result");
+    }
+}

@@ -1,0 +1,8 @@
+package n7;
+
+/** Result callback of the secure storage: success with a value, or failure. */
+public interface l_2 {
+    void c(Object result);
+
+    void o(Exception error);
+}

@@ -1,0 +1,10 @@
+package o0;
+
+/** A store's connection to its file; closing it ends its use. */
+public final class j0_2 {
+    public volatile boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+}

@@ -1,0 +1,8 @@
+package observers;
+
+import common.PurchasesError;
+
+/** Gets the error of an Amazon receipt call. */
+public interface ReceiptListener {
+    void onError(PurchasesError error);
+}

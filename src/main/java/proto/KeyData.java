@@ -1,0 +1,56 @@
+package proto;
+
+import java.util.Objects;
+
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.t_2;
+
+/** Keyset key material: type URL, serialized key message and its material type. */
+public final class KeyData extends GeneratedMessageLite {
+    private String typeUrl = "";
+    private h_2 value = h_2.e(new byte[0], 0, 0);
+    private KeyMaterialType keyMaterialType = KeyMaterialType.UNKNOWN_KEYMATERIAL;
+
+    public static t_2 newBuilder() {
+        return new t_2(new KeyData());
+    }
+
+    public static void setTypeUrl(KeyData message, String typeUrl) {
+        message.typeUrl = Objects.requireNonNull(typeUrl);
+    }
+
+    public static void setValue(KeyData message, h_2 value) {
+        message.value = Objects.requireNonNull(value);
+    }
+
+    public static void setKeyMaterialType(KeyData message, KeyMaterialType type) {
+        message.keyMaterialType = Objects.requireNonNull(type);
+    }
+
+    public String getTypeUrl() {
+        return typeUrl;
+    }
+
+    public h_2 getValue() {
+        return value;
+    }
+
+    public KeyMaterialType getKeyMaterialType() {
+        return keyMaterialType;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof KeyData)) {
+            return false;
+        }
+        KeyData other = (KeyData) o;
+        return typeUrl.equals(other.typeUrl) && value.equals(other.value) && keyMaterialType == other.keyMaterialType;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(typeUrl, value, keyMaterialType);
+    }
+}

@@ -1,0 +1,7 @@
+package purchases;
+
+/** What a log line is about; LogLevelMapping turns it into a priority. Order matters. */
+public enum LogLevel {
+    DEBUG, GOOGLE_ERROR, GOOGLE_WARNING, INFO, PURCHASE, RC_ERROR, RC_PURCHASE_SUCCESS, RC_SUCCESS, USER,
+    WARNING, AMAZON_WARNING, AMAZON_ERROR, VERIFICATION_WARNING, VERIFICATION_ERROR
+}

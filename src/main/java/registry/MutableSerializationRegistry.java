@@ -1,0 +1,53 @@
+package registry;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.KeyParser;
+import app.util.KeySerializationFunction;
+import app.util.KeySerializer;
+import keys.Key;
+
+/** The global key serialization registry; registering swaps in a new snapshot. */
+public final class MutableSerializationRegistry {
+    public static final MutableSerializationRegistry GLOBAL = new MutableSerializationRegistry();
+
+    public final AtomicReference current = new AtomicReference(new SerializationRegistry(new HashMap(), new HashMap()));
+
+    /** Parsers are indexed as parseKey looks them up: ProtoKeySerialization and the type URL bytes. */
+    public synchronized void registerKeyParser(KeyParser parser) {
+        SerializationRegistry old = (SerializationRegistry) current.get();
+        HashMap parsers = new HashMap(old.keyParsers);
+        parsers.put(new ConfigSource(ProtoKeySerialization.class, parser.typeUrl), parser);
+        current.set(new SerializationRegistry(parsers, old.keySerializers));
+    }
+
+    public synchronized void registerKeySerializer(KeySerializer serializer) {
+        SerializationRegistry old = (SerializationRegistry) current.get();
+        HashMap serializers = new HashMap(old.keySerializers);
+        serializers.put(serializer.keyClass, serializer);
+        current.set(new SerializationRegistry(old.keyParsers, serializers));
+    }
+
+    /** A LegacyProtoKey needs no serializer: it is written back as it was read. */
+    public Object serializeKey(Key key) throws GeneralSecurityException {
+        KeySerializer serializer = (KeySerializer) ((SerializationRegistry) current.get()).keySerializers.get(key.getClass());
+        if (serializer != null) {
+            return ((KeySerializationFunction) serializer.function).serializeKey(key);
+        }
+        if (key instanceof LegacyProtoKey) {
+            return ((LegacyProtoKey) key).serialization;
+        }
+        throw new GeneralSecurityException("No Key serializer for " + key.getClass() + " available");
+    }
+
+    public Key parseKey(ProtoKeySerialization serialization) throws GeneralSecurityException {
+        ConfigSource index = new ConfigSource(ProtoKeySerialization.class, serialization.objectIdentifier);
+        KeyParser parser = (KeyParser) ((SerializationRegistry) current.get()).keyParsers.get(index);
+        if (parser == null) {
+            throw new GeneralSecurityException("No Key Parser for requested key type " + index + " available");
+        }
+        return (Key) parser.function.parseKey(serialization);
+    }
+}

@@ -1,0 +1,6 @@
+package result;
+
+/** Receives one result. */
+public interface ResultCallback {
+    void deliver(Object result);
+}

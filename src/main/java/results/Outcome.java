@@ -1,0 +1,5 @@
+package results;
+
+/** Either a Success with a value or a Failed with an error. */
+public abstract class Outcome {
+}

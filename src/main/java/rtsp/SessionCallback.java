@@ -1,0 +1,25 @@
+package rtsp;
+
+import java.io.IOException;
+
+/** The session's listener; owner is the RtspPeriod whose playback an error fails. */
+public class SessionCallback {
+    public final Object owner;
+
+    public SessionCallback(Object owner) {
+        this.owner = owner;
+    }
+
+    public void onError(String message, Throwable cause) {
+        ((RtspPeriod) owner).playbackException = new IOException(message, cause);
+    }
+
+    public long playStartUs = -9223372036854775807L;
+    public java.util.List trackTimings;
+
+    /** Playback started at startUs; timings hold each track's first RTP seq and time. */
+    public void onPlay(long startUs, java.util.List timings) {
+        playStartUs = startUs;
+        trackTimings = timings;
+    }
+}

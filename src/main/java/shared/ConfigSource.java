@@ -1,0 +1,6 @@
+package shared;
+
+/** Receives config entries. */
+public interface ConfigSource {
+    void submit(ConfigEntry entry);
+}

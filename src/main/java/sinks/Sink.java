@@ -1,0 +1,6 @@
+package sinks;
+
+/** Receives forwarded updates. */
+public interface Sink {
+    void send(Object value);
+}

@@ -1,0 +1,10 @@
+package store;
+
+import java.util.concurrent.ExecutorService;
+
+/** The purchases backend dispatcher, as the attribute sync names it. */
+public class StoreQueue extends app.util.k0_2 {
+    public StoreQueue(ExecutorService executor) {
+        super(executor);
+    }
+}

@@ -1,0 +1,8 @@
+package suppliers;
+
+/** A provider in the component graph. */
+public interface InstanceSource {
+    Object get();
+
+    Object getDelegate();
+}

@@ -1,0 +1,14 @@
+package tuples;
+
+/**
+ * A key and its value, put into a map by maps.MapUtils.putPairs.
+ */
+public final class KeyValuePair {
+    public final Object first;
+    public final Object second;
+
+    public KeyValuePair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,13 @@
+package u0;
+
+import android.util.Log;
+
+/** Fragment manager: c holds its fragments. */
+public class h0_2 {
+    public final app.util.SecureStoreHelper c = new app.util.SecureStoreHelper(26);
+
+    /** Whether messages of this log level are logged. */
+    public static boolean I(int level) {
+        return Log.isLoggable("FragmentManager", level);
+    }
+}

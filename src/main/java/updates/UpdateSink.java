@@ -1,0 +1,5 @@
+package updates;
+
+public interface UpdateSink {
+    void handleUpdate(core.UpdateEvent update);
+}

@@ -1,0 +1,5 @@
+package verification;
+
+/** The outcome of checking a signed response. */
+public interface VerificationResult {
+}

@@ -1,0 +1,5 @@
+package verification;
+
+public enum VerificationStatus implements VerificationResult {
+    NOT_REQUESTED, VERIFIED
+}

@@ -1,0 +1,22 @@
+package xchacha;
+
+import primitives.KeyParameters;
+
+/** XChaCha20-Poly1305 parameters: the key is always 32 bytes, so only the variant varies. */
+public final class ConfigRepository extends KeyParameters {
+    public final XChaChaVariant variant;
+
+    public ConfigRepository(XChaChaVariant variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ConfigRepository && ((ConfigRepository) o).variant == variant;
+    }
+
+    @Override
+    public int hashCode() {
+        return variant.hashCode();
+    }
+}

@@ -1,0 +1,56 @@
+package app.events.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import common.UnitValue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventBridgeTest {
+    @Test
+    public void posterEmitsLogAndCustomerInfoEventsOnTheMainThread() {
+        EventDispatcher dispatcher = new EventDispatcher();
+        List<Object[]> emitted = new ArrayList<>();
+        dispatcher.sink = (method, args, callback) -> emitted.add(new Object[]{method, args, Looper.myLooper()});
+        Map log = Collections.singletonMap("message", "hello");
+        Map info = Collections.singletonMap("originalAppUserId", "u1");
+
+        assertNull(new EventPoster(dispatcher, 0).invoke(log));
+        assertSame(UnitValue.INSTANCE, new EventPoster(dispatcher, 1).invoke(info));
+        // Nothing is sent until the main thread runs the posted tasks.
+        assertTrue(emitted.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, emitted.size());
+        assertEquals("Purchases-LogHandlerEvent", emitted.get(0)[0]);
+        assertSame(log, emitted.get(0)[1]);
+        assertEquals("Purchases-CustomerInfoUpdated", emitted.get(1)[0]);
+        assertSame(info, emitted.get(1)[1]);
+        assertSame(Looper.getMainLooper(), emitted.get(1)[2]);
+    }
+
+    @Test
+    public void continuationBridgeForwardsTheMapOrResumes() {
+        List<Object> seen = new ArrayList<>();
+        Map event = Collections.singletonMap("k", "v");
+        assertNull(new ContinuationBridge(0, (observers.EventObserver) seen::add).invoke(event));
+        assertSame(UnitValue.INSTANCE, new ContinuationBridge(1, (async.Resumable) seen::add).invoke(null));
+        assertEquals(2, seen.size());
+        assertSame(event, seen.get(0));
+        assertSame(UnitValue.INSTANCE, seen.get(1));
+    }
+}

@@ -1,0 +1,128 @@
+package app.keyset;
+
+import static org.junit.Assert.*;
+
+import java.security.*;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.Test;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.shaded.protobuf.*;
+import aessiv.AesSivSecretKey;
+import crypto.tink.adapters.AesSivKeyAdapter;
+import app.util.*;
+import flags.TinkConfig;
+import params.Variant;
+import proto.*;
+import registry.*;
+
+public class KeysetHandleTest {
+    private static final String AES_SIV = "type.googleapis.com/google.crypto.tink.AesSivKey";
+    private static final String BROKEN = "type.googleapis.com/test.Broken";
+
+    static {
+        // AES-SIV keys are parsed, written back and turned into ciphers by the app's adapter.
+        AesSivKeyAdapter aesSiv = new AesSivKeyAdapter(16);
+        MutableSerializationRegistry.GLOBAL.registerKeyParser(new KeyParser(AsciiBytes.fromPrintable(AES_SIV), aesSiv));
+        MutableSerializationRegistry.GLOBAL.registerKeySerializer(new KeySerializer(AesSivSecretKey.class, aesSiv));
+        MutablePrimitiveRegistry primitives = (MutablePrimitiveRegistry) PrimitiveRegistryHolder.INSTANCE.current.get();
+        primitives.registerConstructor(AesSivSecretKey.class, aesSiv);
+        primitives.registerWrapper(DeterministicAead.class, (keyset, factory) -> factory.createPrimitive(keyset.findPrimary().getKey()));
+        MutableSerializationRegistry.GLOBAL.registerKeyParser(new KeyParser(AsciiBytes.fromPrintable(BROKEN), s -> {
+            throw new GeneralSecurityException("unparsable");
+        }));
+    }
+
+    private static KeysetKey key(String typeUrl, int id, KeyStatusType status) {
+        byte[] value = AesSivKey.newBuilder().setKeyValue(com.google.protobuf.ByteString.copyFrom(new byte[64])).build().toByteArray();
+        t_2 data = KeyData.newBuilder();
+        KeyData.setTypeUrl((KeyData) data.b, typeUrl);
+        KeyData.setValue((KeyData) data.b, h_2.e(value, 0, value.length));
+        KeyData.setKeyMaterialType((KeyData) data.b, KeyMaterialType.SYMMETRIC);
+        t_2 key = KeysetKey.newBuilder();
+        KeysetKey.setKeyData((KeysetKey) key.b, (KeyData) data.b());
+        KeysetKey.setStatus((KeysetKey) key.b, status);
+        KeysetKey.setKeyId((KeysetKey) key.b, id);
+        KeysetKey.setOutputPrefixType((KeysetKey) key.b, OutputPrefixType.RAW);
+        return (KeysetKey) key.b();
+    }
+
+    private static Keyset keyset(int primary, KeysetKey... keys) {
+        t_2 builder = Keyset.newBuilder();
+        for (KeysetKey key : keys) {
+            Keyset.addKey((Keyset) builder.b, key);
+        }
+        Keyset.setPrimaryKeyId((Keyset) builder.b, primary);
+        return (Keyset) builder.b();
+    }
+
+    @Test
+    public void aesSivKeysetParsesEncryptsAndWritesBack() throws Exception {
+        Keyset proto = keyset(42, key(AES_SIV, 7, KeyStatusType.DISABLED), key(AES_SIV, 42, KeyStatusType.ENABLED));
+        KeysetManager handle = KeysetManager.fromKeysetProto(proto);
+        assertEquals(proto, handle.toProto());
+        assertEquals(42, handle.findPrimary().id);
+        DeterministicAead aead = (DeterministicAead) handle.getPrimitive(DeterministicAead.class);
+        byte[] sealed = aead.encryptDeterministically("secret".getBytes(), new byte[0]);
+        assertArrayEquals("secret".getBytes(), aead.decryptDeterministically(sealed, new byte[0]));
+    }
+
+    @Test
+    public void validationRefusesEmptyDuplicatedAndPrimarylessKeysets() {
+        AtomicBoolean flag = (AtomicBoolean) TinkConfig.validateKeysetsOnParsing.enabled;
+        flag.set(true);
+        try {
+            assertRefused(keyset(1));
+            assertRefused(keyset(1, key(AES_SIV, 1, KeyStatusType.ENABLED), key(AES_SIV, 1, KeyStatusType.ENABLED)));
+            assertRefused(keyset(9, key(AES_SIV, 1, KeyStatusType.ENABLED)));
+            assertRefused(keyset(1, key(AES_SIV, 1, KeyStatusType.UNKNOWN_STATUS)));
+        } finally {
+            flag.set(false);
+        }
+    }
+
+    private static void assertRefused(Keyset proto) {
+        try {
+            KeysetManager.fromKeysetProto(proto);
+            fail();
+        } catch (GeneralSecurityException expected) {
+        }
+    }
+
+    @Test
+    public void entryThatFailedToParseIsRefused() throws Exception {
+        KeysetManager handle = KeysetManager.fromKeysetProto(keyset(1, key(AES_SIV, 1, KeyStatusType.ENABLED), key(BROKEN, 2, KeyStatusType.ENABLED)));
+        assertEquals(1, handle.getKeyEntry(0).id);
+        try {
+            handle.getKeyEntry(1);
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("Keyset-Entry at position 1 didn't parse correctly", e.getMessage());
+        }
+        try {
+            handle.getPrimitive(DeterministicAead.class);
+            fail();
+        } catch (GeneralSecurityException expected) {
+        }
+    }
+
+    @Test
+    public void aesGcmSivBuilderAcceptsOnly16And32ByteKeys() throws Exception {
+        KeysetManager builder = new KeysetManager(null, 5, Variant.NO_PREFIX);
+        builder.setKeySize(32);
+        assertEquals(32, builder.createParameters().keySize);
+        builder.setKeySize(16);
+        assertEquals(16, builder.createParameters().keySize);
+        try {
+            builder.setKeySize(24);
+            fail();
+        } catch (InvalidAlgorithmParameterException expected) {
+        }
+        try {
+            new KeysetManager(null, 5, null).createParameters();
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof GeneralSecurityException);
+        }
+    }
+}

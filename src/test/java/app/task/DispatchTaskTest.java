@@ -1,0 +1,197 @@
+package app.task;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Application;
+import android.media.metrics.*;
+import android.content.*;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.*;
+import analytics.AnalyticsCollector;
+import app.bridge.Timeline;
+import app.bridge.TrackFormat;
+import app.bridge.VideoSize;
+import billing.callbacks.DispatchLambda;
+import billing.callbacks.o_2;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import source.MediaPeriodId;
+import task.b0_2;
+import task.e0_2;
+import task.f1_2;
+import task.j0_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchTaskTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> got = new ArrayList<>();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void broadcast(ConnectivityManager cm, NetworkInfo info) {
+        shadowOf(cm).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    @Test
+    public void deviceIdentifiersForAttribution() {
+        adid.AdIdClient.answer = new services.AdIdInfo("ad-1", false);
+        new DispatchTask(null, app, new o_2(new DispatchLambda(18, (events.FetchCallback) got::add))).run();
+        adid.AdIdClient.answer = new services.AdIdInfo("00000000-0000-0000-0000-000000000000", false);
+        new DispatchTask(null, app, new o_2(new DispatchLambda(18, (events.FetchCallback) got::add))).run();
+        assertEquals(Arrays.asList("$gpsAdId", "$ip", "$deviceVersion"), new ArrayList<>(((Map) got.get(0)).keySet()));
+        assertEquals("ad-1", ((Map) got.get(0)).get("$gpsAdId"));
+        assertEquals(Arrays.asList("$ip", "$deviceVersion"), new ArrayList<>(((Map) got.get(1)).keySet()));
+    }
+
+    @Test
+    public void audioManagerFetchOpensTheCondition() throws Exception {
+        d1.f_2 condition = new d1.f_2();
+        new DispatchTask(app, 1, condition).run();
+        assertNotNull(b1.j_2.b);
+        condition.b();
+        assertFalse(condition.c());
+    }
+
+    @Test
+    public void throwingCommandIsLoggedAndRethrownOnMain() {
+        app.util.k0_2 owner = new app.util.k0_2();
+        owner.c = new Handler(Looper.getMainLooper());
+        new DispatchTask((Runnable) () -> { throw new IllegalStateException(); }, 2, owner).run();
+        assertThrows(IllegalStateException.class, DispatchTaskTest::idle);
+    }
+
+    @Test
+    public void stateUpdateIsPostedToTheForegroundThread() {
+        d1.c_2 holder = new d1.c_2(1, new d1.f0_2(new Handler(Looper.getMainLooper())), (old, now) -> got.add(old + "->" + now));
+        new DispatchTask(holder, 3, (h1.u_2) v -> (Integer) v + 1).run();
+        assertEquals(2, holder.f);
+        assertEquals(1, holder.e);
+        idle();
+        assertEquals(Collections.singletonList("1->2"), got);
+    }
+
+    @Test
+    public void networkTypeFollowsConnectivityBroadcasts() {
+        d1.t_2 monitor = new d1.t_2(Runnable::run);
+        new DispatchTask(monitor, 4, app).run();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        assertEquals(2, monitor.b);
+        broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 1, true, true));
+        assertEquals(3, monitor.b);
+        broadcast(cm, null);
+        assertEquals(1, monitor.b);
+    }
+
+    @Test
+    public void wakeLockIsReleasedOnlyWhileTheFlagIsSet() throws Exception {
+        PowerManager.WakeLock lock = ((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "test");
+        lock.acquire();
+        app.util.k0_2 holder = new app.util.k0_2();
+        holder.c = lock;
+        new DispatchTask(holder, 7, new AtomicBoolean(false)).run();
+        assertTrue(lock.isHeld());
+        new DispatchTask(new d1.n0_2(holder), 6, new AtomicBoolean(true)).run();
+        for (int i = 0; i < 100 && lock.isHeld(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
+    public void videoEventsReachTheirListeners() {
+        e0_2 player = new e0_2(new f1_2(Timeline.EMPTY, null, 0, 0));
+        player.t = new AnalyticsCollector(util.Clock.DEFAULT);
+        player.t.setPlayer(new player.PlayerCore(Looper.getMainLooper()), Looper.getMainLooper());
+        player.n.listeners.add(new e0_2.Listener() {
+            @Override public void onVideoSizeChanged(VideoSize size) { got.add(size); }
+        });
+        player.H.add((java.util.function.Consumer) got::add);
+        d2.h0_2 dispatcher = new d2.h0_2(new h1.z_2(player));
+        VideoSize size = new VideoSize(640, 480);
+        app.util.k0_2 sink = new app.util.k0_2();
+        sink.c = new d2.d_2(got::add);
+        new DispatchTask(sink, 8, size).run();
+        h1.c_2 dropped = new h1.c_2(3, 100);
+        new DispatchTask(dispatcher, 9, dropped).run();
+        new DispatchTask(dispatcher, 10, size).run();
+        assertEquals(Arrays.asList(size, dropped, size), got);
+        assertSame(size, player.f0);
+        TrackFormat format = new TrackFormat("video/avc");
+        new DispatchTask(dispatcher, format, null).run();
+        assertSame(format, player.T);
+        assertNotNull(player.t.mediaPeriodWindowSparse.get(1017));
+        new DispatchTask(dispatcher, 12, new h1.d_2()).run();
+        assertEquals(null, player.T);
+        assertNotNull(player.t.mediaPeriodWindowSparse.get(1020));
+    }
+
+    @Test
+    public void credentialResultsAndErrorsReachTheCallback() {
+        a0.d_2 callback = new a0.d_2() {
+            @Override public void onResult(Object result) { got.add(result); }
+            @Override public void m(Object error) { got.add(error); }
+        };
+        a0.m_2 response = new a0.m_2("credential");
+        pb.n_2 ref = new pb.n_2();
+        ref.a = "ref-error";
+        b0.i_2 clearError = new b0.i_2("clear");
+        new DispatchTask(callback, 16, response).run();
+        new DispatchTask(callback, 14, ref).run();
+        new DispatchTask(new h0.c_2(callback), 18, ref).run();
+        new DispatchTask(new j0.b_2(callback), 28, clearError).run();
+        new DispatchTask(callback, 13, new RuntimeException("gone")).run();
+        assertEquals(Arrays.asList(response, "ref-error", "ref-error", clearError), got.subList(0, 4));
+        assertEquals("gone", ((b0.i_2) got.get(4)).getMessage());
+    }
+
+    @Test
+    public void playerStateUpdateWaitsForAllAcksAndReportsTheDiscontinuity() {
+        Object uid = "period-0";
+        Timeline child = new Timeline(new long[] {0}, new Object[] {uid}, new int[] {0}, new long[] {500_000}, new long[][] {{}});
+        MediaPeriodId id = new MediaPeriodId(uid, 0, -1);
+        e0_2 player = new e0_2(new f1_2(Timeline.EMPTY, id, 0, 0));
+        player.q.add(new b0_2("item", Timeline.EMPTY));
+        player.n.listeners.add(new e0_2.Listener() {
+            @Override public void onPlaybackInfoChanged(f1_2 info, boolean discontinuity, int reason, long positionUs) {
+                got.add(Arrays.asList(discontinuity, reason, positionUs));
+            }
+        });
+        player.K = 2;
+        j0_2 first = new j0_2(new f1_2(new h1.k1_2(new Timeline[] {child}), id, 2_000_000, 2_000_000));
+        first.a = 1;
+        first.c = true;
+        first.d = 4;
+        new DispatchTask(player, 20, first).run();
+        assertTrue(got.isEmpty());
+        j0_2 second = new j0_2((f1_2) first.e);
+        second.a = 1;
+        new DispatchTask(player, 20, second).run();
+        assertEquals(Collections.singletonList(Arrays.asList(true, 4, 2_500_000L)), got);
+        assertSame(child, ((b0_2) player.q.get(0)).b);
+        assertSame(second.e, player.h0);
+        assertFalse(player.M);
+    }
+
+    @Test
+    public void mediaMetricsGoToThePlatformSession() {
+        analytics.i_2 reporter = new analytics.i_2(app.getSystemService(MediaMetricsManager.class).createPlaybackSession());
+        Object[] events = {new TrackChangeEvent.Builder(TrackChangeEvent.TRACK_TYPE_VIDEO).build(), new NetworkEvent.Builder().build(),
+            new PlaybackErrorEvent.Builder().setException(new RuntimeException()).build(), new PlaybackMetrics.Builder().build(),
+            new PlaybackStateEvent.Builder().setState(PlaybackStateEvent.STATE_PLAYING).build()};
+        for (int i = 0; i < events.length; i++) {
+            new DispatchTask(reporter, 21 + i, events[i]).run();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.Channel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class DataStoreRolesTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private static void runOnce(SecureStoreHelper start) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> start.runOnce(continuation));
+    }
+
+    @Test
+    public void startTasksRunOnceAndTheirDataIsWrittenAndCached() throws Exception {
+        File file = folder.newFile("store.txt");
+        Files.writeString(file.toPath(), "a");
+        o0.c0_2 store = new o0.c0_2(file);
+        AtomicInteger runs = new AtomicInteger();
+        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
+            runs.incrementAndGet();
+            return data + "b";
+        }));
+
+        runOnce(start);
+        runOnce(start);
+
+        assertEquals(1, runs.get());
+        assertEquals("ab", Files.readString(file.toPath()));
+        assertEquals("ab", ((o0.d_2) store.h.state).a);
+    }
+
+    @Test
+    public void failedStartIsRetriedByTheNextCall() throws Exception {
+        File file = folder.newFile("retry.txt");
+        o0.c0_2 store = new o0.c0_2(file);
+        AtomicInteger failures = new AtomicInteger(1);
+        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
+            if (failures.getAndDecrement() > 0) {
+                throw new IllegalStateException("migration failed");
+            }
+            return "migrated";
+        }));
+
+        assertThrows(IllegalStateException.class, () -> runOnce(start));
+        runOnce(start);
+
+        assertEquals("migrated", ((o0.d_2) store.h.state).a);
+    }
+
+    @Test
+    public void writeQueueReportsScopeEndAndClosesItsChannel() {
+        CompletableJob job = JobKt.Job(null);
+        List<Throwable> ends = new ArrayList<>();
+        SecureStoreHelper queue = new SecureStoreHelper((xb.x_2) () -> job, ends::add, message -> { });
+
+        job.cancel(null);
+
+        assertEquals(1, ends.size());
+        assertTrue(ends.get(0) instanceof CancellationException);
+        assertTrue(((Channel) queue.tertiary).isClosedForSend());
+    }
+}

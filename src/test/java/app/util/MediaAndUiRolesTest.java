@@ -1,0 +1,179 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.style.LocaleSpan;
+import android.text.style.TtsSpan;
+import android.text.style.URLSpan;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaAndUiRolesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static Random fixed(int value) {
+        return new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return value;
+            }
+        };
+    }
+
+    @Test
+    public void baseUrlPickIsWeightedWithinTheBestPriorityCachedAndSkipsExcluded() {
+        l1.b_2 a = new l1.b_2("https://a/", "a", 1, 1);
+        l1.b_2 b = new l1.b_2("https://b/", "b", 1, 3);
+        l1.b_2 c = new l1.b_2("https://c/", "c", 2, 1);
+        List<l1.b_2> urls = Arrays.asList(c, b, a);
+        SecureStoreHelper exclusions = new SecureStoreHelper(11);
+        exclusions.quaternary = fixed(1);
+        assertSame(b, exclusions.selectBaseUrl(urls));
+        exclusions.quaternary = fixed(0);
+        assertSame(b, exclusions.selectBaseUrl(urls));
+
+        long now = SystemClock.elapsedRealtime();
+        ((HashMap) exclusions.primary).put("b", now + 60_000);
+        ((HashMap) exclusions.primary).put("a", now - 1);
+        assertSame(a, exclusions.selectBaseUrl(urls));
+        ((HashMap) exclusions.secondary).put(1, now + 60_000);
+        assertSame(c, exclusions.selectBaseUrl(urls));
+        assertEquals(1, ((HashMap) exclusions.primary).size());
+    }
+
+    @Test
+    public void routedDeviceChangeReachesTheAudioHandlerOnce() {
+        AudioTrack track = new AudioTrack.Builder().setBufferSizeInBytes(4096).setAudioFormat(new AudioFormat.Builder()
+                .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(44100).build()).build();
+        List<Object> capabilities = new ArrayList<>();
+        app.dispatch.AudioRouteHandler handler = new app.dispatch.AudioRouteHandler(context, null, capabilities::add);
+        d5.i_2 owner = new d5.i_2();
+        owner.route = new app.dispatch.SeekPoints(handler);
+        new SecureStoreHelper(track, owner);
+        AudioDeviceInfo device = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
+        // The builder leaves the device's port without formats; a real port lists them.
+        Object port = ReflectionHelpers.getField(device, "mPort");
+        ReflectionHelpers.setField(port, "mFormats", new int[] {AudioFormat.ENCODING_PCM_16BIT});
+        ReflectionHelpers.setField(port, "mChannelMasks", new int[] {AudioFormat.CHANNEL_OUT_STEREO});
+        ReflectionHelpers.setField(port, "mChannelIndexMasks", new int[0]);
+
+        ShadowAudioTrack.setRoutedDevice(device);
+        ShadowLooper.idleMainLooper();
+        ShadowAudioTrack.setRoutedDevice(device);
+        ShadowLooper.idleMainLooper();
+
+        assertSame(device, handler.routedDevice);
+        assertEquals(1, capabilities.size());
+    }
+
+    @Test
+    public void audioSinkDefaultsDependOnTheContext() {
+        SecureStoreHelper withContext = new SecureStoreHelper(context);
+        assertSame(context.getApplicationContext(), withContext.primary);
+        assertSame(j1.j0_2.a, withContext.tertiary);
+        assertNull(withContext.quaternary);
+        assertSame(j1.b_2.c, new SecureStoreHelper((Context) null).quaternary);
+    }
+
+    @Test
+    public void nativeLoaderLogsInUsFormatOnlyWithALoggerAndNamesTheFallbackFile() {
+        SecureStoreHelper loader = new SecureStoreHelper(13);
+        io.flutter.embedding.engine.FlutterJNI.loaderLog.clear();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            loader.logFormatted("%s %.1f", "flutter", 1.5);
+            assertTrue(io.flutter.embedding.engine.FlutterJNI.loaderLog.isEmpty());
+            loader.quaternary = new Object();
+            loader.logFormatted("%s %.1f", "flutter", 1.5);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(List.of("flutter 1.5"), io.flutter.embedding.engine.FlutterJNI.loaderLog);
+        assertEquals(new java.io.File(context.getDir("lib", 0), "libflutter.so"), loader.getOutputFile(context));
+    }
+
+    @Test
+    public void fragmentStoreAddsFindsSavesAndRemoves() {
+        SecureStoreHelper store = new SecureStoreHelper(26);
+        u0.j0_2 retained = new u0.j0_2();
+        store.quaternary = retained;
+        u0.s_2 fragment = new u0.s_2("one");
+        u0.s_2 child = new u0.s_2("child");
+        u0.m0_2 state = new u0.m0_2(fragment);
+
+        store.addFragment(fragment);
+        assertTrue(fragment.k);
+        assertEquals(List.of(fragment), store.getAddedFragments());
+        assertThrows(IllegalStateException.class, () -> store.addFragment(fragment));
+
+        store.addToActiveSet(state);
+        store.addToActiveSet(new u0.m0_2(new u0.s_2("one")));
+        fragment.u.c.addToActiveSet(new u0.m0_2(child));
+        assertSame(fragment, store.findActiveFragment("one"));
+        assertSame(child, store.findFragmentByWho("child"));
+
+        Bundle saved = new Bundle();
+        assertNull(store.putSavedState("one", saved));
+        assertSame(saved, store.putSavedState("one", null));
+
+        fragment.B = true;
+        retained.a.put("one", fragment);
+        store.removeFromActiveSet(state);
+        assertTrue(retained.a.isEmpty());
+        assertNull(store.findActiveFragment("one"));
+        assertEquals(Arrays.asList((Object) null), store.getActiveFragments());
+    }
+
+    @Test
+    public void dartMessagesAreSentAndHandledThroughTheChannel() {
+        activity.BaseActivity.Messenger messenger = new activity.BaseActivity.Messenger();
+        SecureStoreHelper channel = new SecureStoreHelper(messenger, "app/echo", codecs.StandardMessageCodec.INSTANCE, new h8.c_2(1), 0);
+        List<Object> replies = new ArrayList<>();
+        channel.setMessageHandler((message, reply) -> reply.sendResult("echo " + message));
+        channel.send("hi", replies::add);
+        channel.setMessageHandler(null);
+        channel.send("hi", replies::add);
+        assertEquals(Arrays.asList("echo hi", null), replies);
+    }
+
+    @Test
+    public void accessibilityTextGetsTtsLocaleAndUrlSpans() {
+        List<Object> attributes = List.of(
+                new io.flutter.view.l_2(0, 2, io.flutter.view.l_2.Kind.SPELLOUT),
+                new io.flutter.view.j_2(1, 3, "de"));
+        SpannableString text = new SecureStoreHelper("Hello", attributes, "fr", "https://x/", 20).buildSpannable();
+        TtsSpan tts = text.getSpans(0, 5, TtsSpan.class)[0];
+        assertEquals(TtsSpan.TYPE_VERBATIM, tts.getType());
+        assertEquals(2, text.getSpanEnd(tts));
+        assertEquals(2, text.getSpans(0, 5, LocaleSpan.class).length);
+        assertEquals(5, text.getSpanEnd(text.getSpans(0, 5, URLSpan.class)[0]));
+        assertNull(new SecureStoreHelper(null, null, null, null, 20).buildSpannable());
+    }
+}

@@ -1,0 +1,162 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesRolesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void queuedOperationsRunInOrderThroughTheBackendAndNotAfterShutdown() throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        store.StoreQueue queue = new store.StoreQueue(executor);
+        b8.h0_2 client = new b8.h0_2();
+        SecureStoreHelper backend = new SecureStoreHelper("key", queue, null, client);
+        List<Object> headers = new ArrayList<>();
+        for (String path : List.of("/a", "/b", "/c")) {
+            SecureStoreHelper.enqueueOperation(new b8.t_2() {
+                @Override
+                public void run() {
+                    try {
+                        client.a(path, null, (Map) backend.quaternary);
+                    } catch (IOException e) {
+                        headers.add(((Map) backend.quaternary).get("Authorization"));
+                    }
+                }
+            }, (store.StoreQueue) backend.primary, common.ReplacementMode.NONE);
+        }
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(List.of("/a", "/b", "/c"), client.calls);
+        assertEquals(List.of("Bearer key", "Bearer key", "Bearer key"), headers);
+
+        SecureStoreHelper.enqueueOperation(new b8.t_2() {
+            @Override
+            public void run() {
+                throw new AssertionError("ran after shutdown");
+            }
+        }, queue, common.ReplacementMode.NONE);
+    }
+
+    @Test
+    public void productIdsOfOfferingsAreListedOnceInOrderWithoutBlanks() throws Exception {
+        JSONObject offerings = new JSONObject("{\"offerings\":["
+                + "{\"packages\":[{\"platform_product_identifier\":\"monthly\"},{\"platform_product_identifier\":\" \"}]},"
+                + "{\"packages\":[{},{\"platform_product_identifier\":\"yearly\"},{\"platform_product_identifier\":\"monthly\"}]}]}");
+        assertEquals(List.of("monthly", "yearly"), new ArrayList<>(SecureStoreHelper.collectProductIds(offerings)));
+    }
+
+    @Test
+    public void apiSourceSkipsMalformedHostsUntilNoneIsLeft() throws Exception {
+        l8.h_2 hosts = new l8.h_2(l8.n0_2.API, List.of("not a url", "https://api2.example/"));
+        SecureStoreHelper sources = new SecureStoreHelper((Object) null, hosts, null, null, 0);
+        assertEquals(new URL("https://api2.example/"), sources.nextApiSource().b);
+        hosts.e(hosts.b(l8.n0_2.API));
+        assertNull(sources.nextApiSource());
+    }
+
+    @Test
+    public void missingFontIsDownloadedOnceReusedAndFetchedAgainWhenItsFileIsGone() throws Exception {
+        File dir = new File(context.getCacheDir(), "fonts");
+        h9.f_2 cache = new h9.f_2(dir, () -> Dispatchers.getUnconfined());
+        SecureStoreHelper fonts = new SecureStoreHelper(context, cache);
+        String url = "https://fonts.example/brand.ttf";
+        h9.e_2.served.put(url, new byte[] {1, 2, 3});
+        List<q7.x4> entries = List.of(new q7.x4(new q7.v4_2("serif", "https://fonts.example/serif.ttf")),
+                new q7.x4(new q7.v4_2("Brand", url)), new q7.x4(new q7.v4_2("Bad", "no url")),
+                new q7.x4("bundled"));
+
+        fonts.downloadMissingFonts(entries);
+        h9.c_2 entry = (h9.c_2) cache.i.get("Brand");
+        assertEquals(1, cache.i.size());
+        File file = ((h9.b_2) entry.b.get(0)).c;
+        assertTrue(file.exists());
+
+        h9.e_2.served.remove(url);
+        fonts.downloadMissingFonts(entries);
+        assertSame(entry, cache.i.get("Brand"));
+
+        file.delete();
+        fonts.downloadMissingFonts(entries);
+        assertTrue(cache.i.isEmpty());
+        assertTrue(cache.h.isEmpty());
+    }
+
+    private static List<Object> read(SecureStoreHelper journal) {
+        List<Object> events = new ArrayList<>();
+        journal.readEvents(value -> events.addAll(SequencesKt.toList((Sequence<?>) value)));
+        return events;
+    }
+
+    private static List<String> names(List<Object> events) {
+        List<String> out = new ArrayList<>();
+        for (Object event : events) {
+            out.add(event.toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void eventJournalAppendsReadsInOrderAndDropsTheFirstLines() throws Exception {
+        a0.f_2 files = new a0.f_2(new File(context.getFilesDir(), "events"));
+        SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
+                (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> new u9.e_2((String) line), 21);
+        for (String name : List.of("open", "buy", "close")) {
+            journal.appendEvent(new u9.e_2(name));
+        }
+        assertEquals(List.of("{open}", "{buy}", "{close}"), names(read(journal)));
+
+        journal.removeEvents(2);
+        assertEquals(List.of("{close}"), names(read(journal)));
+        journal.removeEvents(1);
+        assertFalse(files.d("events.jsonl").exists());
+        assertTrue(read(journal).isEmpty());
+
+        journal.appendEvent(new u9.e_2("late"));
+        journal.quaternary = null;
+        assertTrue(read(journal).isEmpty());
+        assertEquals(List.of("{late}"), Files.readAllLines(files.d("events.jsonl").toPath()));
+    }
+
+    @Test
+    public void diFactoryBuildsTheWorkInitializerFromItsProviders() {
+        java.util.concurrent.Executor executor = Runnable::run;
+        v4.f_2 backend = new v4.f_2() { };
+        v4.f_2 eventStore = new v4.f_2() { };
+        n7.f_2 scheduler = new n7.f_2(context, null, null, 10, false);
+        SecureStoreHelper factory = new SecureStoreHelper((bb.a_2) () -> executor, (bb.a_2) () -> backend,
+                scheduler, (bb.a_2) () -> eventStore, 1);
+        SecureStoreHelper initializer = (SecureStoreHelper) factory.get();
+        assertEquals(27, initializer.getType());
+        assertEquals(Arrays.asList(executor, backend, scheduler, eventStore),
+                Arrays.asList(initializer.primary, initializer.secondary, initializer.tertiary, initializer.quaternary));
+    }
+}

@@ -1,0 +1,88 @@
+package app.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class TinkBuildersTest {
+    private static SecureStoreHelper builder() {
+        return new SecureStoreHelper(1, false);
+    }
+
+    @Test
+    public void registryKeepsEqualParsersAndRefusesOthersForTheSameId() throws Exception {
+        SecureStoreHelper registry = new SecureStoreHelper(new r0_2());
+        g_2 parser = new g_2("type.googleapis.com/Aes");
+        registry.registerParser(parser);
+        registry.registerParser(parser);
+        assertThrows(GeneralSecurityException.class, () -> registry.registerParser(new g_2("type.googleapis.com/Aes")));
+        w_2 keyParser = new w_2("type.googleapis.com/Aes");
+        registry.registerKeyParser(keyParser);
+        assertThrows(GeneralSecurityException.class, () -> registry.registerKeyParser(new w_2("type.googleapis.com/Aes")));
+        assertEquals(1, ((HashMap) registry.secondary).size());
+        assertEquals(1, ((HashMap) registry.quaternary).size());
+    }
+
+    @Test
+    public void hmacParametersCheckKeyAndTagSizes() throws Exception {
+        SecureStoreHelper hmac = builder();
+        hmac.primary = 32;
+        hmac.secondary = 32;
+        hmac.tertiary = b7.h_2.d;
+        hmac.quaternary = b7.i_2.TINK;
+        assertEquals(32, hmac.buildHmacParameters().b);
+
+        hmac.tertiary = b7.h_2.b;
+        assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
+        hmac.primary = 15;
+        assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
+        hmac.quaternary = null;
+        assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
+    }
+
+    @Test
+    public void aesCtrHmacKeyGetsItsPrefixAndChecksSizesAndId() throws Exception {
+        s6.i_2 parameters = new s6.i_2(16, 32, 16, 16, s6.h_2.h);
+        SecureStoreHelper key = builder();
+        key.primary = parameters;
+        key.secondary = new a1.q0_2(new h7.a_2(new byte[16]));
+        key.tertiary = new a1.q0_2(new h7.a_2(new byte[32]));
+        key.quaternary = 0x01020304;
+        assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.buildAesCtrHmacKey().d.a);
+
+        key.quaternary = null;
+        assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
+        key.quaternary = 7;
+        key.secondary = new a1.q0_2(new h7.a_2(new byte[32]));
+        assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
+
+        key.primary = new s6.i_2(32, 32, 16, 16, s6.h_2.j);
+        key.quaternary = null;
+        assertEquals(0, key.buildAesCtrHmacKey().d.a.length);
+    }
+
+    @Test
+    public void aesGcmAndEaxParametersTakeOnlyValidSizes() throws Exception {
+        SecureStoreHelper gcm = builder();
+        gcm.setKeySize(32);
+        gcm.resetIvSizeDefault();
+        gcm.setRenderer();
+        gcm.quaternary = s6.h_2.j;
+        s6.l_2 parameters = gcm.buildParameters();
+        assertEquals(32, parameters.a);
+        assertEquals(12, parameters.b);
+        assertEquals(16, parameters.c);
+        gcm.setIvSize(16);
+        assertEquals(16, gcm.buildParametersVariantFirst().b);
+
+        assertThrows(GeneralSecurityException.class, () -> gcm.setKeySize(20));
+        assertThrows(GeneralSecurityException.class, () -> gcm.setIvSize(8));
+        gcm.tertiary = null;
+        assertThrows(GeneralSecurityException.class, gcm::buildParameters);
+    }
+}

@@ -1,0 +1,193 @@
+package rtsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dispatch.TaskRunnable;
+import app.keyset.KeysetManager;
+import collect.ImmutableList;
+import parsing.RtspParseException;
+
+/** TaskRunnable kind 10 (RTSP replies and server requests) and kind 11 (the sender). */
+@RunWith(RobolectricTestRunner.class)
+public class RtspMessageTest {
+    private final ByteArrayOutputStream wire = new ByteArrayOutputStream();
+    private final List<String> timelineErrors = new ArrayList<>();
+    private RtspClient client;
+    private RtspPeriod period;
+    private KeysetManager messages;
+
+    @Before
+    public void setUp() {
+        client = new RtspClient();
+        client.uri = Uri.parse("rtsp://example.com/live");
+        client.responder = new RtspOutput(wire, new Handler(Looper.getMainLooper()));
+        period = new RtspPeriod(null, new Handler(Looper.getMainLooper()));
+        client.listener = new SessionCallback(period);
+        client.logger = (message, cause) -> timelineErrors.add(message);
+        messages = new KeysetManager(client);
+    }
+
+    private void send(int method, String... headers) {
+        java.util.Map extra = new java.util.LinkedHashMap();
+        for (int i = 0; i < headers.length; i += 2) {
+            extra.put(headers[i], headers[i + 1]);
+        }
+        client.messenger.i(client.messenger.e(method, client.sessionId, extra, client.uri));
+        sent();
+    }
+
+    private void receive(String... lines) {
+        new TaskRunnable(messages, 10, ImmutableList.copyOf(Arrays.asList(lines))).run();
+    }
+
+    private String sent() {
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = new String(wire.toByteArray(), StandardCharsets.UTF_8);
+        wire.reset();
+        return text;
+    }
+
+    @Test
+    public void describeReplySetsUpThePlayableTracks() {
+        send(2, "Accept", "application/sdp");
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Content-Type: application/sdp", "",
+                "v=0", "o=- 0 0 IN IP4 127.0.0.1", "s=Exercise", "t=0 0", "a=range:npt=0-30",
+                "m=video 0 RTP/AVP 96", "a=rtpmap:96 H264/90000", "a=control:track1",
+                "m=audio 0 RTP/AVP 97", "a=rtpmap:97 X-UNKNOWN/8000");
+        assertEquals(1, period.trackLoaders.size());
+        TimelineState timeline = (TimelineState) period.sessionInfo.timeline;
+        assertEquals(30_000_000L, timeline.durationUs);
+        assertTrue(client.tracksReady);
+    }
+
+    @Test
+    public void optionsReplyListingDescribeSendsDescribe() {
+        send(4);
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", "");
+        String describe = sent();
+        assertTrue(describe, describe.startsWith("DESCRIBE rtsp://example.com/live RTSP/1.0\r\n"));
+        assertTrue(describe, describe.contains("CSeq: 1\r\n") && describe.contains("Accept: application/sdp\r\n"));
+        assertEquals(2, ((PendingRequest) client.pending.get(1)).method);
+        assertNull(client.pending.get(0));
+    }
+
+    @Test
+    public void optionsReplyWithoutDescribeFailsTheTimelineRequest() {
+        send(4);
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, SETUP", "", "");
+        assertEquals("", sent());
+        assertEquals(Collections.singletonList("DESCRIBE not supported."), timelineErrors);
+    }
+
+    @Test
+    public void playReplyStartsPlaybackAtItsRangeWithItsRtpInfo() {
+        client.state = 1;
+        client.sessionId = "12345678";
+        client.sessionTimeout = 60_000;
+        send(6, "Range", "npt=5-");
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Session: 12345678", "Range: npt=5.000-",
+                "RTP-Info: url=rtsp://example.com/live/track1;seq=45102;rtptime=12345678", "", "");
+        assertEquals(2, client.state);
+        SessionCallback listener = client.listener;
+        assertEquals(5_000_000L, listener.playStartUs);
+        RtpInfoParser.Timing timing = (RtpInfoParser.Timing) listener.trackTimings.get(0);
+        assertEquals(45102, timing.sequenceNumber);
+        assertEquals(12345678L, timing.rtpTimestamp);
+        assertEquals("rtsp://example.com/live/track1", timing.uri.toString());
+        // The keep-alive sends OPTIONS after half the session timeout.
+        assertTrue(client.keepAlive.started);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertTrue(sent().startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\n"));
+    }
+
+    @Test
+    public void replyWithAnUnknownCSeqIsDropped() {
+        send(4);
+        receive("RTSP/1.0 200 OK", "CSeq: 9", "Public: DESCRIBE", "", "");
+        assertEquals("", sent());
+        assertEquals(4, ((PendingRequest) client.pending.get(0)).method);
+    }
+
+    @Test
+    public void serverRequestIsAnswered405() {
+        client.sessionId = "abc";
+        receive("GET_PARAMETER rtsp://example.com/live RTSP/1.0", "CSeq: 7", "", "");
+        String reply = sent();
+        assertTrue(reply, reply.startsWith("RTSP/1.0 405 Method Not Allowed\r\n"));
+        assertTrue(reply, reply.contains("CSeq: 7\r\nSession: abc\r\n\r\n"));
+        assertEquals(8, client.messenger.b);
+    }
+
+    @Test
+    public void errorStatusesFailTheSession() {
+        send(10, "Transport", "RTP/AVP;unicast;client_port=5000-5001");
+        receive("RTSP/1.0 461 Unsupported Transport", "CSeq: 0", "", "");
+        assertEquals(Collections.singletonList("SETUP 461"), timelineErrors);
+        client.tracksReady = true;
+        send(6);
+        receive("RTSP/1.0 404 Not Found", "CSeq: 1", "", "");
+        assertEquals("PLAY 404", period.playbackException.getMessage());
+    }
+
+    @Test
+    public void unauthorizedReplyRetriesOnceWithDigestCredentials() {
+        client.uri = Uri.parse("rtsp://user:pass@example.com/live");
+        client.sourceInfo = RtspUtil.parseSourceInfo(client.uri);
+        send(2);
+        receive("RTSP/1.0 401 Unauthorized", "CSeq: 0",
+                "WWW-Authenticate: Digest realm=\"cam\", nonce=\"abc\"", "", "");
+        String retry = sent();
+        assertTrue(retry, retry.startsWith("DESCRIBE ") && retry.contains("CSeq: 1\r\n"));
+        assertTrue(retry, retry.contains("Authorization: Digest username=\"user\", realm=\"cam\", nonce=\"abc\""));
+        receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"cam\"", "", "");
+        assertEquals(Collections.singletonList("DESCRIBE 401"), timelineErrors);
+    }
+
+    @Test
+    public void malformedPartsAreParseErrors() {
+        String[] bad = {"v=1", "v=0\nm=video 0 RTP/AVP 96", "v=0\nbroken"};
+        for (String sdp : bad) {
+            try {
+                SdpParser.parse(sdp);
+                throw new AssertionError(sdp);
+            } catch (RtspParseException expected) {
+            }
+        }
+        try {
+            RtpInfoParser.parse(client.uri, "url=track1");
+            throw new AssertionError();
+        } catch (RtspParseException expected) {
+        }
+        assertEquals(30_000L, ((Long) timeout("abc;timeout=30")).longValue());
+        assertEquals(60_000L, ((Long) timeout("abc")).longValue());
+        assertFalse(RtspUtil.split(null).iterator().hasNext());
+    }
+
+    private static Object timeout(String header) {
+        try {
+            return RtspUtil.parseSession(header).timeout;
+        } catch (RtspParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

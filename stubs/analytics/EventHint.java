@@ -1,0 +1,6 @@
+// Stand-in for the event transport's schedule-completion callback.
+package analytics;
+
+public interface EventHint {
+    void onSchedule(Exception error);
+}

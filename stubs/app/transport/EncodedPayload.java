@@ -1,0 +1,14 @@
+package app.transport;
+
+/**
+ * Stand-in for the transport library's payload: bytes and the encoding they are in.
+ */
+public final class EncodedPayload {
+    public final String encoding;
+    public final byte[] bytes;
+
+    public EncodedPayload(String encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
+}

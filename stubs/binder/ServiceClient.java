@@ -1,0 +1,15 @@
+package binder;
+
+/** Stand-in for a Play services client whose service proxy is already connected. */
+public class ServiceClient extends com.google.android.gms.common.internal.a_2 {
+    private final ServiceProxy service;
+
+    public ServiceClient(ServiceProxy service) {
+        this.service = service;
+    }
+
+    @Override
+    public Object q() {
+        return service;
+    }
+}

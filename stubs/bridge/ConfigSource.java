@@ -1,0 +1,15 @@
+package bridge;
+
+/**
+ * Stand-in for the media player library's playback parameters: the playback speed.
+ */
+public final class ConfigSource {
+    public final float speed;
+
+    public ConfigSource(float speed) {
+        if (!(speed > 0)) {
+            throw new IllegalArgumentException("speed must be positive");
+        }
+        this.speed = speed;
+    }
+}

@@ -1,0 +1,29 @@
+package channeldata;
+
+import java.nio.ByteBuffer;
+
+/** Stand-in for the Flutter platform-views channel's creation request. */
+public class ViewCreationRequest {
+    public final int viewId;
+    public final String viewType;
+    public final double logicalWidth;
+    public final double logicalHeight;
+    public final double logicalTop;
+    public final double logicalLeft;
+    public final int direction;
+    public final int displayMode;
+    public final ByteBuffer params;
+
+    public ViewCreationRequest(int viewId, String viewType, double logicalTop, double logicalLeft,
+            double logicalWidth, double logicalHeight, int direction, int displayMode, ByteBuffer params) {
+        this.viewId = viewId;
+        this.viewType = viewType;
+        this.logicalTop = logicalTop;
+        this.logicalLeft = logicalLeft;
+        this.logicalWidth = logicalWidth;
+        this.logicalHeight = logicalHeight;
+        this.direction = direction;
+        this.displayMode = displayMode;
+        this.params = params;
+    }
+}

@@ -1,0 +1,9 @@
+package credentials;
+
+/**
+ * Stand-in for Play services' FIDO2 error codes a passkey request can fail with.
+ */
+public enum ErrorType {
+    UNKNOWN_ERR, ABORT_ERR, ATTESTATION_NOT_PRIVATE_ERR, CONSTRAINT_ERR, DATA_ERR, INVALID_STATE_ERR, ENCODING_ERR,
+    NETWORK_ERR, NOT_ALLOWED_ERR, NOT_SUPPORTED_ERR, SECURITY_ERR, TIMEOUT_ERR
+}

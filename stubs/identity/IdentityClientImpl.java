@@ -1,0 +1,15 @@
+package identity;
+
+/** Stand-in for the connected identity client; its service is an IdentityService. */
+public final class IdentityClientImpl extends com.google.android.gms.common.internal.a_2 {
+    private final IdentityService service;
+
+    public IdentityClientImpl(IdentityService service) {
+        this.service = service;
+    }
+
+    @Override
+    public Object q() {
+        return service;
+    }
+}
