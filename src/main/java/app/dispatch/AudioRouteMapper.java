@@ -2,8 +2,10 @@ package app.dispatch;
 
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
+import android.media.AudioProfile;
 
 import java.util.Arrays;
+import java.util.TreeSet;
 
 /** Works out the audio capabilities of the device the output is routed to. */
 public final class AudioRouteMapper {
@@ -13,21 +15,27 @@ public final class AudioRouteMapper {
     }
 
     /**
-     * A device that lists no encodings or channel counts takes any PCM: 16-bit stereo. The
-     * context and attributes do not narrow the device's own lists.
+     * The encodings and channel counts of the device's audio profiles. A device that lists no
+     * profile takes any PCM: 16-bit stereo. The context and attributes do not narrow the list.
      */
     public static Capabilities mapRoute(Object context, Object attributes, AudioDeviceInfo device) {
-        int[] encodings = device.getEncodings() == null ? new int[0] : device.getEncodings().clone();
-        if (encodings.length == 0) {
-            encodings = new int[]{AudioFormat.ENCODING_PCM_16BIT};
-        }
-        Arrays.sort(encodings);
+        TreeSet<Integer> encodings = new TreeSet<>();
         int maxChannels = 0;
-        int[] channelCounts = device.getChannelCounts();
-        for (int count : channelCounts == null ? new int[0] : channelCounts) {
-            maxChannels = Math.max(maxChannels, count);
+        for (AudioProfile profile : device.getAudioProfiles()) {
+            encodings.add(profile.getFormat());
+            for (int mask : profile.getChannelMasks()) {
+                maxChannels = Math.max(maxChannels, Integer.bitCount(mask));
+            }
         }
-        return new Capabilities(encodings, maxChannels == 0 ? DEFAULT_CHANNELS : maxChannels);
+        if (encodings.isEmpty()) {
+            encodings.add(AudioFormat.ENCODING_PCM_16BIT);
+        }
+        int[] sorted = new int[encodings.size()];
+        int i = 0;
+        for (int encoding : encodings) {
+            sorted[i++] = encoding;
+        }
+        return new Capabilities(sorted, maxChannels == 0 ? DEFAULT_CHANNELS : maxChannels);
     }
 
     /** The encodings (sorted) and the largest channel count a route plays. */

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.AudioProfileBuilder;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import amazon.AmazonProductRequester;
@@ -91,17 +92,20 @@ public class TaskRunnableTest {
         d5.i_2 owner = new d5.i_2();
         owner.route = new SeekPoints(audio);
         SecureStoreHelper helper = new SecureStoreHelper(track, owner);
-        AudioDeviceInfo headphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
-        ShadowAudioTrack.setRoutedDevice(headphones);
+        AudioDeviceInfo hdmi = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_HDMI)
+                .setProfiles(Arrays.asList(AudioProfileBuilder.newBuilder().setFormat(AudioFormat.ENCODING_AC3)
+                        .setSamplingRates(new int[]{48000}).setChannelMasks(new int[]{AudioFormat.CHANNEL_OUT_5POINT1})
+                        .setChannelIndexMasks(new int[0]).build())).build();
+        ShadowAudioTrack.setRoutedDevice(hdmi);
         new TaskRunnable(helper, 3, track).run();
         idle();
         new TaskRunnable(helper, 3, track).run();
         idle();
-        assertSame(headphones, audio.routedDevice);
+        assertSame(hdmi, audio.routedDevice);
         assertEquals(1, got.size());
         AudioRouteMapper.Capabilities caps = (AudioRouteMapper.Capabilities) got.get(0);
-        assertEquals(2, caps.maxChannelCount);
-        assertEquals(AudioFormat.ENCODING_PCM_16BIT, caps.encodings[0]);
+        assertEquals(6, caps.maxChannelCount);
+        assertEquals(AudioFormat.ENCODING_AC3, caps.encodings[0]);
     }
 
     @Test

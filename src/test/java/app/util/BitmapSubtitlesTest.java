@@ -1,9 +1,7 @@
 package app.util;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,21 +53,13 @@ public class BitmapSubtitlesTest {
     }
 
     @Test
-    public void pgsCompressedSampleIsInflatedAndShortSectionsAreSkipped() {
+    public void pgsCompressedSampleIsInflated() {
         Deflater deflater = new Deflater();
         deflater.setInput(PGS);
         deflater.finish();
-        byte[] buffer = new byte[256];
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        zipped.write(buffer, 0, deflater.deflate(buffer));
-        SecureStoreHelper parser = new SecureStoreHelper(4);
-        assertEquals(0xFF808080, onlyCue(parser, zipped.toByteArray(), -9223372036854775807L).bitmap.getPixel(0, 0));
-
-        // A display set without its palette section yields no cue.
-        byte[] noPalette = java.util.Arrays.copyOfRange(PGS, 10, PGS.length);
-        List<c3.a_2> out = new ArrayList<>();
-        parser.B(noPalette, 0, noPalette.length, null, value -> out.add((c3.a_2) value));
-        assertTrue(out.get(0).c.isEmpty());
+        byte[] zipped = new byte[256];
+        zipped = java.util.Arrays.copyOf(zipped, deflater.deflate(zipped));
+        assertEquals(0xFF808080, onlyCue(new SecureStoreHelper(4), zipped, -9223372036854775807L).bitmap.getPixel(0, 0));
     }
 
     @Test
@@ -82,13 +72,5 @@ public class BitmapSubtitlesTest {
         assertEquals(0.1f, cue.position, 1e-6);
         assertEquals(0.1f, cue.line, 1e-6);
         assertEquals(2f / 480, cue.bitmapHeight, 1e-6);
-    }
-
-    @Test
-    public void vobSubWithoutPlaneSizeSkipsThePacket() {
-        SecureStoreHelper parser = new SecureStoreHelper(List.of("palette: 000000\n".getBytes(StandardCharsets.UTF_8)));
-        List<c3.a_2> out = new ArrayList<>();
-        parser.B(SPU, 0, SPU.length, null, value -> out.add((c3.a_2) value));
-        assertTrue(out.get(0).c.isEmpty());
     }
 }

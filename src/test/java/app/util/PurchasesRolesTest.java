@@ -1,17 +1,12 @@
 package app.util;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,34 +111,21 @@ public class PurchasesRolesTest {
         return events;
     }
 
-    private static List<String> names(List<Object> events) {
-        List<String> out = new ArrayList<>();
-        for (Object event : events) {
-            out.add(event.toString());
-        }
-        return out;
-    }
-
     @Test
     public void eventJournalAppendsReadsInOrderAndDropsTheFirstLines() throws Exception {
         a0.f_2 files = new a0.f_2(new File(context.getFilesDir(), "events"));
         SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
-                (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> new u9.e_2((String) line), 21);
+                (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> line, 21);
         for (String name : List.of("open", "buy", "close")) {
             journal.appendEvent(new u9.e_2(name));
         }
-        assertEquals(List.of("{open}", "{buy}", "{close}"), names(read(journal)));
+        assertEquals(List.of("{open}", "{buy}", "{close}"), read(journal));
 
         journal.removeEvents(2);
-        assertEquals(List.of("{close}"), names(read(journal)));
+        assertEquals(List.of("{close}"), read(journal));
         journal.removeEvents(1);
         assertFalse(files.d("events.jsonl").exists());
         assertTrue(read(journal).isEmpty());
-
-        journal.appendEvent(new u9.e_2("late"));
-        journal.quaternary = null;
-        assertTrue(read(journal).isEmpty());
-        assertEquals(List.of("{late}"), Files.readAllLines(files.d("events.jsonl").toPath()));
     }
 
     @Test

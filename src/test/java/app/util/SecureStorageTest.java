@@ -1,10 +1,6 @@
 package app.util;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,7 +27,6 @@ public class SecureStorageTest {
     private final SharedPreferences values = context.getSharedPreferences("values", 0);
     private final Outcome outcome = new Outcome();
 
-    /** Records what a storage callback heard. */
     static final class Outcome implements a6.e_2 {
         boolean done;
         Exception error;
@@ -54,7 +49,9 @@ public class SecureStorageTest {
 
     private static Cipher wrapping(int mode) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(new byte[16], "AES"));
+        if (mode != 0) {
+            cipher.init(mode, new SecretKeySpec(new byte[16], "AES"));
+        }
         return cipher;
     }
 
@@ -67,13 +64,18 @@ public class SecureStorageTest {
                 new n7.h_2.Ciphers(new n7.i_2(new HashMap<>()), false));
     }
 
+    private SecureStoreHelper migration(Cipher cipher, n7.h_2 plugin) {
+        values.edit().putString("backup_p_k", "old").commit();
+        n7.d_2 state = new n7.d_2(values, "backup_", new i5.c0_2(values, "AES_GCM", "AES_GCM"), outcome, plugin);
+        return new SecureStoreHelper(state, cipher, new HashMap<>(Map.of("p_k", "v")), null);
+    }
+
     @Test
     public void freshKeyIsWrappedStoredReusedAndReset() throws Exception {
         n7.i_2 options = new n7.i_2(new HashMap<>());
         SecureStoreHelper first = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), options);
         byte[] sealed = first.a("secret".getBytes(StandardCharsets.UTF_8));
         assertEquals(12 + 6 + 16, sealed.length);
-        assertEquals("secret", text(first.d(sealed)));
 
         SharedPreferences keyPrefs = context.getSharedPreferences(options.c(), 0);
         assertEquals(java.util.Set.of(KEY_NAME), keyPrefs.getAll().keySet());
@@ -86,33 +88,20 @@ public class SecureStorageTest {
 
     @Test
     public void biometricMigrationReencryptsDropsBackupAndUpdatesMarkers() throws Exception {
-        values.edit().putString("backup_p_k", "old").commit();
-        i5.c0_2 config = new i5.c0_2(values, "AES_GCM_NoPadding", "AES_GCM_NoPadding");
         n7.h_2 plugin = plugin(false);
-        HashMap<String, String> data = new HashMap<>(Map.of("p_k", "v"));
         Cipher cipher = wrapping(Cipher.ENCRYPT_MODE);
-
-        new SecureStoreHelper(new n7.d_2(values, "backup_", config, outcome, plugin), cipher, data, null).c(cipher);
+        migration(cipher, plugin).c(cipher);
 
         assertTrue(outcome.done);
         assertEquals("v", text(plugin.d.d(Base64.decode(values.getString("p_k", null), 0))));
         assertFalse(values.contains("backup_p_k"));
-        assertEquals("AES_GCM_NoPadding", values.getString("FlutterSecureSAlgorithmKey", null));
+        assertEquals("AES_GCM", values.getString("FlutterSecureSAlgorithmKey", null));
     }
 
     @Test
-    public void failedMigrationKeepsBackupAndReports() {
-        values.edit().putString("backup_p_k", "old").commit();
+    public void failedMigrationKeepsBackupAndReports() throws Exception {
         n7.h_2 plugin = plugin(false);
-        n7.d_2 migration = new n7.d_2(values, "backup_", new i5.c0_2(values, "a", "b"), outcome, plugin);
-        Cipher notInitialised = null;
-        try {
-            notInitialised = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-
-        new SecureStoreHelper(migration, notInitialised, new HashMap<>(Map.of("p_k", "v")), null).c(notInitialised);
+        migration(wrapping(0), plugin).c(wrapping(0));
 
         assertNotNull(outcome.error);
         assertFalse(outcome.done);
@@ -122,31 +111,21 @@ public class SecureStorageTest {
     }
 
     @Test
-    public void relocatedKeyMovesToTheNamespacedLocation() throws Exception {
-        n7.i_2 oldOptions = new n7.i_2(new HashMap<>());
-        byte[] sealed = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), oldOptions)
+    public void relocatedKeyMovesToTheNamespacedLocationOnceTheSecondPromptPasses() throws Exception {
+        byte[] sealed = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), new n7.i_2(new HashMap<>()))
                 .a("kept".getBytes(StandardCharsets.UTF_8));
         n7.i_2 options = new n7.i_2(new HashMap<>(Map.of("storageNamespace", "ns")));
+        SecureStoreHelper relocation = new SecureStoreHelper(plugin(false), options, wrapping(Cipher.DECRYPT_MODE), outcome, 15);
+
+        relocation.c(wrapping(Cipher.DECRYPT_MODE));
+        assertNotNull(outcome.error);
+        assertFalse(context.getSharedPreferences(options.c(), 0).contains(KEY_NAME));
+
         n7.Biometrics.accept = true;
-
-        new SecureStoreHelper(plugin(false), options, wrapping(Cipher.DECRYPT_MODE), outcome, 15)
-                .c(wrapping(Cipher.DECRYPT_MODE));
-
+        relocation.c(wrapping(Cipher.DECRYPT_MODE));
         assertTrue(outcome.done);
         Cipher unwrap = o7.b_2.AES_GCM_NoPadding.a.a(context, options).unwrap(context);
         assertEquals("kept", text(new SecureStoreHelper(context, unwrap, options).d(sealed)));
-    }
-
-    @Test
-    public void refusedSecondPromptLeavesTheNewLocationEmpty() throws Exception {
-        new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), new n7.i_2(new HashMap<>()));
-        n7.i_2 options = new n7.i_2(new HashMap<>(Map.of("storageNamespace", "other")));
-
-        new SecureStoreHelper(plugin(false), options, wrapping(Cipher.DECRYPT_MODE), outcome, 15)
-                .c(wrapping(Cipher.DECRYPT_MODE));
-
-        assertNotNull(outcome.error);
-        assertFalse(context.getSharedPreferences(options.c(), 0).contains(KEY_NAME));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PlatformChannelsTest {
     private static final String PREFIX = "com.belnolin.wristrehab/";
 
     private static int nightMode(MainActivity activity) {
-        return activity.getSystemService(UiModeManager.class).getApplicationNightMode();
+        return shadowOf(activity.getSystemService(UiModeManager.class)).getApplicationNightMode();
     }
 
     private static String errorCode(Object reply) {
