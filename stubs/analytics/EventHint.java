@@ -2,5 +2,4 @@
 package analytics;
 
 public interface EventHint {
-    void onSchedule(Exception error);
 }

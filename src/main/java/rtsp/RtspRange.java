@@ -18,8 +18,6 @@ public final class RtspRange {
     public static RtspRange parse(String range) throws RtspParseException {
         try {
             return new RtspRange(SessionTiming.parse(range));
-        } catch (RtspParseException e) {
-            throw e;
         } catch (ParserException e) {
             throw RtspParseException.create(e.getMessage(), e);
         }

@@ -45,9 +45,7 @@ public class RtspSession {
     public void startKeepAlive() {
         String[] next = pendingSetups.pollFirst();
         if (next == null) {
-            long startMs = pendingSeekUs == -9223372036854775807L ? 0 : pendingSeekUs / 1000;
-            messenger.i(messenger.e(6, sessionId, ListUtils.create(1, new Object[]{"Range",
-                    "npt=" + (startMs / 1000) + "." + String.format("%03d", startMs % 1000) + "-"}, null), uri));
+            seekTo(pendingSeekUs == -9223372036854775807L ? 0 : pendingSeekUs / 1000);
             return;
         }
         messenger.i(messenger.e(10, sessionId, ListUtils.create(1, new Object[]{"Transport", next[1]}, null), Uri.parse(next[0])));

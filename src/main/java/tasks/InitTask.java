@@ -11,12 +11,10 @@ import billing.callbacks.ListenerWrapper;
 
 /** Collects the device identifiers off the caller's thread and hands them to the listener. */
 public final class InitTask implements Runnable {
-    private final PluginBridge fetcher;
     private final Application application;
     private final ListenerWrapper listener;
 
     public InitTask(PluginBridge fetcher, Application application, ListenerWrapper listener) {
-        this.fetcher = fetcher;
         this.application = application;
         this.listener = listener;
     }

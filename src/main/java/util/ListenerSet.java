@@ -75,6 +75,8 @@ public final class ListenerSet {
                 }
             }
         } finally {
+            // A listener that throws drops the rest of the run.
+            queue.clear();
             eventTypes.clear();
             sending = false;
         }

@@ -49,7 +49,7 @@ public class BillingSetupTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void wait(long ms) {
+    private void after(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -93,7 +93,7 @@ public class BillingSetupTest {
         assertEquals(ErrorCode.PurchaseNotAllowedError, other.code);
         assertEquals("Billing is not available in this device. DebugMessage: other. ErrorCode: FEATURE_NOT_SUPPORTED.",
                 other.underlyingErrorMessage);
-        wait(60_000);
+        after(60_000);
         assertEquals(0, connections);
     }
 
@@ -107,19 +107,19 @@ public class BillingSetupTest {
         // A result while a reconnect is pending schedules nothing more.
         setupFinished(-1, "");
         assertEquals(2000, client.retryDelayMs);
-        wait(999);
+        after(999);
         assertEquals(0, connections);
-        wait(1);
+        after(1);
         assertEquals(1, connections);
         assertFalse(client.reconnectScheduled);
         client.retryDelayMs = 600_000;
         setupFinished(12, "");
         assertEquals(900_000, client.retryDelayMs);
-        wait(600_000);
+        after(600_000);
         setupFinished(2, "");
         assertEquals(900_000, client.retryDelayMs);
         // Item errors only warn.
-        wait(900_000);
+        after(900_000);
         setupFinished(7, "");
         assertFalse(client.reconnectScheduled);
         assertEquals(3, connections);

@@ -121,6 +121,18 @@ public class RtspMessageTest {
     }
 
     @Test
+    public void setupReplyKeepsTheSessionThenSendsPlay() {
+        client.state = 0;
+        send(10, "Transport", "RTP/AVP/TCP;unicast;interleaved=0-1");
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Session: 1234;timeout=30", "Transport: RTP/AVP/TCP;interleaved=0-1", "", "");
+        assertEquals(1, client.state);
+        assertEquals(30_000, client.sessionTimeout);
+        String play = sent();
+        assertTrue(play, play.startsWith("PLAY rtsp://example.com/live RTSP/1.0\r\n"));
+        assertTrue(play, play.contains("CSeq: 1\r\nSession: 1234\r\nRange: npt=0.000-\r\n"));
+    }
+
+    @Test
     public void replyWithAnUnknownCSeqIsDropped() {
         send(4);
         receive("RTSP/1.0 200 OK", "CSeq: 9", "Public: DESCRIBE", "", "");

@@ -52,16 +52,6 @@ public class Timeline extends MediaTimeline {
 
     public Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
         window.defaultPositionUs = windowDefaultPositionsUs[windowIndex] + defaultPositionProjectionUs;
-        window.firstPeriodIndex = -1;
-        window.lastPeriodIndex = -1;
-        for (int i = 0; i < periodWindows.length; i++) {
-            if (periodWindows[i] == windowIndex) {
-                if (window.firstPeriodIndex == -1) {
-                    window.firstPeriodIndex = i;
-                }
-                window.lastPeriodIndex = i;
-            }
-        }
         return window;
     }
 

@@ -3,6 +3,4 @@ package app.bridge;
 /** Scratch holder that a timeline fills with one window's data. */
 public class Window {
     public long defaultPositionUs;
-    public int firstPeriodIndex;
-    public int lastPeriodIndex;
 }

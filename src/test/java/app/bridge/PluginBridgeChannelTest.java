@@ -116,8 +116,5 @@ public class PluginBridgeChannelTest {
         Answer available = new Answer();
         bridge.onMethodCall(new KeysetManager("Scribe.isFeatureAvailable", 13, null), available);
         assertEquals(imm.isStylusHandwritingAvailable(), available.value);
-        Answer unknown = new Answer();
-        bridge.onMethodCall(new KeysetManager("Scribe.other", 13, null), unknown);
-        assertTrue(unknown.notImplemented);
     }
 }

@@ -1,6 +1,8 @@
 package com.belnolin.wristrehab;
 
 import app.platform.handlers.PlatformMethodHandler;
+import app.player.channel.VideoPlayerPlugin;
+import app.plugins.sensors.DispatchingHandler;
 import app.platform.handlers.SplashExitListener;
 
 import android.app.UiModeManager;
@@ -13,6 +15,8 @@ import db.ArrayUtils;
 import activity.BaseActivity;
 
 import codecs.MethodChannel;
+
+import sensorstreams.SensorChannels;
 
 import org.json.JSONObject;
 
@@ -83,5 +87,7 @@ public final class MainActivity extends BaseActivity {
         new MethodChannel(messenger, hapticChannel).setMethodCallHandler(new PlatformMethodHandler(this, 2));
         new MethodChannel(messenger, playStoreChannel).setMethodCallHandler(new PlatformMethodHandler(this, 3));
         new MethodChannel(messenger, windowChannel).setMethodCallHandler(new PlatformMethodHandler(this, 4));
+        new MethodChannel(messenger, "dev.fluttercommunity.plus/sensors/method").setMethodCallHandler(new DispatchingHandler(0, new SensorChannels(this)));
+        VideoPlayerPlugin.register(messenger);
     }
 }
