@@ -160,7 +160,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 
 	public final PlaybackSnapshot currentPlaybackSnapshot()
 	{
-		// Uses the period held in tracker.extra. snapshotForPlayingPeriod uses tracker.metadata
+		// Uses the period held in tracker.fourth. snapshotForPlayingPeriod uses tracker.sixth
 		// instead.
 		return snapshotForMediaPeriod( (MediaPeriodId) this.mediaPeriodQueueTracker.fourth );
 	}
@@ -331,7 +331,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 
 	public final void setPlayer( PlayerCore newPlayer, Looper looper )
 	{
-		// A player can be replaced only if none is set or the tracker's secondary list is empty.
+		// A player can be replaced only if none is set or the tracker's second list is empty.
 		Preconditions.checkState( this.player == null || ( (FrozenList) this.mediaPeriodQueueTracker.second ).isEmpty() );
 		newPlayer.getClass();
 		this.player = newPlayer;
@@ -370,7 +370,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 	{
 		Player currentPlayer = this.player;
 		currentPlayer.getClass();
-		// tracker.extra must be recomputed before the snapshot below, or the event would use the
+		// tracker.fourth must be recomputed before the snapshot below, or the event would use the
 		// period from before the change.
 		this.mediaPeriodQueueTracker.fourth = TintPeriodState.findCurrentPeriod( currentPlayer, (FrozenList) this.mediaPeriodQueueTracker.second, (MediaPeriodId) this.mediaPeriodQueueTracker.fifth, (Period) this.mediaPeriodQueueTracker.first );
 		this.mediaPeriodQueueTracker.updateTimelines( ( (PlayerCore) currentPlayer ).getCurrentTimeline() );

@@ -1,7 +1,7 @@
 package models;
 
 /**
- * Stand-in for the purchases backend holder: it carries the backend helper whose dispatcher runs
+ * The purchases backend holder: it carries the backend helper whose dispatcher runs
  * the queued requests.
  */
 public class StoreProvider {

@@ -15,6 +15,16 @@ public final class MutableSerializationRegistry {
 
     public final AtomicReference current = new AtomicReference(new SerializationRegistry(new HashMap(), new HashMap()));
 
+    static {
+        // The XChaCha20-Poly1305 key entries OutputPrefixMapper builds (its field names are swapped).
+        GLOBAL.registerKeyParser(crypto.tink.adapters.OutputPrefixMapper.aesSivKeySerializer);
+        GLOBAL.registerKeySerializer(crypto.tink.adapters.OutputPrefixMapper.aesSivKeyParser);
+        // AES-SIV keys: the adapter parses and writes them back (and builds their cipher, see PrimitiveRegistryHolder).
+        crypto.tink.adapters.AesSivKeyAdapter aesSiv = new crypto.tink.adapters.AesSivKeyAdapter(16);
+        GLOBAL.registerKeyParser(new KeyParser(app.util.AsciiBytes.fromPrintable("type.googleapis.com/google.crypto.tink.AesSivKey"), aesSiv));
+        GLOBAL.registerKeySerializer(new KeySerializer(aessiv.AesSivSecretKey.class, aesSiv));
+    }
+
     /** Parsers are indexed as parseKey looks them up: ProtoKeySerialization and the type URL bytes. */
     public synchronized void registerKeyParser(KeyParser parser) {
         SerializationRegistry old = (SerializationRegistry) current.get();

@@ -9,5 +9,9 @@ public final class PrimitiveRegistryHolder {
     public final AtomicReference current = new AtomicReference(new MutablePrimitiveRegistry());
 
     private PrimitiveRegistryHolder() {
+        // AES-SIV keys give the deterministic AEAD the keyset's getPrimitive asks for.
+        MutablePrimitiveRegistry registry = (MutablePrimitiveRegistry) current.get();
+        registry.registerConstructor(aessiv.AesSivSecretKey.class, new crypto.tink.adapters.AesSivKeyAdapter(16));
+        registry.registerWrapper(com.google.crypto.tink.DeterministicAead.class, new daead.DeterministicAeadWrapper());
     }
 }

@@ -14,6 +14,7 @@ public final class RtspPeriod {
     public final SessionInfoHolder sessionInfo = new SessionInfoHolder();
     public final Handler handler;
     public IOException playbackException;
+    public IOException preparationError;
     public boolean prepared;
 
     public RtspPeriod(Object rtpFactory, Handler handler) {

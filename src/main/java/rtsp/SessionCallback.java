@@ -2,8 +2,8 @@ package rtsp;
 
 import java.io.IOException;
 
-/** The session's listener; owner is the RtspPeriod whose playback an error fails. */
-public class SessionCallback {
+/** The session's listener; owner is the RtspPeriod whose playback (or preparation) an error fails. */
+public class SessionCallback implements rtsplog.RtspLogger {
     public final Object owner;
 
     public SessionCallback(Object owner) {
@@ -12,6 +12,12 @@ public class SessionCallback {
 
     public void onError(String message, Throwable cause) {
         ((RtspPeriod) owner).playbackException = new IOException(message, cause);
+    }
+
+    /** The timeline request failed: the period cannot finish preparing. */
+    @Override
+    public void error(String message, Throwable cause) {
+        ((RtspPeriod) owner).preparationError = new IOException(message, cause);
     }
 
     public long playStartUs = -9223372036854775807L;

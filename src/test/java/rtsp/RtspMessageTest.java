@@ -10,31 +10,24 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.dispatch.TaskRunnable;
-import app.keyset.KeysetManager;
-import collect.ImmutableList;
 import parsing.RtspParseException;
 
-/** TaskRunnable kind 10 (RTSP replies and server requests) and kind 11 (the sender). */
+/** The client's reader, TaskRunnable kind 10 (RTSP replies and server requests) and kind 11 (the sender). */
 @RunWith(RobolectricTestRunner.class)
 public class RtspMessageTest {
     private final ByteArrayOutputStream wire = new ByteArrayOutputStream();
-    private final List<String> timelineErrors = new ArrayList<>();
     private RtspClient client;
     private RtspPeriod period;
-    private KeysetManager messages;
 
     @Before
     public void setUp() {
@@ -43,8 +36,7 @@ public class RtspMessageTest {
         client.responder = new RtspOutput(wire, new Handler(Looper.getMainLooper()));
         period = new RtspPeriod(null, new Handler(Looper.getMainLooper()));
         client.listener = new SessionCallback(period);
-        client.logger = (message, cause) -> timelineErrors.add(message);
-        messages = new KeysetManager(client);
+        client.logger = period.loadCallback;
     }
 
     private void send(int method, String... headers) {
@@ -56,8 +48,14 @@ public class RtspMessageTest {
         sent();
     }
 
+    /** The server's bytes go through the client's reader, which posts each message to kind 10. */
     private void receive(String... lines) {
-        new TaskRunnable(messages, 10, ImmutableList.copyOf(Arrays.asList(lines))).run();
+        try {
+            client.receive(new ByteArrayInputStream((String.join("\r\n", lines) + "\r\n").getBytes(StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String sent() {
@@ -68,16 +66,26 @@ public class RtspMessageTest {
     }
 
     @Test
-    public void describeReplySetsUpThePlayableTracks() {
+    public void describeReplySetsUpTheTracksAndPauseReplyResumesAtThePendingSeek() {
         send(2, "Accept", "application/sdp");
-        receive("RTSP/1.0 200 OK", "CSeq: 0", "Content-Type: application/sdp", "",
-                "v=0", "o=- 0 0 IN IP4 127.0.0.1", "s=Exercise", "t=0 0", "a=range:npt=0-30",
-                "m=video 0 RTP/AVP 96", "a=rtpmap:96 H264/90000", "a=control:track1",
-                "m=audio 0 RTP/AVP 97", "a=rtpmap:97 X-UNKNOWN/8000");
-        assertEquals(1, period.trackLoaders.size());
+        String sdp = "v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=Exercise\r\nt=0 0\r\na=range:npt=0-30\r\n"
+                + "m=video 0 RTP/AVP 96\r\na=rtpmap:96 H264/90000\r\nm=text 0 RTP/AVP 98\r\na=rtpmap:98 X-NONE/1000\r\n"
+                + "m=audio 0 RTP/AVP 97\r\na=rtpmap:97 mpeg4-generic/44100\r\n";
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Content-Length: " + sdp.length(), "", sdp);
+        // The unknown encoding is skipped; the loaders are numbered among the playable tracks.
+        assertEquals(2, period.trackLoaders.size());
+        assertEquals(1, ((RtspLoaderWrapper) period.trackLoaders.get(1)).loader.current.trackId);
         TimelineState timeline = (TimelineState) period.sessionInfo.timeline;
         assertEquals(30_000_000L, timeline.durationUs);
-        assertTrue(client.tracksReady);
+        assertTrue(timeline.isSeekable && client.tracksReady);
+
+        client.state = 2;
+        client.pendingSeekUs = 5_250_000L;
+        send(5);
+        receive("RTSP/1.0 200 OK", "CSeq: 1", "", "");
+        assertEquals(1, client.state);
+        String play = sent();
+        assertTrue(play, play.startsWith("PLAY rtsp://example.com/live RTSP/1.0\r\n") && play.contains("Range: npt=5.250-\r\n"));
     }
 
     @Test
@@ -96,7 +104,7 @@ public class RtspMessageTest {
         send(4);
         receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, SETUP", "", "");
         assertEquals("", sent());
-        assertEquals(Collections.singletonList("DESCRIBE not supported."), timelineErrors);
+        assertEquals("DESCRIBE not supported.", period.preparationError.getMessage());
     }
 
     @Test
@@ -154,7 +162,7 @@ public class RtspMessageTest {
     public void errorStatusesFailTheSession() {
         send(10, "Transport", "RTP/AVP;unicast;client_port=5000-5001");
         receive("RTSP/1.0 461 Unsupported Transport", "CSeq: 0", "", "");
-        assertEquals(Collections.singletonList("SETUP 461"), timelineErrors);
+        assertEquals("SETUP 461", period.preparationError.getMessage());
         client.tracksReady = true;
         send(6);
         receive("RTSP/1.0 404 Not Found", "CSeq: 1", "", "");
@@ -172,7 +180,7 @@ public class RtspMessageTest {
         assertTrue(retry, retry.startsWith("DESCRIBE ") && retry.contains("CSeq: 1\r\n"));
         assertTrue(retry, retry.contains("Authorization: Digest username=\"user\", realm=\"cam\", nonce=\"abc\""));
         receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"cam\"", "", "");
-        assertEquals(Collections.singletonList("DESCRIBE 401"), timelineErrors);
+        assertEquals("DESCRIBE 401", period.preparationError.getMessage());
     }
 
     @Test

@@ -294,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                                             }
                                             // An empty Public list is treated as allowing the
                                             // follow-up request. Otherwise 2 must be listed, and
-                                            // its absence is only logged, with no session failure.
+                                            // its absence fails the timeline request, not the session.
                                             if (methods.isEmpty() || methods.contains(2)) {
                                                 uri = session.uri;
                                                 sessionId = session.sessionId;
@@ -388,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                                         session.state = 0;
                                     }
                                     String location = headers.get("Location");
-                                    // A missing Location is only logged; the state has already
+                                    // A missing Location fails the timeline request; the state has
                                     // been reset at this point.
                                     if (location == null) {
                                         logger.error("Redirection without new location.", null);

@@ -1332,6 +1332,11 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         mediaCodec.queueInputBuffer(index, 0, encoding, audioRouter, audioParameters);
     }
 
+    /** Kind 19: a message the client's reader received is handled on the client's thread. */
+    public void onRtspMessageReceived(List lines) {
+        ((Handler) target).post(new app.dispatch.TaskRunnable(this, 10, collect.ImmutableList.copyOf(lines)));
+    }
+
     public void resumePlayback()
     {
         RtspClient client = (RtspClient)extra;

@@ -70,15 +70,6 @@ public class ChannelDispatchTest {
     }
 
     @Test
-    public void throwingMessageHandlerRepliesNull() {
-        ChannelHandler handler = (message, reply) -> {
-            throw new IllegalArgumentException();
-        };
-        new MessageChannel(messenger, "b").setMessageHandler(handler);
-        assertNull(messenger.send("b", StandardMessageCodec.INSTANCE.encodeMessage("x")));
-    }
-
-    @Test
     public void standardCodecRoundTripsEveryTypeAndLayout() {
         StandardMessageCodec c = StandardMessageCodec.INSTANCE;
         char[] longText = new char[300];

@@ -3,13 +3,12 @@ package app.keyset;
 import static org.junit.Assert.*;
 
 import java.security.*;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.proto.AesSivKey;
 import com.google.crypto.tink.shaded.protobuf.*;
-import aessiv.AesSivSecretKey;
-import crypto.tink.adapters.AesSivKeyAdapter;
 import app.util.*;
 import flags.TinkConfig;
 import params.Variant;
@@ -21,20 +20,16 @@ public class KeysetHandleTest {
     private static final String BROKEN = "type.googleapis.com/test.Broken";
 
     static {
-        // AES-SIV keys are parsed, written back and turned into ciphers by the app's adapter.
-        AesSivKeyAdapter aesSiv = new AesSivKeyAdapter(16);
-        MutableSerializationRegistry.GLOBAL.registerKeyParser(new KeyParser(AsciiBytes.fromPrintable(AES_SIV), aesSiv));
-        MutableSerializationRegistry.GLOBAL.registerKeySerializer(new KeySerializer(AesSivSecretKey.class, aesSiv));
-        MutablePrimitiveRegistry primitives = (MutablePrimitiveRegistry) PrimitiveRegistryHolder.INSTANCE.current.get();
-        primitives.registerConstructor(AesSivSecretKey.class, aesSiv);
-        primitives.registerWrapper(DeterministicAead.class, (keyset, factory) -> factory.createPrimitive(keyset.findPrimary().getKey()));
+        // AES-SIV is registered by the app's registries; this type only fails to parse.
         MutableSerializationRegistry.GLOBAL.registerKeyParser(new KeyParser(AsciiBytes.fromPrintable(BROKEN), s -> {
             throw new GeneralSecurityException("unparsable");
         }));
     }
 
     private static KeysetKey key(String typeUrl, int id, KeyStatusType status) {
-        byte[] value = AesSivKey.newBuilder().setKeyValue(com.google.protobuf.ByteString.copyFrom(new byte[64])).build().toByteArray();
+        byte[] material = new byte[64];
+        Arrays.fill(material, (byte) id);
+        byte[] value = AesSivKey.newBuilder().setKeyValue(com.google.protobuf.ByteString.copyFrom(material)).build().toByteArray();
         t_2 data = KeyData.newBuilder();
         KeyData.setTypeUrl((KeyData) data.b, typeUrl);
         KeyData.setValue((KeyData) data.b, h_2.e(value, 0, value.length));
@@ -43,7 +38,7 @@ public class KeysetHandleTest {
         KeysetKey.setKeyData((KeysetKey) key.b, (KeyData) data.b());
         KeysetKey.setStatus((KeysetKey) key.b, status);
         KeysetKey.setKeyId((KeysetKey) key.b, id);
-        KeysetKey.setOutputPrefixType((KeysetKey) key.b, OutputPrefixType.RAW);
+        KeysetKey.setOutputPrefixType((KeysetKey) key.b, OutputPrefixType.TINK);
         return (KeysetKey) key.b();
     }
 
@@ -58,13 +53,23 @@ public class KeysetHandleTest {
 
     @Test
     public void aesSivKeysetParsesEncryptsAndWritesBack() throws Exception {
-        Keyset proto = keyset(42, key(AES_SIV, 7, KeyStatusType.DISABLED), key(AES_SIV, 42, KeyStatusType.ENABLED));
+        Keyset proto = keyset(42, key(AES_SIV, 7, KeyStatusType.ENABLED), key(AES_SIV, 42, KeyStatusType.ENABLED));
         KeysetManager handle = KeysetManager.fromKeysetProto(proto);
         assertEquals(proto, handle.toProto());
-        assertEquals(42, handle.findPrimary().id);
         DeterministicAead aead = (DeterministicAead) handle.getPrimitive(DeterministicAead.class);
         byte[] sealed = aead.encryptDeterministically("secret".getBytes(), new byte[0]);
+        assertArrayEquals(new byte[] {1, 0, 0, 0, 42}, Arrays.copyOf(sealed, 5));
         assertArrayEquals("secret".getBytes(), aead.decryptDeterministically(sealed, new byte[0]));
+        // What the old primary sealed still opens; a changed ciphertext opens with no key.
+        DeterministicAead old = (DeterministicAead) KeysetManager.fromKeysetProto(keyset(7, key(AES_SIV, 7, KeyStatusType.ENABLED))).getPrimitive(DeterministicAead.class);
+        sealed = old.encryptDeterministically("secret".getBytes(), new byte[0]);
+        assertArrayEquals("secret".getBytes(), aead.decryptDeterministically(sealed, new byte[0]));
+        sealed[9] ^= 1;
+        try {
+            aead.decryptDeterministically(sealed, new byte[0]);
+            fail();
+        } catch (GeneralSecurityException expected) {
+        }
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.*;
 import audio.LoudnessController;
 import billing.*;
-import collect.ImmutableLists;
 import com.google.android.gms.auth.api.identity.*;
 import credentialerrors.NoCredentialException;
 import credentials.*;
@@ -28,7 +27,6 @@ import inject.Provider;
 import manifest.FilterableManifest;
 import metadata.EventMessage;
 import purchases.StoreProductFetcher;
-import rtsp.*;
 import selection.RemoteItem;
 import signin.*;
 import tasks.TaskCompletionSource;
@@ -159,38 +157,6 @@ public class KeysetManagerJobsTest {
         List<String> keys = Arrays.asList("video:0");
         assertEquals(keys, ((Manifest) new KeysetManager(parser, 3, keys).loadResource(Uri.EMPTY, in)).keys);
         assertSame(full, new KeysetManager(parser, 3, Collections.emptyList()).loadResource(Uri.EMPTY, in));
-    }
-
-    @Test
-    public void rtspSetsUpPlayableTracksAndResumesAtPendingSeek() {
-        RtspPeriod period = new RtspPeriod(null, new Handler(Looper.getMainLooper()));
-        RtspClient client = new RtspClient();
-        client.uri = Uri.parse("rtsp://cam/live");
-        client.sessionId = "S1";
-        client.listener = period.loadCallback;
-        java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
-        client.responder = new RtspOutput(sent, new Handler(Looper.getMainLooper()));
-        KeysetManager responses = new KeysetManager(client);
-        Map<String, String> attributes = new HashMap<>();
-        attributes.put("range", "npt=0-12.5");
-        Object[] media = {new MediaDescription(new RtpMapAttribute("h264")), new MediaDescription(new RtpMapAttribute("X-NONE")),
-                new MediaDescription(new RtpMapAttribute("MPEG4-GENERIC"))};
-        responses.setupTracks(new KeysetManager(null, 20, new SessionDescription(attributes, ImmutableLists.fromArray(3, media))));
-        assertEquals(2, period.trackLoaders.size());
-        assertEquals(1, ((RtspLoaderWrapper) period.trackLoaders.get(1)).loader.current.trackId);
-        TimelineState timeline = (TimelineState) period.sessionInfo.timeline;
-        assertEquals(12_500_000L, timeline.durationUs);
-        assertTrue(timeline.isSeekable && client.tracksReady);
-
-        client.state = 2;
-        client.pendingSeekUs = 5_250_000L;
-        responses.resumePlayback();
-        assertEquals(1, client.state);
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sent.toString().startsWith("PLAY rtsp://cam/live RTSP/1.0") && sent.toString().contains("Range: npt=5.250-"));
-        attributes.put("range", "bad");
-        responses.setupTracks(new KeysetManager(null, 20, new SessionDescription(attributes, ImmutableLists.fromArray(0, media))));
-        assertEquals("SDP format error.", period.playbackException.getMessage());
     }
 
     @Test

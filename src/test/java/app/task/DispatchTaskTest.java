@@ -5,8 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.media.metrics.*;
 import android.content.*;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.*;
 import android.os.*;
 import analytics.AnalyticsCollector;
 import app.bridge.Timeline;
@@ -22,10 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import source.MediaPeriodId;
-import task.b0_2;
-import task.e0_2;
-import task.f1_2;
-import task.j0_2;
+import task.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
@@ -48,9 +44,7 @@ public class DispatchTaskTest {
         new DispatchTask(null, app, new o_2(new DispatchLambda(18, (events.FetchCallback) got::add))).run();
         adid.AdIdClient.answer = new services.AdIdInfo("00000000-0000-0000-0000-000000000000", false);
         new DispatchTask(null, app, new o_2(new DispatchLambda(18, (events.FetchCallback) got::add))).run();
-        assertEquals(Arrays.asList("$gpsAdId", "$ip", "$deviceVersion"), new ArrayList<>(((Map) got.get(0)).keySet()));
-        assertEquals("ad-1", ((Map) got.get(0)).get("$gpsAdId"));
-        assertEquals(Arrays.asList("$ip", "$deviceVersion"), new ArrayList<>(((Map) got.get(1)).keySet()));
+        assertEquals("[{$gpsAdId=ad-1, $ip=true, $deviceVersion=true}, {$ip=true, $deviceVersion=true}]", got.toString());
     }
 
     @Test
@@ -133,7 +127,7 @@ public class DispatchTaskTest {
         assertSame(format, player.T);
         assertNotNull(player.t.mediaPeriodWindowSparse.get(1017));
         new DispatchTask(dispatcher, 12, new h1.d_2()).run();
-        assertEquals(null, player.T);
+        assertNull(player.T);
         assertNotNull(player.t.mediaPeriodWindowSparse.get(1020));
     }
 
@@ -186,12 +180,16 @@ public class DispatchTaskTest {
 
     @Test
     public void mediaMetricsGoToThePlatformSession() {
-        analytics.i_2 reporter = new analytics.i_2(app.getSystemService(MediaMetricsManager.class).createPlaybackSession());
+        // The platform service behind the session records the reports.
+        IMediaMetricsManager service = (IMediaMetricsManager) java.lang.reflect.Proxy.newProxyInstance(IMediaMetricsManager.class.getClassLoader(),
+                new Class[] {IMediaMetricsManager.class}, (p, m, a) -> m.getName().startsWith("report") && got.add(a[1]) ? null : null);
+        analytics.i_2 reporter = new analytics.i_2(new MediaMetricsManager(service, 0).createPlaybackSession());
         Object[] events = {new TrackChangeEvent.Builder(TrackChangeEvent.TRACK_TYPE_VIDEO).build(), new NetworkEvent.Builder().build(),
             new PlaybackErrorEvent.Builder().setException(new RuntimeException()).build(), new PlaybackMetrics.Builder().build(),
             new PlaybackStateEvent.Builder().setState(PlaybackStateEvent.STATE_PLAYING).build()};
         for (int i = 0; i < events.length; i++) {
             new DispatchTask(reporter, 21 + i, events[i]).run();
         }
+        assertEquals(Arrays.asList(events), got);
     }
 }

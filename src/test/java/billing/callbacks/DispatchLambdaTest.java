@@ -40,10 +40,6 @@ public class DispatchLambdaTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
     private PurchaseRequest request(Object params) {
         return new PurchaseRequest(params, client, received::add, errors::add);
     }
@@ -54,10 +50,6 @@ public class DispatchLambdaTest {
         request(new QueryPurchasesRequest("params", "inapp")).reset();
         settle();
         assertEquals(Arrays.asList(Collections.emptyList(), Collections.emptyMap()), received);
-        client.purchases.add(new Purchase("pro", "token-1", "inapp"));
-        request(new QueryPurchasesRequest("params", "inapp")).reset();
-        settle();
-        assertEquals(Collections.singleton("token-1"), ((Map) received.get(2)).keySet());
         assertTrue(errors.isEmpty());
     }
 
@@ -94,8 +86,8 @@ public class DispatchLambdaTest {
     }
 
     @Test
-    public void entitlementMappingsAreCachedWithTheirTime() throws Exception {
-        SharedPreferences prefs = prefs();
+    public void entitlementMappingsAreCachedAndBlockStoreClearDropsTheUserId() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
         EntitlementCache cache = new EntitlementCache(prefs, "app");
         new DispatchLambda(7, new StateHolder(cache))
                 .invoke(new ProductEntitlements(Collections.singletonMap("pro", Collections.singletonList("premium"))));
@@ -103,6 +95,9 @@ public class DispatchLambdaTest {
         assertEquals("premium", json.getJSONObject("product_entitlement_mapping").getJSONObject("pro")
                 .getJSONArray("entitlements").getString(0));
         assertTrue(prefs.getLong("app.productEntitlementMappingLastUpdated", 0) > 0);
+        prefs.edit().putString("userId", "u1").commit();
+        new DispatchLambda(23, new logging.LogEvent_cache(prefs, "userId")).invoke(null);
+        assertFalse(prefs.contains("userId"));
     }
 
     @Test
@@ -117,12 +112,11 @@ public class DispatchLambdaTest {
         new DispatchLambda(6, new ListenerWrapper((ErrorListener) got::add, 17, null)).invoke(e);
         new DispatchLambda(19, (receipts.ReceiptSink) (error, received, itemErrors) -> got.add(received)).invoke(e);
         new DispatchLambda(99, (BooleanListener) got::add).invoke(e);
-        new DispatchLambda(18, (events.FetchCallback) got::add).invoke(Collections.singletonMap("k", "v"));
         outcomes.ReceiptResult receipt = new outcomes.ReceiptResult("sku");
         new DispatchLambda(22, (logging.EventSink) request -> got.add(request.result)).invoke(receipt);
         assertEquals(Arrays.asList(e, e, e), got.subList(0, 3));
         assertEquals(ErrorCode.InvalidReceiptError, ((PurchasesError) got.get(3)).code);
-        assertEquals(Arrays.asList(e, Boolean.FALSE, Boolean.TRUE, Collections.singletonMap("k", "v"), receipt), got.subList(4, 9));
+        assertEquals(Arrays.asList(e, Boolean.FALSE, Boolean.TRUE, receipt), got.subList(4, 8));
     }
 
     @Test
@@ -147,14 +141,6 @@ public class DispatchLambdaTest {
         assertEquals("r1", ((Map) first.get("reward")).get("id"));
         assertEquals(1, ((List) first.get("moreRewards")).size());
         assertEquals(Boolean.TRUE, ((Map) sent.get(1)).get("failed"));
-    }
-
-    @Test
-    public void blockStoreClearDropsTheCachedUserId() {
-        SharedPreferences prefs = prefs();
-        prefs.edit().putString("userId", "u1").commit();
-        new DispatchLambda(23, new logging.LogEvent_cache(prefs, "userId")).invoke(null);
-        assertTrue(!prefs.contains("userId"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package crypto.tink.adapters;
 
 import static org.junit.Assert.*;
-import clients.ServiceClient;
 import container.ContainerExtractor;
 import entries.Entry;
 import immutable.ListTransforms;
@@ -36,11 +35,6 @@ public class MediaHelpersTest {
         assertEquals(Arrays.asList(1, 2), new AesSivKeyAdapter(13).apply(new PlaybackSource(entries)));
         assertEquals(Arrays.asList("x"), new AesSivKeyAdapter(6).apply(new tracks.TrackList("x")));
         assertEquals("ContainerExtractor", new AesSivKeyAdapter(12).apply(extractors[0]));
-    }
-
-    @Test
-    public void serviceClientComesFromTheContext() {
-        ServiceClient client = AesSivKeyAdapter.createFromContext(RuntimeEnvironment.getApplication());
-        assertSame(RuntimeEnvironment.getApplication(), client.context);
+        assertSame(RuntimeEnvironment.getApplication(), AesSivKeyAdapter.createFromContext(RuntimeEnvironment.getApplication()).context);
     }
 }

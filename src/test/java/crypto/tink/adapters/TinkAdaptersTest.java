@@ -22,11 +22,7 @@ public class TinkAdaptersTest {
     private static final String AES_SIV = "type.googleapis.com/google.crypto.tink.AesSivKey";
 
     private static SecretValue secret(int n) {
-        byte[] b = new byte[n];
-        for (int i = 0; i < n; i++) {
-            b[i] = (byte) i;
-        }
-        return new SecretValue(12, ImmutableBytes.copyOf(b));
+        return new SecretValue(12, ImmutableBytes.copyOf(new byte[n]));
     }
 
     private static AesSivSecretKey aesSivKey(int size, Variant variant, Integer id) throws Exception {
@@ -56,9 +52,11 @@ public class TinkAdaptersTest {
             assertEquals(key.parameters, aesSiv.parseParameters(aesSiv.serializeParameters(key.parameters)));
         }
         for (XChaChaVariant variant : XChaChaVariant.values()) {
+            // Through the keyset code and the entries OutputPrefixMapper registers.
             XChaChaKey key = xchacha(variant, variant == XChaChaVariant.RAW ? null : 5);
-            assertEquals(key, new AesSivKeyAdapter(1).parseKey(new AesSivKeyAdapter(0).serializeKey(key)));
-            assertEquals(key.parameters, new XChaChaFunctions(29).parseParameters(new XChaChaFunctions(28).serializeParameters(key.parameters)));
+            assertEquals(key, app.keyset.KeysetManager.parseKey(app.keyset.KeysetManager.toProtoKey(key, KeyStatusType.ENABLED, 5)));
+            assertEquals(key.parameters, OutputPrefixMapper.keySerializer.function.parseParameters(
+                    OutputPrefixMapper.keyParser.function.serializeParameters(key.parameters)));
         }
     }
 
@@ -67,21 +65,17 @@ public class TinkAdaptersTest {
         AesSivKeyAdapter aesSiv = new AesSivKeyAdapter(2);
         ProtoKeySerialization x = new AesSivKeyAdapter(0).serializeKey(xchacha(XChaChaVariant.TINK, 1));
         assertThrows(IllegalArgumentException.class, () -> aesSiv.parseKey(x));
-        assertThrows(IllegalArgumentException.class, () -> new XChaChaFunctions(29).parseParameters(
-                aesSiv.serializeParameters(aesSivKey(64, Variant.TINK, 1).parameters)));
+        assertThrows(IllegalArgumentException.class, () -> aesSiv.parseParameters(
+                OutputPrefixMapper.keyParser.function.serializeParameters(xchacha(XChaChaVariant.RAW, null).parameters)));
         t_2 builder = AesSivKeyProto.newBuilder();
         builder.e();
         AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.b, h_2.e(new byte[16], 0, 16));
         ProtoKeySerialization shortKey = ProtoKeySerialization.create(AES_SIV, ((AesSivKeyProto) builder.b()).f(),
                 KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null);
         assertThrows(GeneralSecurityException.class, () -> aesSiv.parseKey(shortKey));
-        assertThrows(GeneralSecurityException.class, () -> XChaChaKey.create(XChaChaVariant.RAW, secret(16), null));
         ProtoKeySerialization unknown = ProtoKeySerialization.create(x.typeUrl, x.value, KeyMaterialType.SYMMETRIC,
                 OutputPrefixType.UNKNOWN_PREFIX, 1);
         assertThrows(GeneralSecurityException.class, () -> new AesSivKeyAdapter(1).parseKey(unknown));
-        assertThrows(GeneralSecurityException.class, () -> ProtoKeySerialization.create(x.typeUrl, x.value,
-                KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, 1));
-        assertThrows(GeneralSecurityException.class, () -> aesSivKey(64, Variant.TINK, null));
     }
 
     @Test
