@@ -1,16 +1,13 @@
 package tasks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +21,17 @@ import queue.TaskDispatcher;
 public class TaskLibraryTest {
     private final List<String> heard = new ArrayList<>();
 
-    private void listen(RemoteConfigTask task) {
+    private void listen(RemoteConfigTask task, Executor onComplete) {
         task.addOnSuccessListener(result -> heard.add("success " + result + " main=" + (Looper.myLooper() == Looper.getMainLooper())));
         task.addOnFailureListener(e -> heard.add("failure " + e.getMessage()));
-        ((TaskDispatcher) task.dispatcher).addNotifier(new CompletionNotifier(ExecutorHolder.INSTANCE, (TaskCompleteListener) t -> heard.add("complete")));
+        ((TaskDispatcher) task.dispatcher).addNotifier(new CompletionNotifier(onComplete, (TaskCompleteListener) t -> heard.add("complete")));
         task.notifyIfCompleted();
     }
 
     @Test
     public void resultReachesSuccessAndCompleteListenersOnceOnTheMainThread() throws Exception {
         TaskCompletionSource source = new TaskCompletionSource();
-        listen(source.task);
+        listen(source.task, ExecutorHolder.INSTANCE);
         Thread worker = new Thread(() -> source.setResult("r"));
         worker.start();
         worker.join();
@@ -49,13 +46,17 @@ public class TaskLibraryTest {
     }
 
     @Test
-    public void exceptionReachesFailureListenersAndGetResultRethrowsIt() {
+    public void exceptionReachesFailureListenersAndGetResultRethrowsIt() throws Exception {
         TaskCompletionSource source = new TaskCompletionSource();
         Exception cause = new Exception("boom");
         source.setException(cause);
-        listen(source.task);
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        listen(source.task, new MainThreadExecutor(pool));
+        pool.shutdown();
+        assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(List.of("complete"), heard);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("failure boom", "complete"), heard);
+        assertEquals(List.of("complete", "failure boom"), heard);
         assertFalse(source.task.isSuccessful());
         try {
             source.task.getResult();

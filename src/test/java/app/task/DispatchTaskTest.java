@@ -180,8 +180,8 @@ public class DispatchTaskTest {
 
     @Test
     public void mediaMetricsGoToThePlatformSession() {
-        // The platform service behind the session records the reports.
-        IMediaMetricsManager service = (IMediaMetricsManager) java.lang.reflect.Proxy.newProxyInstance(IMediaMetricsManager.class.getClassLoader(),
+        // The session reports to this service.
+        IMediaMetricsManager service = (IMediaMetricsManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] {IMediaMetricsManager.class}, (p, m, a) -> m.getName().startsWith("report") && got.add(a[1]) ? null : null);
         analytics.i_2 reporter = new analytics.i_2(new MediaMetricsManager(service, 0).createPlaybackSession());
         Object[] events = {new TrackChangeEvent.Builder(TrackChangeEvent.TRACK_TYPE_VIDEO).build(), new NetworkEvent.Builder().build(),

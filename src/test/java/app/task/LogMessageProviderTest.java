@@ -1,9 +1,7 @@
 package app.task;
 
 import static org.junit.Assert.*;
-
 import b8.k0_2;
-
 import org.junit.*;
 
 public class LogMessageProviderTest {

@@ -19,7 +19,6 @@ import xchacha.*;
 
 public class TinkAdaptersTest {
     private static final byte[] AD = "ad".getBytes();
-    private static final String AES_SIV = "type.googleapis.com/google.crypto.tink.AesSivKey";
 
     private static SecretValue secret(int n) {
         return new SecretValue(12, ImmutableBytes.copyOf(new byte[n]));
@@ -52,7 +51,7 @@ public class TinkAdaptersTest {
             assertEquals(key.parameters, aesSiv.parseParameters(aesSiv.serializeParameters(key.parameters)));
         }
         for (XChaChaVariant variant : XChaChaVariant.values()) {
-            // Through the keyset code and the entries OutputPrefixMapper registers.
+            // Through the keyset code and OutputPrefixMapper's registered entries.
             XChaChaKey key = xchacha(variant, variant == XChaChaVariant.RAW ? null : 5);
             assertEquals(key, app.keyset.KeysetManager.parseKey(app.keyset.KeysetManager.toProtoKey(key, KeyStatusType.ENABLED, 5)));
             assertEquals(key.parameters, OutputPrefixMapper.keySerializer.function.parseParameters(
@@ -70,7 +69,7 @@ public class TinkAdaptersTest {
         t_2 builder = AesSivKeyProto.newBuilder();
         builder.e();
         AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.b, h_2.e(new byte[16], 0, 16));
-        ProtoKeySerialization shortKey = ProtoKeySerialization.create(AES_SIV, ((AesSivKeyProto) builder.b()).f(),
+        ProtoKeySerialization shortKey = ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", ((AesSivKeyProto) builder.b()).f(),
                 KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null);
         assertThrows(GeneralSecurityException.class, () -> aesSiv.parseKey(shortKey));
         ProtoKeySerialization unknown = ProtoKeySerialization.create(x.typeUrl, x.value, KeyMaterialType.SYMMETRIC,
