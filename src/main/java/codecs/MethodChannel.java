@@ -5,7 +5,7 @@ import app.keyset.KeysetManager;
 /**
  * A named method channel on the engine's messenger, using the standard method codec.
  */
-public final class MethodChannel {
+public final class MethodChannel implements messaging.EventSink {
     public final qa.f_2 messenger;
     public final String name;
     public final MethodCodec codec;
@@ -19,5 +19,11 @@ public final class MethodChannel {
     /** Kind 12 is the incoming method-call dispatcher; a null handler unregisters the channel. */
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.b(name, handler == null ? null : new KeysetManager(handler, 12, this));
+    }
+
+    /** Invokes a method on the UI side; the purchases events pass no callback and await no answer. */
+    @Override
+    public void emit(String method, Object args, Object callback) {
+        messenger.o(name, StandardMethodCodec.INSTANCE.encodeMethodCall(method, args), null);
     }
 }

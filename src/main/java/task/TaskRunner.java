@@ -98,15 +98,15 @@ public final class TaskRunner implements Runnable {
                 // state changes.
                 player.getClass();
                 tracker.getClass();
-                // secondary must be set before resolvePeriod, which reads it.
+                // second must be set before findCurrentPeriod, which reads it.
                 tracker.second = FrozenList.copyOf(periods);
-                // An empty period list keeps the previous fallback and metadata.
+                // An empty period list keeps the previous fifth and sixth.
                 if (!periods.isEmpty()) {
                     tracker.fifth = (PeriodId) periods.get(0);
                     readingPeriod.getClass();
                     tracker.sixth = readingPeriod;
                 }
-                // extra is resolved only once; a set value is kept across runs.
+                // fourth is resolved only once; a set value is kept across runs.
                 if (tracker.fourth == null) {
                     tracker.fourth = TintPeriodState.findCurrentPeriod(player, (FrozenList) tracker.second, (PeriodId) tracker.fifth, (Period) tracker.first);
                 }

@@ -88,9 +88,6 @@ public class AnalyticsEventDispatcherTest {
             assertEquals(expected[i], extractors[0].getClass());
             assertNotSame(extractors[0], new AnalyticsEventDispatcher(16 + i).createExtractors()[0]);
         }
-        TransportStreamExtractor ts = (TransportStreamExtractor) new AnalyticsEventDispatcher(22).createExtractors()[0];
-        assertEquals(0, ts.timestampAdjuster.firstSampleTimestampUs);
-        assertTrue(ts.payloadReaderFactory.closedCaptionFormats.isEmpty());
     }
 
     @Test

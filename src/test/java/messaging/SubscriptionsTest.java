@@ -26,7 +26,7 @@ public class SubscriptionsTest {
     private ConfigKeys listener(String name) {
         return value -> {
             synchronized (heard) {
-                heard.add(name + ":" + ((Throwable) value).getMessage());
+                heard.add(value instanceof Throwable ? name + ":" + ((Throwable) value).getMessage() : name);
             }
             return null;
         };
@@ -47,17 +47,18 @@ public class SubscriptionsTest {
                 Thread.currentThread().interrupt();
             }
         });
-        ConfigKeys unused = value -> null;
-        subscriptions.subscribe("room1", "member1", unused, listener("a"));
-        subscriptions.subscribe("room1", "member1", unused, listener("b"));
-        subscriptions.subscribe("room2", "member1", unused, listener("c"));
+        // A server that answers: both listeners of the joined request hear the success.
+        client.reachable = true;
+        subscriptions.subscribe("room1", "member1", listener("a"), listener("x"));
+        subscriptions.subscribe("room1", "member1", listener("b"), listener("x"));
         gate.countDown();
+        executor.submit(() -> client.reachable = false).get();
+        subscriptions.subscribe("room2", "member1", listener("x"), listener("c"));
         executor.shutdown();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
 
         assertEquals(Arrays.asList("/subscribe/member1/room1", "/subscribe/member1/room2"), client.calls);
-        String error = ":purchases backend unreachable: /subscribe/member1/room";
-        assertEquals(Arrays.asList("a" + error + 1, "b" + error + 1, "c" + error + 2), heard);
+        assertEquals(Arrays.asList("a", "b", "c:purchases backend unreachable: /subscribe/member1/room2"), heard);
         // Answered pairs are forgotten, so the next subscribe asks again.
         assertTrue(((java.util.Map) subscriptions.subscriptions).isEmpty());
     }

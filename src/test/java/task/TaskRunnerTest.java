@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import app.events.bridge.EventDispatcher;
-import app.events.bridge.EventPoster;
 import callback.ConfigController;
 import callback.RegistryHolder;
 import client.ClientConnection;
@@ -131,20 +129,5 @@ public class TaskRunnerTest {
         new TaskRunner(scheduler, new TransportContext("cct"), null, new EventPayload(new byte[0], null)).run();
         assertEquals(1, queue.size());
         assertEquals("cct", queue.get(0).payload.metadata.get("backend"));
-    }
-
-    @Test
-    public void purchasesEventsArePostedToTheirChannel() {
-        EventDispatcher dispatcher = new EventDispatcher();
-        Map<String, Object> update = Collections.singletonMap("id", "1");
-        // No channel attached yet: the event is dropped.
-        new EventPoster(dispatcher, 1).invoke(update);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Object> emitted = new ArrayList<>();
-        dispatcher.sink = (method, args, callback) -> emitted.addAll(Arrays.asList(method, args));
-        new EventPoster(dispatcher, 1).invoke(update);
-        new EventPoster(dispatcher, 0).invoke(update);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Purchases-CustomerInfoUpdated", update, "Purchases-LogHandlerEvent", update), emitted);
     }
 }

@@ -3,6 +3,7 @@ package app.remoteconfig
 import app.bootstrap.BootstrapJson
 import app.bootstrap.BootstrapLogger
 import app.core.UiConfig
+import billing.callbacks.DispatchLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.SerializationException
@@ -49,9 +50,10 @@ class RemoteConfig(val state: ConfigState, val dispatcher: CoroutineContext = Di
         if (!dispatch(mapOf(topic to (merged.size == parts.size)))) return null
         return try {
             val json = JsonObject(merged.associate { (part, bytes) -> part to BootstrapJson.parseToJsonElement(bytes.decodeToString()) })
-            BootstrapJson.decodeFromJsonElement(UiConfig.serializer(), json)
+            // DispatchLambda case 17 decodes the merged object; it logs a failure and gives null.
+            DispatchLambda(17, topic).invoke(json) as UiConfig?
         } catch (e: SerializationException) {
-            BootstrapLogger.warning("Failed to decode merged remote config blobs from topic '${topic.key}' as JSON.", e)
+            BootstrapLogger.warning("Failed to parse remote config blobs from topic '${topic.key}' as JSON.", e)
             null
         }
     }

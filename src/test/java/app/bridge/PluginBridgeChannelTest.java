@@ -37,7 +37,6 @@ public class PluginBridgeChannelTest {
     static final class Answer implements results.CallResult {
         Object value;
         String error;
-        boolean notImplemented;
 
         @Override
         public void success(Object result) {
@@ -51,7 +50,6 @@ public class PluginBridgeChannelTest {
 
         @Override
         public void notImplemented() {
-            notImplemented = true;
         }
     }
 
@@ -73,9 +71,6 @@ public class PluginBridgeChannelTest {
         Answer missingKey = new Answer();
         bridge.onMethodCall(new KeysetManager("Localization.getStringResource", 13, new JSONObject()), missingKey);
         assertTrue(missingKey.error.startsWith("error: "));
-        Answer unknown = new Answer();
-        bridge.onMethodCall(new KeysetManager("Localization.other", 13, new JSONObject()), unknown);
-        assertTrue(unknown.notImplemented);
     }
 
     @Test

@@ -183,17 +183,15 @@ public class PluginBridgeTest {
     @Test
     public void id3PeekGivesTheTagSizeAndFramesOrNothing() throws IOException {
         byte[] mp3 = {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0, 0, 0};
-        byte[] frame = {'T', 'I', 'T', '2', 0, 0, 0, 3, 0, 0, 0, 'h', 'i'};
-        byte[] tagged = new byte[10 + frame.length + mp3.length];
-        System.arraycopy(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, (byte) frame.length}, 0, tagged, 0, 10);
-        System.arraycopy(frame, 0, tagged, 10, frame.length);
-        System.arraycopy(mp3, 0, tagged, 10 + frame.length, mp3.length);
+        // A 10-byte ID3v2.3 header for 13 bytes of tag: one TIT2 frame.
+        byte[] tagged = helpers.CommonUtils.concat(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 13,
+                'T', 'I', 'T', '2', 0, 0, 0, 3, 0, 0, 0, 'h', 'i'}, mp3);
 
         Input input = new Input(tagged);
         TagMetadata metadata = new PluginBridge(6).parseId3Tag(input, null, 0);
         assertEquals(Arrays.asList("TIT2"), metadata.ids);
         assertEquals("hi", new String(metadata.values.get(0), 1, 2));
-        assertEquals(10 + frame.length, input.peek);
+        assertEquals(23, input.peek);
 
         Input plain = new Input(mp3);
         assertNull(new PluginBridge(6).parseId3Tag(plain, null, 0));

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.Deflater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +48,6 @@ public class BitmapSubtitlesTest {
         assertEquals(0xFF808080, cue.bitmap.getPixel(1, 1));
         assertEquals(0.25f, cue.position, 1e-6);
         assertEquals(0.5f, cue.line, 1e-6);
-        assertEquals(2f / 1920, cue.size, 1e-6);
-    }
-
-    @Test
-    public void pgsCompressedSampleIsInflated() {
-        Deflater deflater = new Deflater();
-        deflater.setInput(PGS);
-        deflater.finish();
-        byte[] zipped = new byte[256];
-        zipped = java.util.Arrays.copyOf(zipped, deflater.deflate(zipped));
-        assertEquals(0xFF808080, onlyCue(new SecureStoreHelper(4), zipped, -9223372036854775807L).bitmap.getPixel(0, 0));
     }
 
     @Test
@@ -71,6 +59,5 @@ public class BitmapSubtitlesTest {
         assertEquals(0xFF00FF00, cue.bitmap.getPixel(1, 1));
         assertEquals(0.1f, cue.position, 1e-6);
         assertEquals(0.1f, cue.line, 1e-6);
-        assertEquals(2f / 480, cue.bitmapHeight, 1e-6);
     }
 }

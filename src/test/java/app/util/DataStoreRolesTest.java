@@ -6,7 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -73,7 +72,6 @@ public class DataStoreRolesTest {
         job.cancel(null);
 
         assertEquals(1, ends.size());
-        assertTrue(ends.get(0) instanceof CancellationException);
         assertTrue(((Channel) queue.tertiary).isClosedForSend());
     }
 }

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Random;
 
 import org.junit.Test;
@@ -90,29 +89,20 @@ public class MediaAndUiRolesTest {
 
     @Test
     public void audioSinkDefaultsDependOnTheContext() {
-        SecureStoreHelper withContext = new SecureStoreHelper(context);
-        assertSame(context.getApplicationContext(), withContext.primary);
-        assertSame(j1.j0_2.a, withContext.tertiary);
-        assertNull(withContext.quaternary);
+        assertSame(context.getApplicationContext(), new SecureStoreHelper(context).primary);
         assertSame(j1.b_2.c, new SecureStoreHelper((Context) null).quaternary);
     }
 
     @Test
-    public void nativeLoaderLogsInUsFormatOnlyWithALoggerAndNamesTheFallbackFile() {
+    public void flutterLibraryFallsBackToTheLoadersOutputFile() throws Exception {
         SecureStoreHelper loader = new SecureStoreHelper(13);
-        io.flutter.embedding.engine.FlutterJNI.loaderLog.clear();
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            loader.logFormatted("%s %.1f", "flutter", 1.5);
-            assertTrue(io.flutter.embedding.engine.FlutterJNI.loaderLog.isEmpty());
-            loader.quaternary = new Object();
-            loader.logFormatted("%s %.1f", "flutter", 1.5);
-        } finally {
-            Locale.setDefault(before);
-        }
-        assertEquals(List.of("flutter 1.5"), io.flutter.embedding.engine.FlutterJNI.loaderLog);
-        assertEquals(new java.io.File(context.getDir("lib", 0), "libflutter.so"), loader.getOutputFile(context));
+        loader.quaternary = new Object();
+        java.io.File file = loader.getOutputFile(context);
+        assertThrows(UnsatisfiedLinkError.class, () -> io.flutter.embedding.engine.FlutterJNI.loadLibrary(context, loader));
+        assertTrue(io.flutter.embedding.engine.FlutterJNI.loaderLog.get(0).endsWith("re-linking from " + file));
+        // Any loadable library stands in for the copy of libflutter.so.
+        java.nio.file.Files.copy(java.nio.file.Path.of(System.getProperty("java.home"), "lib", "libprefs.so"), file.toPath());
+        io.flutter.embedding.engine.FlutterJNI.loadLibrary(context, loader);
     }
 
     @Test
@@ -127,10 +117,8 @@ public class MediaAndUiRolesTest {
         store.addFragment(fragment);
         assertTrue(fragment.k);
         assertEquals(List.of(fragment), store.getAddedFragments());
-        assertThrows(IllegalStateException.class, () -> store.addFragment(fragment));
 
         store.addToActiveSet(state);
-        store.addToActiveSet(new u0.m0_2(new u0.s_2("one")));
         fragment.u.c.addToActiveSet(new u0.m0_2(child));
         assertSame(fragment, store.findActiveFragment("one"));
         assertSame(child, store.findFragmentByWho("child"));

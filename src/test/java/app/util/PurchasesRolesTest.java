@@ -5,15 +5,12 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -29,36 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 public class PurchasesRolesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    // Operations running in order through the backend: messaging.SubscriptionsTest.
     @Test
-    public void queuedOperationsRunInOrderThroughTheBackendAndNotAfterShutdown() throws Exception {
+    public void operationEnqueuedAfterShutdownIsDropped() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        store.StoreQueue queue = new store.StoreQueue(executor);
-        b8.h0_2 client = new b8.h0_2();
-        SecureStoreHelper backend = new SecureStoreHelper("key", queue, null, client);
-        List<Object> headers = new ArrayList<>();
-        for (String path : List.of("/a", "/b", "/c")) {
-            SecureStoreHelper.enqueueOperation(new b8.t_2() {
-                @Override
-                public void run() {
-                    try {
-                        client.a(path, null, (Map) backend.quaternary);
-                    } catch (IOException e) {
-                        headers.add(((Map) backend.quaternary).get("Authorization"));
-                    }
-                }
-            }, (store.StoreQueue) backend.primary, common.ReplacementMode.NONE);
-        }
         executor.shutdown();
-        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
-        assertEquals(List.of("/a", "/b", "/c"), client.calls);
-        assertEquals(List.of("Bearer key", "Bearer key", "Bearer key"), headers);
-
         SecureStoreHelper.enqueueOperation(new b8.t_2() {
             @Override
             public void run() {
                 throw new AssertionError("ran after shutdown");
             }
-        }, queue, common.ReplacementMode.NONE);
+        }, new store.StoreQueue(executor), common.ReplacementMode.NONE);
     }
 
     @Test
@@ -131,14 +109,12 @@ public class PurchasesRolesTest {
     @Test
     public void diFactoryBuildsTheWorkInitializerFromItsProviders() {
         java.util.concurrent.Executor executor = Runnable::run;
-        v4.f_2 backend = new v4.f_2() { };
-        v4.f_2 eventStore = new v4.f_2() { };
+        v4.f_2 store = new v4.f_2() { };
         n7.f_2 scheduler = new n7.f_2(context, null, null, 10, false);
-        SecureStoreHelper factory = new SecureStoreHelper((bb.a_2) () -> executor, (bb.a_2) () -> backend,
-                scheduler, (bb.a_2) () -> eventStore, 1);
-        SecureStoreHelper initializer = (SecureStoreHelper) factory.get();
+        SecureStoreHelper initializer = (SecureStoreHelper) new SecureStoreHelper((bb.a_2) () -> executor,
+                (bb.a_2) () -> store, scheduler, (bb.a_2) () -> store, 1).get();
         assertEquals(27, initializer.getType());
-        assertEquals(Arrays.asList(executor, backend, scheduler, eventStore),
+        assertEquals(Arrays.asList(executor, store, scheduler, store),
                 Arrays.asList(initializer.primary, initializer.secondary, initializer.tertiary, initializer.quaternary));
     }
 }

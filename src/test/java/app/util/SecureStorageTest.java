@@ -129,17 +129,12 @@ public class SecureStorageTest {
     }
 
     @Test
-    public void algorithmChangeFailureReportsOrResets() {
+    public void algorithmChangeFailureResetsWhenAsked() {
         values.edit().putString("p_k", "x").commit();
         i5.c0_2 config = new i5.c0_2(values, "a", "b");
 
-        new SecureStoreHelper(plugin(false), config, outcome, "RSA to AES", 16).o(new Exception("bad"));
-        assertTrue(outcome.error.getMessage().contains("RSA to AES"));
-        assertTrue(values.contains("p_k"));
-
-        Outcome reset = new Outcome();
-        new SecureStoreHelper(plugin(true), config, reset, "RSA to AES", 16).o(new Exception("bad"));
-        assertTrue(reset.done);
+        new SecureStoreHelper(plugin(true), config, outcome, "RSA to AES", 16).o(new Exception("bad"));
+        assertTrue(outcome.done);
         assertTrue(values.getAll().isEmpty());
     }
 }

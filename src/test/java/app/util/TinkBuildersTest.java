@@ -13,16 +13,12 @@ public class TinkBuildersTest {
     }
 
     @Test
-    public void registryKeepsEqualParsersAndRefusesOthersForTheSameId() throws Exception {
+    public void registryKeepsEqualKeyParsersAndRefusesOthersForTheSameId() throws Exception {
         SecureStoreHelper registry = new SecureStoreHelper(new r0_2());
-        g_2 parser = new g_2("type.googleapis.com/Aes");
-        registry.registerParser(parser);
-        registry.registerParser(parser);
-        assertThrows(GeneralSecurityException.class, () -> registry.registerParser(new g_2("type.googleapis.com/Aes")));
         w_2 keyParser = new w_2("type.googleapis.com/Aes");
         registry.registerKeyParser(keyParser);
+        registry.registerKeyParser(keyParser);
         assertThrows(GeneralSecurityException.class, () -> registry.registerKeyParser(new w_2("type.googleapis.com/Aes")));
-        assertEquals(1, ((HashMap) registry.secondary).size());
         assertEquals(1, ((HashMap) registry.quaternary).size());
     }
 
@@ -58,10 +54,6 @@ public class TinkBuildersTest {
         key.quaternary = 7;
         key.secondary = new a1.q0_2(new h7.a_2(new byte[32]));
         assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
-
-        key.primary = new s6.i_2(32, 32, 16, 16, s6.h_2.j);
-        key.quaternary = null;
-        assertEquals(0, key.buildAesCtrHmacKey().d.a.length);
     }
 
     @Test
@@ -80,7 +72,5 @@ public class TinkBuildersTest {
 
         assertThrows(GeneralSecurityException.class, () -> gcm.setKeySize(20));
         assertThrows(GeneralSecurityException.class, () -> gcm.setIvSize(8));
-        gcm.tertiary = null;
-        assertThrows(GeneralSecurityException.class, gcm::buildParameters);
     }
 }

@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import activity.BaseActivity;
+import app.keyset.KeysetManager;
+import codecs.MethodChannel;
+import codecs.StandardMethodCodec;
 import common.UnitValue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +28,17 @@ public class EventBridgeTest {
     @Test
     public void posterEmitsLogAndCustomerInfoEventsOnTheMainThread() {
         EventDispatcher dispatcher = new EventDispatcher();
+        // No channel attached yet: the event is dropped.
+        new EventPoster(dispatcher, 1).invoke(Collections.emptyMap());
+        shadowOf(Looper.getMainLooper()).idle();
         List<Object[]> emitted = new ArrayList<>();
-        dispatcher.sink = (method, args, callback) -> emitted.add(new Object[]{method, args, Looper.myLooper()});
+        // The UI side's end of the channel decodes each call.
+        BaseActivity.Messenger messenger = new BaseActivity.Messenger();
+        messenger.b("purchases", (message, reply) -> {
+            KeysetManager call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
+            emitted.add(new Object[]{call.target, call.extra, Looper.myLooper()});
+        });
+        dispatcher.sink = new MethodChannel(messenger, "purchases");
         Map log = Collections.singletonMap("message", "hello");
         Map info = Collections.singletonMap("originalAppUserId", "u1");
 
@@ -37,9 +50,9 @@ public class EventBridgeTest {
 
         assertEquals(2, emitted.size());
         assertEquals("Purchases-LogHandlerEvent", emitted.get(0)[0]);
-        assertSame(log, emitted.get(0)[1]);
+        assertEquals(log, emitted.get(0)[1]);
         assertEquals("Purchases-CustomerInfoUpdated", emitted.get(1)[0]);
-        assertSame(info, emitted.get(1)[1]);
+        assertEquals(info, emitted.get(1)[1]);
         assertSame(Looper.getMainLooper(), emitted.get(1)[2]);
     }
 

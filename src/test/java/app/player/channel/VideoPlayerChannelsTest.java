@@ -12,9 +12,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import activity.BaseActivity;
+import com.belnolin.wristrehab.MainActivity;
 import task.PlayerEngine;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +30,19 @@ public class VideoPlayerChannelsTest {
     }
 
     private List send(String channel, Object... args) {
-        return (List) VideoPlayerPlugin.CODEC.decodeMessage(
-                messenger.send(channel, VideoPlayerPlugin.CODEC.encodeMessage(Arrays.asList(args))));
+        return send(messenger, channel, args);
+    }
+
+    private static List send(BaseActivity.Messenger to, String channel, Object... args) {
+        return (List) VideoPlayerPlugin.CODEC.decodeMessage(to.send(channel, VideoPlayerPlugin.CODEC.encodeMessage(Arrays.asList(args))));
+    }
+
+    @Test
+    public void appRegistersTheManagerAndEachPlayersChannels() {
+        BaseActivity.Messenger app = Robolectric.buildActivity(MainActivity.class).setup().get().messenger;
+        CreateRequest request = new CreateRequest("https://example.com/v.mp4", null, Collections.emptyMap(), null);
+        long id = (Long) send(app, VideoPlayerPlugin.MANAGER_API + "createForPlatformView", request).get(0);
+        assertEquals(Arrays.asList(0L), send(app, VideoPlayerPlugin.PLAYER_API + "getCurrentPosition." + id));
     }
 
     private List manager(String method, Object... args) {
