@@ -3,7 +3,7 @@ package registry;
 import java.util.Objects;
 
 /** Parser index: the serialization class and the object identifier (the type URL). */
-public final class ConfigSource {
+public class ConfigSource {
     public final Class<?> type;
     public final Object objectIdentifier;
 

@@ -2,11 +2,14 @@ package registry;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.KeyParser;
 import app.util.KeySerializationFunction;
 import app.util.KeySerializer;
+import app.util.SecureStoreHelper;
+import app.util.r0_2;
 import keys.Key;
 
 /** The global key serialization registry; registering swaps in a new snapshot. */
@@ -16,21 +19,28 @@ public final class MutableSerializationRegistry {
     public final AtomicReference current = new AtomicReference(new SerializationRegistry(new HashMap(), new HashMap()));
 
     static {
-        // The XChaCha20-Poly1305 key entries OutputPrefixMapper builds (its field names are swapped).
-        GLOBAL.registerKeyParser(crypto.tink.adapters.OutputPrefixMapper.aesSivKeySerializer);
-        GLOBAL.registerKeySerializer(crypto.tink.adapters.OutputPrefixMapper.aesSivKeyParser);
-        // AES-SIV keys: the adapter parses and writes them back (and builds their cipher, see PrimitiveRegistryHolder).
-        crypto.tink.adapters.AesSivKeyAdapter aesSiv = new crypto.tink.adapters.AesSivKeyAdapter(16);
-        GLOBAL.registerKeyParser(new KeyParser(app.util.AsciiBytes.fromPrintable("type.googleapis.com/google.crypto.tink.AesSivKey"), aesSiv));
-        GLOBAL.registerKeySerializer(new KeySerializer(aessiv.AesSivSecretKey.class, aesSiv));
+        try {
+            // The XChaCha20-Poly1305 key entries OutputPrefixMapper builds (its field names are swapped).
+            GLOBAL.registerKeyParser(crypto.tink.adapters.OutputPrefixMapper.aesSivKeySerializer);
+            GLOBAL.registerKeySerializer(crypto.tink.adapters.OutputPrefixMapper.aesSivKeyParser);
+            // AES-SIV keys: the adapter parses and writes them back (and builds their cipher, see PrimitiveRegistryHolder).
+            crypto.tink.adapters.AesSivKeyAdapter aesSiv = new crypto.tink.adapters.AesSivKeyAdapter(16);
+            GLOBAL.registerKeyParser(new KeyParser(app.util.AsciiBytes.fromPrintable("type.googleapis.com/google.crypto.tink.AesSivKey"), aesSiv));
+            GLOBAL.registerKeySerializer(new KeySerializer(aessiv.AesSivSecretKey.class, aesSiv));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    /** Parsers are indexed as parseKey looks them up: ProtoKeySerialization and the type URL bytes. */
-    public synchronized void registerKeyParser(KeyParser parser) {
+    /**
+     * The registry builder (SecureStoreHelper type 0) indexes the parser as parseKey looks it up and
+     * refuses a different parser for a type URL already held.
+     */
+    public synchronized void registerKeyParser(KeyParser parser) throws GeneralSecurityException {
         SerializationRegistry old = (SerializationRegistry) current.get();
-        HashMap parsers = new HashMap(old.keyParsers);
-        parsers.put(new ConfigSource(ProtoKeySerialization.class, parser.typeUrl), parser);
-        current.set(new SerializationRegistry(parsers, old.keySerializers));
+        SecureStoreHelper builder = new SecureStoreHelper(new r0_2(old.keySerializers, new HashMap(), new HashMap(), old.keyParsers));
+        builder.registerKeyParser(parser);
+        current.set(new SerializationRegistry((Map) builder.quaternary, old.keySerializers));
     }
 
     public synchronized void registerKeySerializer(KeySerializer serializer) {

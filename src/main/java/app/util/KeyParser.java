@@ -2,13 +2,12 @@ package app.util;
 
 import bytes.ImmutableBytes;
 
-/** Registry entry: parses serializations whose type URL bytes are typeUrl with its function. */
-public final class KeyParser {
-    public final ImmutableBytes typeUrl;
+/** Registry entry: parses serializations whose type URL bytes (its object id a) match, with its function. */
+public final class KeyParser extends w_2 {
     public final KeyParsingFunction function;
 
     public KeyParser(ImmutableBytes typeUrl, KeyParsingFunction function) {
-        this.typeUrl = typeUrl;
+        super(typeUrl);
         this.function = function;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.security.*;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.proto.AesSivKey;
@@ -19,7 +20,8 @@ public class KeysetHandleTest {
     private static final String AES_SIV = "type.googleapis.com/google.crypto.tink.AesSivKey";
     private static final String BROKEN = "type.googleapis.com/test.Broken";
 
-    static {
+    @BeforeClass
+    public static void registerBroken() throws GeneralSecurityException {
         // AES-SIV is registered by the app's registries; this type only fails to parse.
         MutableSerializationRegistry.GLOBAL.registerKeyParser(new KeyParser(AsciiBytes.fromPrintable(BROKEN), s -> {
             throw new GeneralSecurityException("unparsable");
