@@ -1,12 +1,10 @@
 package errors;
 
-import java.util.List;
-import java.util.Map;
+import billing.callbacks.ListenerWrapper;
 
 import common.UnitValue;
 import config.ConfigKeys;
 import messaging.Subscriptions;
-import pairs.KeyValuePair;
 
 /**
  * Error callbacks of backend requests; kind picks the request.
@@ -25,20 +23,10 @@ public final class ErrorHandler implements ConfigKeys {
     @Override
     public Object invoke(Object error) {
         switch (kind) {
-            case 1: {
+            case 1:
                 // A Subscriptions request failed: every listener that joined it hears the error.
-                final Subscriptions owner = (Subscriptions) target;
-                final List waiting;
-                synchronized (owner) {
-                    waiting = (List) ((Map) owner.subscriptions).remove(extra);
-                }
-                if (waiting != null) {
-                    for (Object pair : waiting) {
-                        ((ConfigKeys) ((KeyValuePair) pair).second).invoke(error);
-                    }
-                }
+                ListenerWrapper.notifyJoined((Subscriptions) target, extra, error, false);
                 return UnitValue.INSTANCE;
-            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

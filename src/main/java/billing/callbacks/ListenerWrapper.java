@@ -38,21 +38,11 @@ public final class ListenerWrapper implements ConfigKeys {
                 }
                 return UnitValue.INSTANCE;
             }
-            case 17: {
+            case 17:
                 // A Subscriptions request succeeded: every listener that joined it hears the
-                // response; the key is dropped first so a later subscribe sends a new request.
-                final Subscriptions owner = (Subscriptions) target;
-                final List waiting;
-                synchronized (owner) {
-                    waiting = (List) ((Map) owner.subscriptions).remove(extra);
-                }
-                if (waiting != null) {
-                    for (Object pair : waiting) {
-                        ((ConfigKeys) ((KeyValuePair) pair).first).invoke(value);
-                    }
-                }
+                // response.
+                notifyJoined((Subscriptions) target, extra, value, true);
                 return UnitValue.INSTANCE;
-            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }
@@ -62,6 +52,22 @@ public final class ListenerWrapper implements ConfigKeys {
     public void onChanged(common.PurchasesError error) {
         if (target instanceof common.ErrorListener) {
             ((common.ErrorListener) target).onError(error);
+        }
+    }
+
+    /**
+     * Hands a finished Subscriptions request's response (or error) to every listener that joined
+     * it; the key is dropped first so a later subscribe sends a new request.
+     */
+    public static void notifyJoined(Subscriptions owner, Object key, Object value, boolean success) {
+        final List waiting;
+        synchronized (owner) {
+            waiting = (List) ((Map) owner.subscriptions).remove(key);
+        }
+        if (waiting != null) {
+            for (Object pair : waiting) {
+                ((ConfigKeys) (success ? ((KeyValuePair) pair).first : ((KeyValuePair) pair).second)).invoke(value);
+            }
         }
     }
 }
