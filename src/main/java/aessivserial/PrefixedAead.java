@@ -21,18 +21,27 @@ public final class PrefixedAead implements AeadPrimitive {
 
     @Override
     public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-        byte[] ciphertext = aead.encrypt(plaintext, associatedData);
+        return addPrefix(prefix, aead.encrypt(plaintext, associatedData));
+    }
+
+    @Override
+    public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+        return aead.decrypt(stripPrefix(prefix, ciphertext), associatedData);
+    }
+
+    /** The output prefix followed by the ciphertext. */
+    public static byte[] addPrefix(byte[] prefix, byte[] ciphertext) {
         byte[] out = Arrays.copyOf(prefix, prefix.length + ciphertext.length);
         System.arraycopy(ciphertext, 0, out, prefix.length, ciphertext.length);
         return out;
     }
 
-    @Override
-    public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+    /** The ciphertext after the output prefix; one that does not start with the prefix is refused. */
+    public static byte[] stripPrefix(byte[] prefix, byte[] ciphertext) throws GeneralSecurityException {
         if (ciphertext.length < prefix.length
                 || !Arrays.equals(prefix, Arrays.copyOf(ciphertext, prefix.length))) {
             throw new GeneralSecurityException("Decryption failed (OutputPrefix mismatch)");
         }
-        return aead.decrypt(Arrays.copyOfRange(ciphertext, prefix.length, ciphertext.length), associatedData);
+        return Arrays.copyOfRange(ciphertext, prefix.length, ciphertext.length);
     }
 }
