@@ -614,7 +614,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     @Override
     public void initialize(Application application, billing.callbacks.ListenerWrapper motionEventListener) {
         // Only queued here; the init task runs later on the serial executor, not within this call.
-        common.SerialExecutor.enqueue((common.SerialExecutor) this.delegate, new tasks.InitTask(this, application, motionEventListener));
+        common.SerialExecutor.enqueue((common.SerialExecutor) this.delegate, new app.task.DispatchTask(this, application, motionEventListener));
     }
 
     public sync.SyncState getValue() {

@@ -135,8 +135,9 @@ public final class TaskRunnable implements Runnable {
                 final TaskConfig config = b.config;
                 String charset = LongArrays.charset;
                 AnalyticsCollector collector = config.holder.analytics;
+                // The playing period (queue head), as video's 1020 uses; sixth is the reading one.
                 collector.sendEvent(
-                        collector.snapshotForPlayingPeriod(),
+                        collector.snapshotForMediaPeriod((MediaPeriodId) collector.mediaPeriodQueueTracker.fifth),
                         1013,
                         new NoOpEventInvoker(24));
             }

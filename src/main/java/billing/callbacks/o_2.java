@@ -2,17 +2,14 @@ package billing.callbacks;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import config.ConfigKeys;
 
-/** Completion of the device-identifier fetch: b hands the identifiers to the wrapped function. */
-public final class o_2 {
-    private final Function1 completion;
-
-    public o_2(Function1 completion) {
-        this.completion = completion;
-    }
-
+/**
+ * Completion of the device-identifier fetch (DispatchTask kind 0): b hands the identifiers to
+ * invoke. The fetch's ListenerWrapper is one.
+ */
+public abstract class o_2 implements ConfigKeys {
     public void b(Map identifiers) {
-        completion.invoke(identifiers);
+        invoke(identifiers);
     }
 }

@@ -59,16 +59,24 @@ public class PluginBridgeTest {
         return ShadowLog.getLogs().stream().anyMatch(item -> String.valueOf(item.msg).contains(text));
     }
 
+    private static String texts(java.util.Map<String, CachedEntry> stored) {
+        java.util.Map<String, String> texts = new java.util.TreeMap<>();
+        stored.forEach((key, entry) -> texts.put(key, entry.text));
+        return texts.toString();
+    }
+
     @Test
-    public void deviceIdentifiersCarryTheAdvertisingIdAndOddIdsAreLogged() {
+    public void deviceIdentifiersAreDispatchTaskKind0sAndOddIdsAreLogged() {
         AdIdClient.answer = new AdIdInfo("ad-1", false);
         LocalConfigCache cache = new LocalConfigCache();
         tasks.RemoteConfigTask task = new tasks.RemoteConfigTask(cache, null, new PluginBridge(3, new common.SerialExecutor(Runnable::run)), true);
         task.fetch(new remote.RemoteConfigSource("$attribution"), "user", "net", app);
-        assertEquals("ad-1", ((CachedEntry) cache.get("user").get("$gpsAdId")).text);
+        assertEquals("{$attribution=net, $deviceVersion=true, $gpsAdId=ad-1, $ip=true}", texts(cache.get("user")));
 
+        // A zeroed ad id is logged and dropped; the two flags still go.
         AdIdClient.answer = new AdIdInfo("00000000-0000-0000-0000-000000000000", false);
-        assertNull(PluginBridge.getAppUserId(app));
+        task.fetch(new remote.RemoteConfigSource("$attribution"), "user2", "net", app);
+        assertEquals("{$attribution=net, $deviceVersion=true, $ip=true}", texts(cache.get("user2")));
         assertTrue(logged("Google Advertising ID is all zeros"));
         AdIdClient.answer = new AdIdInfo("ad-2", true);
         assertNull(PluginBridge.getAppUserId(app));

@@ -88,15 +88,17 @@ public class TaskRunnableTest {
     public void decoderDisabledSendsEvent1013ForThePlayingPeriod() {
         player.PlayerCore player = new player.PlayerCore(Looper.getMainLooper());
         player.playbackInfo.timeline = new app.bridge.Timeline(new long[]{1_000_000, 2_000_000}, new Object[]{"p0", "p1"});
-        player.playbackInfo.periodIndex = 1;
         analytics.AnalyticsCollector collector = new analytics.AnalyticsCollector(util.Clock.DEFAULT);
         collector.setPlayer(player, Looper.getMainLooper());
-        source.MediaPeriodId playing = new source.MediaPeriodId("p1", 7, -1);
-        new task.TaskRunner(new task.QueueNotifier(collector), new collect.ListBuilder().add(playing), playing, 0).run();
+        // The renderer already reads p1 while p0 still plays.
+        source.MediaPeriodId playing = new source.MediaPeriodId("p0", 7, -1);
+        source.MediaPeriodId reading = new source.MediaPeriodId("p1", 8, -1);
+        new task.TaskRunner(new task.QueueNotifier(collector), new collect.ListBuilder().add(playing).add(reading), reading, 0).run();
         TaskHolder renderer = new TaskHolder(new TaskConfig(new TaskConfig.Holder(null, collector)));
         new TaskRunnable(renderer, 1, new taskstate.EventCounters()).run();
         analytics.PlaybackSnapshot sent = (analytics.PlaybackSnapshot) collector.mediaPeriodWindowSparse.get(1013);
         assertSame(playing, sent.previousPeriodId);
+        assertEquals(0, sent.previousWindowIndex);
     }
 
     @Test

@@ -11,8 +11,6 @@ import analytics.AnalyticsCollector;
 import app.bridge.Timeline;
 import app.bridge.TrackFormat;
 import app.bridge.VideoSize;
-import billing.callbacks.DispatchLambda;
-import billing.callbacks.o_2;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.*;
@@ -36,15 +34,6 @@ public class DispatchTaskTest {
         shadowOf(cm).setActiveNetworkInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
-    }
-
-    @Test
-    public void deviceIdentifiersForAttribution() {
-        adid.AdIdClient.answer = new services.AdIdInfo("ad-1", false);
-        new DispatchTask(null, app, new o_2(new DispatchLambda(18, (events.FetchCallback) got::add))).run();
-        adid.AdIdClient.answer = new services.AdIdInfo("00000000-0000-0000-0000-000000000000", false);
-        new DispatchTask(null, app, new o_2(new DispatchLambda(18, (events.FetchCallback) got::add))).run();
-        assertEquals("[{$gpsAdId=ad-1, $ip=true, $deviceVersion=true}, {$ip=true, $deviceVersion=true}]", got.toString());
     }
 
     @Test
