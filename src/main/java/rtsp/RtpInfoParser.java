@@ -50,8 +50,9 @@ public final class RtpInfoParser {
         return timings.build();
     }
 
-    // An absolute url stands as is; a relative one is a path under the session URI.
-    private static Uri resolve(Uri sessionUri, String url) {
+    // An absolute url stands as is; a relative one is a path under the session URI. A track's
+    // a=control is placed the same way.
+    static Uri resolve(Uri sessionUri, String url) {
         Uri uri = Uri.parse(url);
         if (uri.getScheme() != null) {
             return uri;

@@ -1,19 +1,32 @@
 package rtsp;
 
+import android.net.Uri;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.keyset.KeysetManager;
+import rtsplog.RtspLogger;
 
 /** The RTSP session under the name the response handler uses; it also reads the server's messages. */
 public class RtspClient extends RtspSession {
     /** Handles each received message on the thread that made the client. */
     public final KeysetManager messages = new KeysetManager(this);
+
+    /** Starts the session with OPTIONS; each reply then sends the next request, up to PLAY. */
+    public void start(Uri uri, SessionCallback listener, RtspLogger logger, RtspOutput output) {
+        this.uri = uri;
+        this.listener = listener;
+        this.logger = logger;
+        this.responder = output;
+        messenger.i(messenger.e(4, sessionId, Collections.emptyMap(), uri));
+    }
 
     /**
      * Reads messages until the stream ends: the start line and headers up to an empty line, then

@@ -8,9 +8,10 @@ public final class RtspMediaTrack {
     public final MediaDescription description;
     public final Uri uri;
 
+    /** uri is the session's; a section without a=control is set up at it. */
     public RtspMediaTrack(RtspHeaders headers, MediaDescription description, Uri uri) {
         this.headers = headers;
         this.description = description;
-        this.uri = uri;
+        this.uri = description.control == null ? uri : RtpInfoParser.resolve(uri, description.control);
     }
 }

@@ -48,6 +48,8 @@ public class RtspSession {
             seekTo(pendingSeekUs == -9223372036854775807L ? 0 : pendingSeekUs / 1000);
             return;
         }
+        // The SETUP reply is only taken once a SETUP went out (state 0).
+        state = 0;
         messenger.i(messenger.e(10, sessionId, ListUtils.create(1, new Object[]{"Transport", next[1]}, null), Uri.parse(next[0])));
     }
 

@@ -88,6 +88,6 @@ public final class SdpParser {
         if (!matcher.matches() || !matcher.group(1).equals(format)) {
             throw RtspParseException.create("Malformed rtpmap: " + rtpMap, null);
         }
-        return new MediaDescription(new RtpMapAttribute(matcher.group(2)));
+        return new MediaDescription(new RtpMapAttribute(matcher.group(2)), (String) attributes.get("control"));
     }
 }

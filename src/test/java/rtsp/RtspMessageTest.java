@@ -2,7 +2,6 @@ package rtsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +64,55 @@ public class RtspMessageTest {
         return text;
     }
 
+    /** A fresh client started through its own call; what it sent. */
+    private String start() {
+        RtspClient old = client;
+        client = new RtspClient();
+        client.start(old.uri, new SessionCallback(period), period.loadCallback, old.responder);
+        return sent();
+    }
+
+    @Test
+    public void sessionRunsFromOptionsToPlay() {
+        assertTrue(start().startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\n"));
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", "");
+        String describe = sent();
+        assertTrue(describe, describe.startsWith("DESCRIBE rtsp://example.com/live RTSP/1.0\r\n") && describe.contains("Accept: application/sdp\r\n"));
+        String sdp = "v=0\r\ns=Exercise\r\nt=0 0\r\nm=video 0 RTP/AVP 96\r\na=rtpmap:96 H264/90000\r\na=control:trackID=1\r\n"
+                + "m=audio 0 RTP/AVP 97\r\na=rtpmap:97 PCMU/8000\r\na=control:rtsp://media.example.com/audio\r\n";
+        receive("RTSP/1.0 200 OK", "CSeq: 1", "Content-Length: " + sdp.length(), "", sdp);
+        String setup = sent();
+        assertTrue(setup, setup.startsWith("SETUP rtsp://example.com/live/trackID=1 RTSP/1.0\r\n") && !setup.contains("Session:"));
+        receive("RTSP/1.0 200 OK", "CSeq: 2", "Session: 1234;timeout=30", "Transport: RTP/AVP/TCP;interleaved=0-1", "", "");
+        setup = sent();
+        assertTrue(setup, setup.startsWith("SETUP rtsp://media.example.com/audio RTSP/1.0\r\n") && setup.contains("Session: 1234\r\n"));
+        receive("RTSP/1.0 200 OK", "CSeq: 3", "Session: 1234;timeout=30", "Transport: RTP/AVP/TCP;interleaved=2-3", "", "");
+        String play = sent();
+        assertTrue(play, play.startsWith("PLAY rtsp://example.com/live RTSP/1.0\r\n") && play.contains("Session: 1234\r\nRange: npt=0.000-\r\n"));
+        receive("RTSP/1.0 200 OK", "CSeq: 4", "Session: 1234", "Range: npt=5.000-",
+                "RTP-Info: url=trackID=1;seq=45102;rtptime=12345678,url=rtsp://media.example.com/audio;seq=7", "", "");
+        assertEquals(2, client.state);
+        assertEquals(5_000_000L, client.listener.playStartUs);
+        RtpInfoParser.Timing video = (RtpInfoParser.Timing) client.listener.trackTimings.get(0);
+        RtpInfoParser.Timing audio = (RtpInfoParser.Timing) client.listener.trackTimings.get(1);
+        assertEquals("rtsp://example.com/live/trackID=1 45102 12345678", video.uri + " " + video.sequenceNumber + " " + video.rtpTimestamp);
+        assertEquals("rtsp://media.example.com/audio 7", audio.uri + " " + audio.sequenceNumber);
+        // The keep-alive sends OPTIONS after half the session timeout.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        assertTrue(sent().startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\n"));
+    }
+
+    @Test
+    public void describeReplyWithoutAPlayableTrackFailsTheSession() {
+        start();
+        receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: DESCRIBE", "", "");
+        sent();
+        String sdp = "v=0\r\nm=text 0 RTP/AVP 98\r\na=rtpmap:98 X-NONE/1000\r\n";
+        receive("RTSP/1.0 200 OK", "CSeq: 1", "Content-Length: " + sdp.length(), "", sdp);
+        assertEquals("No playable track.", period.playbackException.getMessage());
+        assertEquals("", sent());
+    }
+
     @Test
     public void describeReplySetsUpTheTracksAndPauseReplyResumesAtThePendingSeek() {
         send(2, "Accept", "application/sdp");
@@ -82,62 +130,18 @@ public class RtspMessageTest {
         client.state = 2;
         client.pendingSeekUs = 5_250_000L;
         send(5);
-        receive("RTSP/1.0 200 OK", "CSeq: 1", "", "");
+        receive("RTSP/1.0 200 OK", "CSeq: 2", "", "");
         assertEquals(1, client.state);
         String play = sent();
         assertTrue(play, play.startsWith("PLAY rtsp://example.com/live RTSP/1.0\r\n") && play.contains("Range: npt=5.250-\r\n"));
     }
 
     @Test
-    public void optionsReplyListingDescribeSendsDescribe() {
-        send(4);
-        receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", "");
-        String describe = sent();
-        assertTrue(describe, describe.startsWith("DESCRIBE rtsp://example.com/live RTSP/1.0\r\n"));
-        assertTrue(describe, describe.contains("CSeq: 1\r\n") && describe.contains("Accept: application/sdp\r\n"));
-        assertEquals(2, ((PendingRequest) client.pending.get(1)).method);
-        assertNull(client.pending.get(0));
-    }
-
-    @Test
     public void optionsReplyWithoutDescribeFailsTheTimelineRequest() {
-        send(4);
+        start();
         receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, SETUP", "", "");
         assertEquals("", sent());
         assertEquals("DESCRIBE not supported.", period.preparationError.getMessage());
-    }
-
-    @Test
-    public void playReplyStartsPlaybackAtItsRangeWithItsRtpInfo() {
-        client.state = 1;
-        client.sessionId = "12345678";
-        client.sessionTimeout = 60_000;
-        send(6, "Range", "npt=5-");
-        receive("RTSP/1.0 200 OK", "CSeq: 0", "Session: 12345678", "Range: npt=5.000-",
-                "RTP-Info: url=rtsp://example.com/live/track1;seq=45102;rtptime=12345678", "", "");
-        assertEquals(2, client.state);
-        SessionCallback listener = client.listener;
-        assertEquals(5_000_000L, listener.playStartUs);
-        RtpInfoParser.Timing timing = (RtpInfoParser.Timing) listener.trackTimings.get(0);
-        assertEquals(45102, timing.sequenceNumber);
-        assertEquals(12345678L, timing.rtpTimestamp);
-        assertEquals("rtsp://example.com/live/track1", timing.uri.toString());
-        // The keep-alive sends OPTIONS after half the session timeout.
-        assertTrue(client.keepAlive.started);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-        assertTrue(sent().startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\n"));
-    }
-
-    @Test
-    public void setupReplyKeepsTheSessionThenSendsPlay() {
-        client.state = 0;
-        send(10, "Transport", "RTP/AVP/TCP;unicast;interleaved=0-1");
-        receive("RTSP/1.0 200 OK", "CSeq: 0", "Session: 1234;timeout=30", "Transport: RTP/AVP/TCP;interleaved=0-1", "", "");
-        assertEquals(1, client.state);
-        assertEquals(30_000, client.sessionTimeout);
-        String play = sent();
-        assertTrue(play, play.startsWith("PLAY rtsp://example.com/live RTSP/1.0\r\n"));
-        assertTrue(play, play.contains("CSeq: 1\r\nSession: 1234\r\nRange: npt=0.000-\r\n"));
     }
 
     @Test

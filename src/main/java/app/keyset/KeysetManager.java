@@ -1312,6 +1312,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             RtpDataLoadable loadable = wrapper.loadInfo.loadable;
             SessionCallback loadCallback = period.loadCallback;
             wrapper.loader.startLoading(loadable, loadCallback, 0);
+            // Each track is set up over the RTSP connection, on its own interleaved channel pair.
+            client.pendingSetups.add(new String[]{track.uri.toString(), "RTP/AVP/TCP;unicast;interleaved=" + 2 * i + "-" + (2 * i + 1)});
         }
 
         TimelineState timeline = (TimelineState) period.sessionInfo.timeline;
@@ -1324,6 +1326,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         timeline.refresh();
         // tracksReady is set only after every loader has started and the timeline has refreshed.
         client.tracksReady = true;
+        // The first SETUP; each SETUP reply sends the next, and PLAY after the last.
+        client.startKeepAlive();
     }
 
     @Override
