@@ -1,16 +1,24 @@
 package billing;
 
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.keyset.KeysetManager;
+import app.util.SecureStoreHelper;
+import collections.IterableUtils;
 import functions.Function1;
 import functions.Function2;
+import products.ProductDetails;
 import selection.RemoteItem;
 
 /**
  * The store's answer to a product query for one transaction. Built with (item, helper, ...) it
  * takes the product list; built with (helper, item, ...) it takes the store's error. Either way
- * the transaction is posted through postTransaction with the product details found, or none.
+ * the transaction's receipt is posted with the product details found, or none, through the
+ * backend (a type-2 SecureStoreHelper) the helper holds in extra; postTransaction hears the
+ * backend's answer, onPostError the error.
  */
 public final class RemoteItemCallback implements Function1 {
     public final RemoteItem item;
@@ -43,13 +51,32 @@ public final class RemoteItemCallback implements Function1 {
         this.onPostError = onPostError;
     }
 
-    /** The product details are the first product the store returned, or null on an error or none. */
+    /** The product details are the returned product whose id the transaction holds, or null on an error or none. */
     @Override
     public Object invoke(Object result) {
+        List ids = IterableUtils.toList(item.values);
         Object product = null;
-        if (!onError && result instanceof List && !((List) result).isEmpty()) {
-            product = ((List) result).get(0);
+        if (!onError) {
+            for (Object found : (List) result) {
+                if (product == null && ids.contains(((ProductDetails) found).productId)) {
+                    product = found;
+                }
+            }
         }
-        return postTransaction.invoke(item, product);
+        Map body = new HashMap();
+        body.put("app_user_id", appUserId);
+        body.put("product_ids", ids);
+        body.put("product", product);
+        body.put("is_restore", isRestore);
+        body.put("initiation_source", source);
+        SecureStoreHelper backend = (SecureStoreHelper) helper.extra;
+        Map.Entry answer;
+        try {
+            // The PostReceipt endpoint; the answer is (status, customer info).
+            answer = (Map.Entry) ((b8.h0_2) backend.tertiary).a("/receipts", body, (Map) backend.quaternary);
+        } catch (IOException e) {
+            return onPostError.invoke(item, e);
+        }
+        return postTransaction.invoke(item, answer.getValue());
     }
 }

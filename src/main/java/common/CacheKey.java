@@ -1,13 +1,14 @@
 package common;
 
 import java.util.List;
+import java.util.Map;
 
 import app.purchases.RequestCallback;
 import models.OfferingIdentifier;
 
 /**
- * Stand-in for the purchases backend's log-in call. No server is here, so the call fails as
- * unreachable and every joined caller hears that error.
+ * The purchases backend's log-in call: sent once through the backend's HTTP client, then every
+ * caller joined in the ResultCache hears the customer info or the error.
  */
 public final class CacheKey extends b8.t_2 {
     public final String appUserId;
@@ -24,9 +25,19 @@ public final class CacheKey extends b8.t_2 {
 
     @Override
     public void run() {
-        Exception error = new java.io.IOException("purchases backend unreachable: /subscribers/identify");
+        Map.Entry answer;
+        try {
+            answer = (Map.Entry) ((b8.h0_2) cache.backend.tertiary).a("/subscribers/identify",
+                    Map.of("app_user_id", appUserId, "new_app_user_id", newAppUserId), (Map) cache.backend.quaternary);
+        } catch (java.io.IOException error) {
+            for (Object item : cache.take(key)) {
+                ((OfferingIdentifier) ((lang.KeyValuePair) item).value).onError(error);
+            }
+            return;
+        }
+        // The answer is (status, customer info): 201 Created means the new user was created.
         for (Object item : cache.take(key)) {
-            ((OfferingIdentifier) ((lang.KeyValuePair) item).value).onError(error);
+            ((RequestCallback) ((lang.KeyValuePair) item).first).deliver(answer.getValue(), answer.getKey().equals(201));
         }
     }
 }

@@ -6,15 +6,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the purchases backend's call cache: identical calls in flight are joined, so only
- * the first is sent and every caller hears its answer.
+ * The purchases backend's call cache: identical calls in flight are joined, so only the first is
+ * sent through the backend (a type-2 SecureStoreHelper) and every caller hears its answer.
  */
 public class ResultCache {
     public final Map callbacks = new HashMap();
     public final Object scheduler;
+    public final app.util.SecureStoreHelper backend;
 
-    public ResultCache(app.util.k0_2 scheduler) {
-        this.scheduler = scheduler;
+    // The calls run on the backend's own dispatcher.
+    public ResultCache(app.util.SecureStoreHelper backend) {
+        this.backend = backend;
+        this.scheduler = backend.primary;
     }
 
     public void cacheDataList(Map callbacks, CacheKey call, Object scheduler, List key, lang.KeyValuePair functions, ReplacementMode delay) {

@@ -39,19 +39,33 @@ public class KeysetManagerJobsTest {
     private static final String GOOGLE_ID = "com.google.android.libraries.identity.googleid.";
 
     @Test
-    public void postsEachTransactionWithItsProductDetails() {
+    public void postsEachTransactionsReceiptWithItsProduct() {
         StoreProductFetcher store = new StoreProductFetcher();
-        store.catalog.put("gold", "gold-details");
-        List<Object> posted = new ArrayList<>();
+        products.ProductDetails goldProduct = new products.ProductDetails("gold");
+        products.ProductDetails silverProduct = new products.ProductDetails("silver");
+        store.catalog.put("gold", goldProduct);
+        store.catalog.put("silver", silverProduct);
+        b8.h0_2 server = new b8.h0_2();
+        server.reachable = true;
+        server.body = "info";
+        KeysetManager helper = new KeysetManager(store, 3, new app.util.SecureStoreHelper("key", null, null, server));
         RemoteItem gold = new RemoteItem("subs", Arrays.asList("gold"));
-        RemoteItem gone = new RemoteItem("inapp", Arrays.asList("gone"));
-        KeysetManager helper = new KeysetManager(store, 3, null);
-        helper.loadRemoteItems(Arrays.asList(gold, gone), false, "user", SelectionState.PURCHASE, false,
-                (item, product) -> posted.add(Arrays.asList(item, product)), (item, error) -> null);
+        RemoteItem silver = new RemoteItem("inapp", Arrays.asList("silver"));
+        List<Object> heard = new ArrayList<>();
+        functions.Function2 posted = (item, info) -> heard.add(Arrays.asList(item, info));
+        functions.Function2 failed = (item, error) -> heard.add(Arrays.asList(item, String.valueOf(error)));
+        helper.loadRemoteItems(Arrays.asList(gold, silver), false, "user", SelectionState.PURCHASE, false, posted, failed);
+        // Then the store answers with an error (no product details) and the backend is gone.
         store.connected = false;
-        helper.loadRemoteItems(Arrays.asList(gold), false, "user", SelectionState.RESTORE, true,
-                (item, product) -> posted.add(Arrays.asList(item, product)), (item, error) -> null);
-        assertEquals(Arrays.asList(Arrays.asList(gold, "gold-details"), Arrays.asList(gone, null), Arrays.asList(gold, null)), posted);
+        server.reachable = false;
+        helper.loadRemoteItems(Arrays.asList(gold, silver), false, "user", SelectionState.RESTORE, true, posted, failed);
+        String unreachable = "java.io.IOException: purchases backend unreachable: /receipts";
+        assertEquals(Arrays.asList(Arrays.asList(gold, "info"), Arrays.asList(silver, "info"), Arrays.asList(gold, unreachable),
+                Arrays.asList(silver, unreachable)), heard);
+        assertEquals(Collections.nCopies(4, "/receipts"), server.calls);
+        List<Object> products = new ArrayList<>();
+        server.bodies.forEach(body -> products.add(body.get("product")));
+        assertEquals(Arrays.asList(goldProduct, silverProduct, null, null), products);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.keyset.KeysetManager;
+import app.util.SecureStoreHelper;
 import common.LogLevel;
 import common.ResultCache;
 import models.ConfigMessage;
@@ -31,7 +32,7 @@ import store.StoreQueue;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTaskTest {
     @Test
-    public void logInRegistersOneCallPerPairAndJoinsLaterRequests() throws Exception {
+    public void logInJoinsCallsOfOnePairAndEveryCallerHearsTheAnswerOrError() throws Exception {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         CountDownLatch hold = new CountDownLatch(1);
         executor.execute(() -> {
@@ -41,20 +42,25 @@ public class PurchaseTaskTest {
                 throw new IllegalStateException(e);
             }
         });
-        List<Object> errors = new ArrayList<>();
-        CachingClient client = new CachingClient(new ResultCache(new StoreQueue(executor)));
-        OfferingIdentifier onError = errors::add;
+        b8.h0_2 server = new b8.h0_2();
+        server.reachable = true;
+        server.status = 201;
+        server.body = "info";
+        List<Object> heard = new ArrayList<>();
+        CachingClient client = new CachingClient(new ResultCache(new SecureStoreHelper("key", new StoreQueue(executor), null, server)));
+        OfferingIdentifier onError = error -> heard.add(String.valueOf(error));
+        requests.ConfigRequest onLogIn = (info, created) -> heard.add(info + ":" + created);
         for (int i = 0; i < 2; i++) {
-            new PurchaseTask(0, onError, client, "anon", "ann", (requests.ConfigRequest) (info, created) -> { }).run();
+            new PurchaseTask(0, onError, client, "anon", "ann", onLogIn).run();
         }
-        new PurchaseTask(0, onError, client, "anon", "bob", (requests.ConfigRequest) (info, created) -> { }).run();
-        assertEquals(2, executor.getQueue().size());
-        assertEquals(2, ((List) client.cache.callbacks.get(List.of("anon", "ann"))).size());
+        // The server goes away after the first call; the next pair's call fails.
+        executor.execute(() -> server.reachable = false);
+        new PurchaseTask(0, onError, client, "anon", "bob", onLogIn).run();
         hold.countDown();
         executor.shutdown();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
-        // The stand-in backend is unreachable: all three callers hear the error, once each.
-        assertEquals(3, errors.size());
+        assertEquals(List.of("/subscribers/identify", "/subscribers/identify"), server.calls);
+        assertEquals(List.of("info:true", "info:true", "java.io.IOException: purchases backend unreachable: /subscribers/identify"), heard);
         assertTrue(client.cache.callbacks.isEmpty());
     }
 
