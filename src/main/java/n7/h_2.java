@@ -84,13 +84,18 @@ public class h_2 {
         }
     }
 
-    /** Makes storage ciphers for options; c() tells whether their key sits in the Keystore. */
+    /**
+     * Makes storage ciphers for options; saved are the options the stored data was written with.
+     * c() tells whether their key sits in the Keystore.
+     */
     public static final class Ciphers {
         private final i_2 options;
+        private final i_2 saved;
         private final boolean keystoreKey;
 
-        public Ciphers(i_2 options, boolean keystoreKey) {
+        public Ciphers(i_2 options, i_2 saved, boolean keystoreKey) {
             this.options = options;
+            this.saved = saved;
             this.keystoreKey = keystoreKey;
         }
 
@@ -103,9 +108,9 @@ public class h_2 {
             return keystoreKey;
         }
 
-        /** The Keystore key cipher of options. */
+        /** The Keystore key cipher of the saved options: the old key a migration deletes. */
         public o7.b_2.KeyCipher g(Context context) {
-            return o7.b_2.AES_GCM_NoPadding.a.a(context, options);
+            return o7.b_2.AES_GCM_NoPadding.a.a(context, saved);
         }
     }
 }

@@ -366,6 +366,21 @@ public final class TintPeriodState implements Contract {
     }
 
     /**
+     * The tint role of tintListFor: second holds the drawables tinted with colorControlNormal,
+     * fifth those tinted with abc_tint_default, sixth the checkable buttons.
+     */
+    public static TintPeriodState tints() {
+        TintPeriodState tints = new TintPeriodState();
+        tints.second = new int[] {R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material,
+                R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha,
+                R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+        tints.fifth = new int[] {R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
+        tints.sixth = new int[] {R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material,
+                R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
+        return tints;
+    }
+
+    /**
      * Returns the tint list for a drawable id, or null if it has none. In this role second, fifth
      * and sixth hold id arrays that are checked in that order, and the first match wins.
      */

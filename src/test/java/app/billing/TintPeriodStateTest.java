@@ -49,16 +49,15 @@ public class TintPeriodStateTest {
     public void tintListsComeFromTheThemeAndTheDrawableTables() {
         Context context = RuntimeEnvironment.getApplication();
         context.setTheme(R.style.LaunchTheme);
-        TintPeriodState tints = new TintPeriodState();
-        tints.second = new int[] {42};
-        tints.fifth = new int[0];
-        tints.sixth = new int[0];
+        TintPeriodState tints = TintPeriodState.tints();
         ColorStateList colored = tints.tintListFor(context, R.drawable.abc_btn_colored_material);
         assertEquals(0xFF1E88E5, colored.getDefaultColor());
         // 20% black highlight over the accent colour.
         assertEquals(0xFF186CB7, colored.getColorForState(new int[] {android.R.attr.state_enabled, android.R.attr.state_pressed}, 0));
-        assertEquals(0xFF757575, tints.tintListFor(context, 42).getDefaultColor());
+        assertEquals(0xFF757575, tints.tintListFor(context, R.drawable.abc_ic_menu_copy_mtrl_am_alpha).getDefaultColor());
         assertEquals(context.getColorStateList(R.color.abc_tint_spinner), tints.tintListFor(context, R.drawable.abc_spinner_mtrl_am_alpha));
+        assertEquals(context.getColorStateList(R.color.abc_tint_btn_checkable), tints.tintListFor(context, R.drawable.abc_btn_radio_material));
+        assertEquals(context.getColorStateList(R.color.abc_tint_seek_thumb), tints.tintListFor(context, R.drawable.abc_seekbar_thumb_material));
         assertNull(tints.tintListFor(context, 43));
         ColorDrawable drawable = new ColorDrawable(Color.WHITE);
         TintPeriodState.applyColorFilter(drawable, Color.RED, null);

@@ -107,9 +107,8 @@ public class MediaAndUiRolesTest {
 
     @Test
     public void fragmentStoreAddsFindsSavesAndRemoves() {
-        SecureStoreHelper store = new SecureStoreHelper(26);
-        u0.j0_2 retained = new u0.j0_2();
-        store.quaternary = retained;
+        SecureStoreHelper store = new u0.h0_2().c;
+        u0.j0_2 retained = (u0.j0_2) store.quaternary;
         u0.s_2 fragment = new u0.s_2("one");
         u0.s_2 child = new u0.s_2("child");
         u0.m0_2 state = new u0.m0_2(fragment);

@@ -61,13 +61,13 @@ public class SecureStorageTest {
 
     private n7.h_2 plugin(boolean resetOnError) {
         return new n7.h_2(context, new n7.h_2.Config("p_", resetOnError, true),
-                new n7.h_2.Ciphers(new n7.i_2(new HashMap<>()), false));
+                new n7.h_2.Ciphers(new n7.i_2(new HashMap<>()), new n7.i_2(new HashMap<>()), false));
     }
 
-    private SecureStoreHelper migration(Cipher cipher, n7.h_2 plugin) {
+    private SecureStoreHelper migration(Cipher cipher, n7.h_2 plugin, o7.f_2 oldCipher) {
         values.edit().putString("backup_p_k", "old").commit();
         n7.d_2 state = new n7.d_2(values, "backup_", new i5.c0_2(values, "AES_GCM", "AES_GCM"), outcome, plugin);
-        return new SecureStoreHelper(state, cipher, new HashMap<>(Map.of("p_k", "v")), null);
+        return new SecureStoreHelper(state, cipher, new HashMap<>(Map.of("p_k", "v")), oldCipher);
     }
 
     @Test
@@ -87,21 +87,27 @@ public class SecureStorageTest {
     }
 
     @Test
-    public void biometricMigrationReencryptsDropsBackupAndUpdatesMarkers() throws Exception {
-        n7.h_2 plugin = plugin(false);
-        Cipher cipher = wrapping(Cipher.ENCRYPT_MODE);
-        migration(cipher, plugin).c(cipher);
+    public void biometricMigrationReencryptsDropsBackupAndOldKeyAndTheNextStartReadsIt() throws Exception {
+        n7.i_2 saved = new n7.i_2(new HashMap<>());
+        n7.i_2 current = new n7.i_2(new HashMap<>(Map.of("storageNamespace", "ns")));
+        SecureStoreHelper oldCipher = new SecureStoreHelper(context, o7.b_2.AES_GCM_NoPadding.a.a(context, saved).i(context), saved);
+        n7.h_2 plugin = new n7.h_2(context, new n7.h_2.Config("p_", false, true), new n7.h_2.Ciphers(current, saved, true));
+        Cipher cipher = o7.b_2.AES_GCM_NoPadding.a.a(context, current).i(context);
+        migration(cipher, plugin, oldCipher).c(cipher);
 
         assertTrue(outcome.done);
-        assertEquals("v", text(plugin.d.d(Base64.decode(values.getString("p_k", null), 0))));
         assertFalse(values.contains("backup_p_k"));
         assertEquals("AES_GCM", values.getString("FlutterSecureSAlgorithmKey", null));
+        assertFalse(context.getSharedPreferences(saved.c(), 0).contains(KEY_NAME));
+        // The next start unwraps the data key with the current Keystore key, which step 8 kept.
+        Cipher unwrap = o7.b_2.AES_GCM_NoPadding.a.a(context, current).unwrap(context);
+        assertEquals("v", text(new SecureStoreHelper(context, unwrap, current).d(Base64.decode(values.getString("p_k", null), 0))));
     }
 
     @Test
     public void failedMigrationKeepsBackupAndReports() throws Exception {
         n7.h_2 plugin = plugin(false);
-        migration(wrapping(0), plugin).c(wrapping(0));
+        migration(wrapping(0), plugin, null).c(wrapping(0));
 
         assertNotNull(outcome.error);
         assertFalse(outcome.done);
