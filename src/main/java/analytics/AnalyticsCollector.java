@@ -211,7 +211,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 			// other ad reports 0.
 			if( isInCurrentWindow && ( (PlayerCore) this.player ).getCurrentAdGroupIndex() == eventMediaPeriodId.adGroupIndex && ( (PlayerCore) this.player ).getCurrentAdIndexInAdGroup() == eventMediaPeriodId.adIndexInGroup )
 			{
-				positionMs = ( (PlayerCore) this.player ).getContentPosition();
+				positionMs = ( (PlayerCore) this.player ).currentPosition();
 			}
 			else
 			{

@@ -1,8 +1,7 @@
 package fragment;
 
 /**
- * A fragment. getChildFragmentManager (the name its caller uses) gives the manager this fragment
- * was added to, which is where lifecycle events of its child fragments are reported upwards.
+ * A fragment. getParentFragmentManager gives the manager this fragment was added to, which is where lifecycle events of its child fragments are reported upwards.
  */
 public class Fragment {
     private final FragmentManager manager;
@@ -11,7 +10,7 @@ public class Fragment {
         this.manager = manager;
     }
 
-    public FragmentManager getChildFragmentManager() {
+    public FragmentManager getParentFragmentManager() {
         return manager;
     }
 }

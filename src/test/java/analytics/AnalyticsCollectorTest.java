@@ -135,7 +135,8 @@ public class AnalyticsCollectorTest {
         player.playbackInfo.adGroupIndex = 0;
         player.playbackInfo.adIndexInAdGroup = 0;
         player.playbackInfo.contentPositionUs = 9_000_000;
-        assertEquals(9000, collector.createSnapshot(timeline, 1, ad).currentPositionMs);
+        // That is the position inside the ad, not in the content it interrupts.
+        assertEquals(5000, collector.createSnapshot(timeline, 1, ad).currentPositionMs);
         // A window index past the timeline falls back to the empty timeline.
         player.playbackInfo.timeline = new Timeline(new long[0], new Object[0]);
         assertEquals(Timeline.EMPTY, collector.snapshotForMediaPeriod(null).previousTimeline);

@@ -552,10 +552,10 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
     }
 
     /**
-     * The event first goes to the parent's child fragment manager with recursive set to true, and
-     * then to this manager's listeners. Iterating a CopyOnWriteArrayList works on a snapshot, so
-     * listeners added during dispatch are not called. The lifecycle methods below follow the same
-     * order.
+     * The event first goes to the manager the parent fragment was added to, with recursive set to
+     * true, and then to this manager's listeners. Iterating a CopyOnWriteArrayList works on a
+     * snapshot, so listeners added during dispatch are not called. The lifecycle methods below
+     * follow the same order.
      */
     public void onFragmentAttached(Fragment f, boolean recursive)
     {
@@ -563,8 +563,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentAttached(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentAttached(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -587,8 +587,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         SignInHubActivity activity = manager.host.activity;
         Fragment parent = manager.parent;
         if(parent != null) {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentCreated(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentCreated(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -607,8 +607,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentStarted(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentStarted(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -627,8 +627,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentResumed(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentResumed(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -647,8 +647,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentPaused(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentPaused(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -667,8 +667,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentStopped(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentStopped(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -692,8 +692,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = manager.parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentDestroyed(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentDestroyed(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -712,8 +712,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentDetached(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentDetached(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -732,8 +732,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentViewCreated(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentViewCreated(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -756,8 +756,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentSaved(f, state, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentSaved(f, state, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -776,8 +776,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentViewDestroyed(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentViewDestroyed(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -795,8 +795,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         f.getClass();
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null) {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentActivityCreated(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentActivityCreated(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
@@ -815,8 +815,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         Fragment parent = ((FragmentManager)target).parent;
         if(parent != null)
         {
-            FragmentManager childManager = parent.getChildFragmentManager();
-            childManager.lifecycleDispatcher.onFragmentPreCreated(f, true);
+            FragmentManager parentManager = parent.getParentFragmentManager();
+            parentManager.lifecycleDispatcher.onFragmentPreCreated(f, true);
         }
         Iterator itListeners = ((CopyOnWriteArrayList)extra).iterator();
         if (itListeners.hasNext()) {
