@@ -1,7 +1,8 @@
 package fragment;
 
 /**
- * A fragment. getParentFragmentManager gives the manager this fragment was added to, which is where lifecycle events of its child fragments are reported upwards.
+ * A fragment. getParentFragmentManager gives the manager this fragment was added to, which is
+ * where lifecycle events of its child fragments are reported upwards.
  */
 public class Fragment {
     private final FragmentManager manager;
