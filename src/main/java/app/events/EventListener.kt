@@ -2,7 +2,7 @@ package app.events
 
 /** Loads the config sections in turn; each section's load runs inside loadSection. */
 interface EventListener {
-    suspend fun `loadSection$RemoteConfig`(name: String, block: suspend () -> Unit)
+    suspend fun loadSection(name: String, block: suspend () -> Unit)
 
     suspend fun loadUiConfig()
 

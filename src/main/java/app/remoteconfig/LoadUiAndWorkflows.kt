@@ -6,7 +6,7 @@ import app.events.EventListener
  * Loads the UI and workflow configuration sections, one after the other.
  */
 internal suspend fun `loadUiAndWorkflows$RemoteConfig`(listener: EventListener) {
-    listener.`loadSection$RemoteConfig`("ui_config") { listener.loadUiConfig() }
+    listener.loadSection("ui_config") { listener.loadUiConfig() }
     // Called only after the ui_config section call has returned.
-    listener.`loadSection$RemoteConfig`("workflows") { listener.loadWorkflows() }
+    listener.loadSection("workflows") { listener.loadWorkflows() }
 }

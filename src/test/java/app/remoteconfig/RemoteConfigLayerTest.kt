@@ -166,7 +166,7 @@ class RemoteConfigLayerTest {
     fun loadUiAndWorkflowsLoadsUiConfigThenWorkflows() = runBlocking {
         val order = mutableListOf<String>()
         `loadUiAndWorkflows$RemoteConfig`(object : EventListener {
-            override suspend fun `loadSection$RemoteConfig`(name: String, block: suspend () -> Unit) {
+            override suspend fun loadSection(name: String, block: suspend () -> Unit) {
                 order += name
                 block()
             }
