@@ -120,20 +120,18 @@ public final class TaskRunnable implements Runnable {
         // branch, where first must be an ErrorCallback and second a BillingError.
         switch (this.kind) {
             case 0: {
-                final TaskHolder b1 = (TaskHolder) this.first;
-                final TaskEvent c1 = (TaskEvent) this.second;
-                final TaskConfig b2 = b1.config;
-                String charset = LongArrays.charset;
-                Listeners.dispatch(b2.holder.sink, c1);
+                final TaskHolder holder = (TaskHolder) this.first;
+                final TaskEvent event = (TaskEvent) this.second;
+                final TaskConfig config = holder.config;
+                Listeners.dispatch(config.holder.sink, event);
                 return;
             }
             case 1: {
-                final TaskHolder b = (TaskHolder) this.first;
+                final TaskHolder holder = (TaskHolder) this.first;
                 // Empty block: only synchronizes with writers of the counters.
                 synchronized ((EventCounters) this.second) {
                 }
-                final TaskConfig config = b.config;
-                String charset = LongArrays.charset;
+                final TaskConfig config = holder.config;
                 AnalyticsCollector collector = config.holder.analytics;
                 // The playing period (queue head), as video's 1020 uses; sixth is the reading one.
                 collector.sendEvent(
@@ -143,11 +141,11 @@ public final class TaskRunnable implements Runnable {
             }
             return;
             case 2: {
-                final SecureStoreHelper b = (SecureStoreHelper) this.first;
+                final SecureStoreHelper helper = (SecureStoreHelper) this.first;
                 final AudioDeviceInfo device = (AudioDeviceInfo) this.second;
-                // Nothing happens while b.quaternary is null or there is no audio handler.
-                if (b.quaternary != null) {
-                    AudioRouteHandler handler = ((SeekPoints) ((RouteHolder) b.secondary).route).audioHandler;
+                // Nothing happens while helper.quaternary is null or there is no audio handler.
+                if (helper.quaternary != null) {
+                    AudioRouteHandler handler = ((SeekPoints) ((RouteHolder) helper.secondary).route).audioHandler;
                     // The route is re-applied only when the device differs from the last one seen,
                     // so repeated callbacks for the same device do nothing. routedDevice is
                     // updated before apply runs.
@@ -162,41 +160,41 @@ public final class TaskRunnable implements Runnable {
             }
             return;
             case 3: {
-                final SecureStoreHelper b = (SecureStoreHelper) this.first;
+                final SecureStoreHelper helper = (SecureStoreHelper) this.first;
                 AudioRouting routing = (AudioRouting) this.second;
                 // A null routed device is ignored. Otherwise the work moves onto the Handler in
-                // b.tertiary as a kind-2 task.
-                AudioDeviceInfo onAudioRoutingChanged = routing.getRoutedDevice();
-                if (onAudioRoutingChanged != null) {
-                    ((Handler) b.tertiary).post(new TaskRunnable(b, 2, onAudioRoutingChanged));
+                // helper.tertiary as a kind-2 task.
+                AudioDeviceInfo device = routing.getRoutedDevice();
+                if (device != null) {
+                    ((Handler) helper.tertiary).post(new TaskRunnable(helper, 2, device));
                 }
             }
             return;
             case 4: {
-                final PreloadTask b = (PreloadTask) this.first;
-                final PreloadItem c1 = (PreloadItem) this.second;
-                RouteHolder c3 = b.holder;
-                final Uri uri = c1.uri;
+                final PreloadTask task = (PreloadTask) this.first;
+                final PreloadItem item = (PreloadItem) this.second;
+                RouteHolder holder = task.holder;
+                final Uri uri = item.uri;
                 // The cache must already hold an entry for this uri. A missing one makes markReady
                 // throw NullPointerException.
-                PreloadEntry entry = (PreloadEntry) ((PreloadSource) c3.route).cache.entries
+                PreloadEntry entry = (PreloadEntry) ((PreloadSource) holder.route).cache.entries
                         .get(uri);
                 entry.markReady(true);
                 return;
             }
             case 5: {
-                final Notifier b = (Notifier) this.first;
-                Object c1 = this.second;
-                Notifier dispatcher = (Notifier) b.target;
-                dispatcher.dispatch(c1);
+                final Notifier notifier = (Notifier) this.first;
+                Object event = this.second;
+                Notifier dispatcher = (Notifier) notifier.target;
+                dispatcher.dispatch(event);
                 return;
             }
             case 6: {
-                final PreloadEntry b = (PreloadEntry) this.first;
-                Uri c1 = (Uri) this.second;
+                final PreloadEntry entry = (PreloadEntry) this.first;
+                Uri uri = (Uri) this.second;
                 // loading is cleared before load is called.
-                b.loading = false;
-                b.load(c1);
+                entry.loading = false;
+                entry.load(uri);
                 return;
             }
             case 7: {
@@ -212,8 +210,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 QueryHolder queryHolder = (QueryHolder) this.first;
-                Listeners c1 = (Listeners) this.second;
-                queryHolder.encoded.set(queryHolder.encode(c1, queryHolder.attributes, 0));
+                Listeners listeners = (Listeners) this.second;
+                queryHolder.encoded.set(queryHolder.encode(listeners, queryHolder.attributes, 0));
                 return;
             }
             case 9:
@@ -222,9 +220,9 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 // Incoming RTSP message: either the response to a pending request or a request answered with 405.
                 RtspHeaderBuilder builder;
-                final KeysetManager b1 = (KeysetManager) this.first;
+                final KeysetManager receiver = (KeysetManager) this.first;
                 final ImmutableList lines = (ImmutableList) this.second;
-                RtspSession session = (RtspSession) b1.extra;
+                RtspSession session = (RtspSession) receiver.extra;
                 com.google.android.gms.internal.play_billing.v_2 messenger = session.messenger;
                 SparseArray pending = session.pending;
                 Pattern responsePattern = RtspUtil.responsePattern;
@@ -250,15 +248,15 @@ public final class TaskRunnable implements Runnable {
                     List bodyLines = lines.subList(index + 1, lines.size());
                     String body = encoder.decode(bodyLines);
                     String cseq = headers.get("CSeq");
-                    int cseq1 = Integer.parseInt(cseq);
+                    int cseqNumber = Integer.parseInt(cseq);
                     RtspLogger logger = session.logger;
                     // A response whose CSeq has no pending request is dropped with no effect at
                     // all.
-                    PendingRequest pendingRequest = (PendingRequest) pending.get(cseq1);
+                    PendingRequest pendingRequest = (PendingRequest) pending.get(cseqNumber);
                     if (pendingRequest != null) {
                         // The entry is removed before the response is handled, so a second
                         // response with the same CSeq finds nothing and is ignored.
-                        pending.remove(cseq1);
+                        pending.remove(cseqNumber);
                         int method = pendingRequest.method;
                         // Only the status-specific handling runs inside this try. A status line
                         // that fails the pattern, a missing empty line, or a missing or
@@ -284,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                                             return;
                                         case 2:
                                             KeysetManager setup = new KeysetManager(headers, 20, SdpParser.parse(body));
-                                            b1.setupTracks(setup);
+                                            receiver.setupTracks(setup);
                                             return;
                                         case 4: {
                                             ImmutableList methods = ImmutableList.copyOf(RtspUtil.split(headers.get("Public")));
@@ -308,7 +306,7 @@ public final class TaskRunnable implements Runnable {
                                             return;
                                         }
                                         case 5:
-                                            b1.resumePlayback();
+                                            receiver.resumePlayback();
                                             return;
                                         case 6: {
                                             RtpInfoList rtpInfo;
@@ -329,11 +327,11 @@ public final class TaskRunnable implements Runnable {
                                                 rtpInfo = RtpInfoList.empty;
                                             }
                                             ImmutableList rtpInfoList = ImmutableList.copyOf(rtpInfo);
-                                            int i10 = session.state;
+                                            int state = session.state;
                                             // Valid only while state is 1 or 2. Any other state
                                             // throws IllegalStateException, which the catch below
                                             // does not handle.
-                                            Preconditions.checkState(i10 == 1 || i10 == 2);
+                                            Preconditions.checkState(state == 1 || state == 2);
                                             session.state = 2;
                                             // At most one keep-alive task exists. An existing one
                                             // is kept, and the started flag stops the same task
@@ -409,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                                     return;
                                 }
                                 case 401: {
-                                    int i15;
+                                    int challengeIndex;
                                     // A 401 fails the session when there is no sourceInfo or a
                                     // retry was already made. authRetried is set right after the
                                     // retry, so a second 401 fails the session unless something
@@ -420,17 +418,17 @@ public final class TaskRunnable implements Runnable {
                                     }
                                     ImmutableList authList = headers.multimap.get(RtspHeaders.name("WWW-Authenticate"));
                                     if (!authList.isEmpty()) {
-                                        i15 = 0;
+                                        challengeIndex = 0;
                                         // Stops at the first WWW-Authenticate value whose parsed
                                         // scheme is 2. If none has it, the loop runs out with the
                                         // last parsed challenge left in authChallenge, and the
                                         // retry below still happens.
                                         while (true) {
-                                            if (i15 < authList.size()) {
-                                                session.authChallenge = RtspUtil.parseAuth((String) authList.get(i15));
+                                            if (challengeIndex < authList.size()) {
+                                                session.authChallenge = RtspUtil.parseAuth((String) authList.get(challengeIndex));
                                                 if (session.authChallenge.scheme == 2) {
                                                 } else {
-                                                    i15++;
+                                                    challengeIndex++;
                                                     continue;
                                                 }
                                             }
@@ -483,18 +481,18 @@ public final class TaskRunnable implements Runnable {
                     List bodyLines = lines.subList(index + 1, lines.size());
                     encoder.decode(bodyLines);
                     String cseq = headers.get("CSeq");
-                    int cseq1 = Integer.parseInt(cseq);
+                    int cseqNumber = Integer.parseInt(cseq);
                     int code = 405;
                     RtspSession owner = (RtspSession) messenger.d;
                     // The reply carries the request's CSeq, which the check below requires to be
                     // present.
-                    RtspHeaderBuilder clone = new RtspHeaderBuilder(owner.sdp, owner.sessionId, cseq1);
+                    RtspHeaderBuilder clone = new RtspHeaderBuilder(owner.sdp, owner.sessionId, cseqNumber);
                     String body = "";
                     com.google.android.gms.internal.play_billing.v_2 response =
                             new com.google.android.gms.internal.play_billing.v_2(code, new RtspHeaders(clone), body);
-                    RtspHeaders response1Headers = (RtspHeaders) response.c;
-                    int var8 = response.b;
-                    Preconditions.checkArgument(response1Headers.get("CSeq") != null);
+                    RtspHeaders responseHeaders = (RtspHeaders) response.c;
+                    int statusCode = response.b;
+                    Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
                     ListBuilder builder2 = new ListBuilder(4);
                     RtpInfoList responseLines;
                     // Serialised as the status line, then one "Name: value" line per header value,
@@ -502,7 +500,7 @@ public final class TaskRunnable implements Runnable {
                     // produces two lines.
                     build: {
                         String statusText;
-                        switch (var8) {
+                        switch (statusCode) {
                             case 200:
                                 statusText = "OK";
                                 break;
@@ -552,15 +550,13 @@ public final class TaskRunnable implements Runnable {
                                 responseLines = null;
                                 break build;
                         }
-                        String charset = LongArrays.charset;
-                        Locale r0 = Locale.US;
-                        builder2.add("RTSP/1.0 " + var8 + " " + statusText);
-                        Iterator var12 = response1Headers.multimap.map.keySet().iterator();
-                        while (var12.hasNext()) {
-                            String str = (String) var12.next();
-                            ImmutableList headerValues = response1Headers.multimap.get(str);
+                        builder2.add("RTSP/1.0 " + statusCode + " " + statusText);
+                        Iterator headerNames = responseHeaders.multimap.map.keySet().iterator();
+                        while (headerNames.hasNext()) {
+                            String name = (String) headerNames.next();
+                            ImmutableList headerValues = responseHeaders.multimap.get(name);
                             for (int j = 0; j < headerValues.size(); ++j) {
-                                Object[] fmtArgs = new Object[]{str, headerValues.get(j)};
+                                Object[] fmtArgs = new Object[]{name, headerValues.get(j)};
                                 builder2.add(String.format(Locale.US, "%s: %s", fmtArgs));
                             }
                         }
@@ -572,18 +568,18 @@ public final class TaskRunnable implements Runnable {
                     // Math.max means this value only ever rises. A stored 5 with incoming CSeq 7
                     // becomes 8, and a stored 9 with incoming CSeq 3 stays 9.
                     int nextCseq = messenger.b;
-                    int currentCseq = cseq1 + 1;
+                    int currentCseq = cseqNumber + 1;
                     messenger.b = Math.max(nextCseq, currentCseq);
                 }
                 return;
             }
             case 11: {
-                final RtspOutput b1 = (RtspOutput) this.first;
-                byte[] c1 = (byte[]) this.second;
+                final RtspOutput output = (RtspOutput) this.first;
+                byte[] bytes = (byte[]) this.second;
                 // Write failures are swallowed. The bytes are not retried and the caller is not
                 // told.
                 try {
-                    b1.stream.write(c1);
+                    output.stream.write(bytes);
                 } catch (Exception ignored) {
                 }
                 break;
@@ -594,11 +590,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                final JobService b2 = (JobInfoSchedulerService) this.first;
-                JobParameters c1 = (JobParameters) this.second;
-                int i4 = JobInfoSchedulerService.a;
+                final JobService service = (JobInfoSchedulerService) this.first;
+                JobParameters params = (JobParameters) this.second;
                 // Passing false tells JobScheduler the job does not need to be rescheduled.
-                b2.jobFinished(c1, false);
+                service.jobFinished(params, false);
             }
             return;
             case 14: {
