@@ -563,12 +563,12 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     @Override
     public void accept(Object client, Object completion) {
       try {
-        com.google.android.gms.common.internal.a_2 c = (binder.ServiceClient) client;
+        com.google.android.gms.common.internal.a_2 serviceClient = (binder.ServiceClient) client;
         f6.d_2 taskCompletionSource = (f6.d_2) completion;
-        com.google.android.gms.internal.play_billing.e_2 e = (binder.ServiceProxy) c.q();
+        com.google.android.gms.internal.play_billing.e_2 proxy = (binder.ServiceProxy) serviceClient.q();
         services.RequestParcel args = (services.RequestParcel) this.delegate;
         Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(e.c);
+        obtain.writeInterfaceToken(proxy.c);
         int i = parcel.ParcelUtils.CODE;
         // Parcel layout: the interface token, then 0 for a null argument, or 1 followed by the
         // argument's fields.
@@ -578,7 +578,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
           // Flag 1 is IBinder.FLAG_ONEWAY, so transact returns without waiting and no reply parcel
           // is passed. The completion is set to null once the call is sent, not once the remote
           // side handles it.
-          e.b.transact(1, obtain, null, 1);
+          proxy.b.transact(1, obtain, null, 1);
         } finally {
           // Recycled even when transact throws, so the parcel is returned to the pool on every
           // path.
@@ -590,16 +590,16 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
         obtain.writeInt(1);
         args.writeToParcel(obtain, 0);
         try {
-          e.b.transact(1, obtain, null, 1);
+          proxy.b.transact(1, obtain, null, 1);
       } finally {
         obtain.recycle();
       }
       taskCompletionSource.a(null);
       return;
-      } catch (Throwable rTE) {
+      } catch (Throwable error) {
         // Rethrows any failure unchanged and unwrapped, checked ones included, although accept
         // declares no checked exceptions.
-        throw rethrow$(rTE);
+        throw rethrow$(error);
       }
     }
 
@@ -903,19 +903,19 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
 
     @Override
     public Object getDelegate() {
-        Object obj;
+        Object context;
         switch (this.type) {
             case 10:
                 // For type 10, delegate is another PluginBridge whose own delegate holds the
                 // context. Only this type wraps the context in a ContextBinding.
-                obj = ((appcontext.ContextHolder) ((PluginBridge) this.delegate).delegate).context;
-                obj = new appcontext.ContextBinding((Context) obj);
+                context = ((appcontext.ContextHolder) ((PluginBridge) this.delegate).delegate).context;
+                context = new appcontext.ContextBinding((Context) context);
                 break;
             default:
-                obj = ((appcontext.ContextHolder) this.delegate).context;
+                context = ((appcontext.ContextHolder) this.delegate).context;
                 break;
         }
-        return obj;
+        return context;
     }
 
     @Override
@@ -924,30 +924,30 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
         // creates an engine wins. If all fail, the first failure becomes the cause; if none is
         // installed, the default provider is used.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
-        ArrayList arrayList = new ArrayList();
+        ArrayList providers = new ArrayList();
         for (int i = 0; i < 3; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
-                arrayList.add(provider);
+                providers.add(provider);
             }
         }
-        Iterator it = arrayList.iterator();
-        Exception exc = null;
+        Iterator it = providers.iterator();
+        Exception firstFailure = null;
         while (it.hasNext()) {
             Provider provider = (Provider) it.next();
             try {
                 crypto.EngineFactory engineFactory = (crypto.EngineFactory) this.delegate;
                 return engineFactory.create(algo, provider);
             } catch (Exception e) {
-                if (exc == null) {
-                    exc = e;
+                if (firstFailure == null) {
+                    firstFailure = e;
                 }
             }
         }
-        if (exc == null) {
+        if (firstFailure == null) {
             return ((crypto.EngineFactory) this.delegate).create(algo, null);
         }
-        throw new GeneralSecurityException("No good Provider found.", exc);
+        throw new GeneralSecurityException("No good Provider found.", firstFailure);
     }
 
     /**
