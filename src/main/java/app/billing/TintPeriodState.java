@@ -52,7 +52,6 @@ import app.codec.CodecInfo;
 import app.collect.FrozenList;
 import app.collect.FrozenMap;
 import app.color.ColorBlend;
-import app.compat.ContextColors;
 import app.contract.Contract;
 import app.dispatch.Dispatcher;
 import app.empty.EmptyItems;
@@ -202,7 +201,6 @@ public final class TintPeriodState implements Contract {
         if (mode == null) {
             mode = DrawableTinting.DEFAULT_MODE;
         }
-        PorterDuff.Mode defaultMode = DrawableTinting.DEFAULT_MODE;
         PorterDuffColorFilter filter;
         // The filter lookup holds the DrawableTinting class lock, so it is serialized with other
         // code that locks that class.
@@ -386,11 +384,9 @@ public final class TintPeriodState implements Contract {
      */
     public ColorStateList tintListFor(Context context, int drawableId) {
         if (drawableId == R.drawable.abc_edit_text_material) {
-            int level = ContextColors.level;
             return context.getColorStateList(R.color.abc_tint_edittext);
         }
         if (drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
-            int level = ContextColors.level;
             return context.getColorStateList(R.color.abc_tint_switch_track);
         }
         if (drawableId == R.drawable.abc_switch_thumb_material) {
@@ -431,20 +427,16 @@ public final class TintPeriodState implements Contract {
                 return ThemeColors.colorStateList(context, R.attr.colorControlNormal);
             }
             if (contains(drawableId, (int[]) fifth)) {
-                int level = ContextColors.level;
                 return context.getColorStateList(R.color.abc_tint_default);
             }
             if (contains(drawableId, (int[]) sixth)) {
-                int level = ContextColors.level;
                 return context.getColorStateList(R.color.abc_tint_btn_checkable);
             }
             if (drawableId == R.drawable.abc_seekbar_thumb_material) {
-                int level = ContextColors.level;
                 return context.getColorStateList(R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        int level = ContextColors.level;
         return context.getColorStateList(R.color.abc_tint_spinner);
     }
 
