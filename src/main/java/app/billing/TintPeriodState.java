@@ -354,7 +354,7 @@ public final class TintPeriodState implements Contract {
         // same helper.
         synchronized (helper) {
             File file = ((FileStore) helper.primary).fileFor((String) helper.secondary);
-            if ((file.exists() && file.length() != 0L ? 0 : 1) != 0) {
+            if (!file.exists() || file.length() == 0L) {
                 result.accept(EmptyOutcome.INSTANCE);
             } else {
                 ((FileStore) helper.primary).read((String) helper.secondary, new Dispatcher(22, result));
