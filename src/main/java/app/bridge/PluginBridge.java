@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 import android.util.SparseArray;
@@ -578,7 +579,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
           // Flag 1 is IBinder.FLAG_ONEWAY, so transact returns without waiting and no reply parcel
           // is passed. The completion is set to null once the call is sent, not once the remote
           // side handles it.
-          proxy.b.transact(1, obtain, null, 1);
+          proxy.b.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
         } finally {
           // Recycled even when transact throws, so the parcel is returned to the pool on every
           // path.
@@ -590,7 +591,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
         obtain.writeInt(1);
         args.writeToParcel(obtain, 0);
         try {
-          proxy.b.transact(1, obtain, null, 1);
+          proxy.b.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
       } finally {
         obtain.recycle();
       }

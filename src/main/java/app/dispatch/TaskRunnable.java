@@ -350,7 +350,7 @@ public final class TaskRunnable implements Runnable {
                                             }
                                             // Reset before the listener is told, so onPlay
                                             // observes the reset value.
-                                            session.pendingSeekUs = -9223372036854775807L;
+                                            session.pendingSeekUs = util.LongArrays.TIME_UNSET;
 
                                             session.listener.onPlay(LongArrays.formatRange(range.start), rtpInfoList);
 
