@@ -25,12 +25,10 @@ public final class EventPoster implements ConfigKeys {
         // handler.
         switch (this.selector) {
             case 0: {
-                final EventDispatcher dispatcher = this.dispatcher;
                 dispatcher.handler.post(new TaskRunner(dispatcher, "Purchases-LogHandlerEvent", map, 7));
                 return null;
             }
             default: {
-                final EventDispatcher dispatcher = this.dispatcher;
                 dispatcher.handler.post(new TaskRunner(dispatcher, "Purchases-CustomerInfoUpdated", map, 7));
                 return UnitValue.INSTANCE;
             }
