@@ -435,11 +435,11 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                                 int direction = (int) map.get("direction");
                                 channeldata.ViewCreationRequest request = new channeldata.ViewCreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, 0, params);
                                 ((io.flutter.plugin.platform.o_2) service.secondary).c(request);
-                                result.success((Object) null);
+                                result.success(null);
                                 return;
                             } catch (IllegalStateException error) {
                                 String stackTraceString = Log.getStackTraceString(error);
-                                result.error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                                 return;
                             }
                         }
@@ -451,11 +451,11 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             channeldata.ViewTouchEvent motionEvent = new channeldata.ViewTouchEvent((Integer) args.get(0), (Number) args.get(1), (Number) args.get(2), (Integer) args.get(3), (Integer) args.get(4), args.get(5), args.get(6), ((Integer) args.get(7)).intValue(), ((Integer) args.get(8)).intValue(), (float) ((Double) args.get(9)).doubleValue(), (float) ((Double) args.get(10)).doubleValue(), ((Integer) args.get(11)).intValue(), ((Integer) args.get(12)).intValue(), ((Integer) args.get(13)).intValue(), ((Integer) args.get(14)).intValue(), ((Number) args.get(15)).longValue());
                             try {
                                 ((io.flutter.plugin.platform.o_2) service.secondary).s(motionEvent);
-                                result.success((Object) null);
+                                result.success(null);
                                 return;
                             } catch (IllegalStateException error) {
                                 String stackTraceString = Log.getStackTraceString(error);
-                                result.error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                                 return;
                             }
                         }
@@ -465,11 +465,11 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             int direction = (int) args.get("direction");
                             try {
                                 ((io.flutter.plugin.platform.o_2) service.secondary).h(id, direction);
-                                result.success((Object) null);
+                                result.success(null);
                                 return;
                             } catch (IllegalStateException error) {
                                 String stackTraceString = Log.getStackTraceString(error);
-                                result.error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                                 return;
                             }
                         }
@@ -477,11 +477,11 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             int id = ((Integer) extra).intValue();
                             try {
                                 ((io.flutter.plugin.platform.o_2) service.secondary).p(id);
-                                result.success((Object) null);
+                                result.success(null);
                                 return;
                             } catch (IllegalStateException error) {
                                 String stackTraceString = Log.getStackTraceString(error);
-                                result.error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                                 return;
                             }
                         }
@@ -490,11 +490,11 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             int id = (int) args.get("id");
                             try {
                                 ((io.flutter.plugin.platform.o_2) service.secondary).u(id);
-                                result.success((Object) null);
+                                result.success(null);
                                 return;
                             } catch (IllegalStateException error) {
                                 String stackTraceString = Log.getStackTraceString(error);
-                                result.error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                                 return;
                             }
                         }
