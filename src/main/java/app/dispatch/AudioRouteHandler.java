@@ -11,15 +11,15 @@ import mediautil.Consumer;
 public final class AudioRouteHandler {
     public AudioDeviceInfo routedDevice;
     /** The Context. */
-    public final Object output;
+    public final Object context;
     /** The AudioAttributes of the playback. */
-    public final Object config;
+    public final Object audioAttributes;
     private final Consumer sink;
     public AudioRouteMapper.Capabilities capabilities;
 
-    public AudioRouteHandler(Object output, Object config, Consumer sink) {
-        this.output = output;
-        this.config = config;
+    public AudioRouteHandler(Object context, Object audioAttributes, Consumer sink) {
+        this.context = context;
+        this.audioAttributes = audioAttributes;
         this.sink = sink;
     }
 

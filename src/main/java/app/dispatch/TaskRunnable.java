@@ -152,8 +152,8 @@ public final class TaskRunnable implements Runnable {
                     if (handler != null && !device.equals(handler.routedDevice)) {
                         handler.routedDevice = device;
                         handler.apply(AudioRouteMapper.mapRoute(
-                                handler.output,
-                                handler.config,
+                                handler.context,
+                                handler.audioAttributes,
                                 device));
                     }
                 }
