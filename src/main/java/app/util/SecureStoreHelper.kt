@@ -1,12 +1,12 @@
 package app.util
 
-import app.util.g_2
+import app.util.ParametersParserEntry
 import app.util.j0_2
 import app.util.k0_2
 import app.util.p0
 import app.util.r0_2
 import app.util.v_2
-import app.util.w_2
+import app.util.KeyParserEntry
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -803,9 +803,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   @Throws(GeneralSecurityException::class)
-  fun registerParser(parser: g_2) {
-    val index = p0(j0_2::class.java, parser.a)
-    val parsers = secondary as HashMap<p0, g_2>
+  fun registerParser(parser: ParametersParserEntry) {
+    val index = p0(j0_2::class.java, parser.objectIdentifier)
+    val parsers = secondary as HashMap<p0, ParametersParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
       // Equality is checked in both directions. Registering an equal parser again does nothing,
@@ -820,9 +820,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   @Throws(GeneralSecurityException::class)
-  fun registerKeyParser(parser: w_2) {
-    val index = p0(registry.ProtoKeySerialization::class.java, parser.a)
-    val parsers = quaternary as HashMap<p0, w_2>
+  fun registerKeyParser(parser: KeyParserEntry) {
+    val index = p0(registry.ProtoKeySerialization::class.java, parser.objectIdentifier)
+    val parsers = quaternary as HashMap<p0, KeyParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
       if (existing == parser && parser == existing) {

@@ -15,10 +15,10 @@ public class TinkBuildersTest {
     @Test
     public void registryKeepsEqualKeyParsersAndRefusesOthersForTheSameId() throws Exception {
         SecureStoreHelper registry = new SecureStoreHelper(new r0_2());
-        w_2 keyParser = new w_2("type.googleapis.com/Aes");
+        KeyParserEntry keyParser = new KeyParserEntry("type.googleapis.com/Aes");
         registry.registerKeyParser(keyParser);
         registry.registerKeyParser(keyParser);
-        assertThrows(GeneralSecurityException.class, () -> registry.registerKeyParser(new w_2("type.googleapis.com/Aes")));
+        assertThrows(GeneralSecurityException.class, () -> registry.registerKeyParser(new KeyParserEntry("type.googleapis.com/Aes")));
         assertEquals(1, ((HashMap) registry.quaternary).size());
     }
 
