@@ -1,7 +1,7 @@
 package app.util
 
 import app.util.ParametersParserEntry
-import app.util.j0_2
+import app.util.ProtoParametersSerialization
 import app.util.k0_2
 import app.util.p0
 import app.util.r0_2
@@ -804,7 +804,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Throws(GeneralSecurityException::class)
   fun registerParser(parser: ParametersParserEntry) {
-    val index = p0(j0_2::class.java, parser.objectIdentifier)
+    val index = p0(ProtoParametersSerialization::class.java, parser.objectIdentifier)
     val parsers = secondary as HashMap<p0, ParametersParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!

@@ -1,5 +1,5 @@
 package app.util;
 
 /** Serialized form of key parameters; its class keys the parameters parsers. */
-public class j0_2 {
+public class ProtoParametersSerialization {
 }
