@@ -3,7 +3,7 @@ package app.util
 import app.util.ParametersParserEntry
 import app.util.ProtoParametersSerialization
 import app.util.k0_2
-import app.util.p0
+import app.util.ParserIndex
 import app.util.r0_2
 import app.util.v_2
 import app.util.KeyParserEntry
@@ -804,8 +804,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Throws(GeneralSecurityException::class)
   fun registerParser(parser: ParametersParserEntry) {
-    val index = p0(ProtoParametersSerialization::class.java, parser.objectIdentifier)
-    val parsers = secondary as HashMap<p0, ParametersParserEntry>
+    val index = ParserIndex(ProtoParametersSerialization::class.java, parser.objectIdentifier)
+    val parsers = secondary as HashMap<ParserIndex, ParametersParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
       // Equality is checked in both directions. Registering an equal parser again does nothing,
@@ -821,8 +821,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Throws(GeneralSecurityException::class)
   fun registerKeyParser(parser: KeyParserEntry) {
-    val index = p0(registry.ProtoKeySerialization::class.java, parser.objectIdentifier)
-    val parsers = quaternary as HashMap<p0, KeyParserEntry>
+    val index = ParserIndex(registry.ProtoKeySerialization::class.java, parser.objectIdentifier)
+    val parsers = quaternary as HashMap<ParserIndex, KeyParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
       if (existing == parser && parser == existing) {
