@@ -9,7 +9,7 @@ import app.util.KeyParser;
 import app.util.KeySerializationFunction;
 import app.util.KeySerializer;
 import app.util.SecureStoreHelper;
-import app.util.r0_2;
+import app.util.RegistryMaps;
 import keys.Key;
 
 /** The global key serialization registry; registering swaps in a new snapshot. */
@@ -38,7 +38,7 @@ public final class MutableSerializationRegistry {
      */
     public synchronized void registerKeyParser(KeyParser parser) throws GeneralSecurityException {
         SerializationRegistry old = (SerializationRegistry) current.get();
-        SecureStoreHelper builder = new SecureStoreHelper(new r0_2(old.keySerializers, new HashMap(), new HashMap(), old.keyParsers));
+        SecureStoreHelper builder = new SecureStoreHelper(new RegistryMaps(old.keySerializers, new HashMap(), new HashMap(), old.keyParsers));
         builder.registerKeyParser(parser);
         current.set(new SerializationRegistry((Map) builder.quaternary, old.keySerializers));
     }

@@ -4,7 +4,7 @@ import app.util.ParametersParserEntry
 import app.util.ProtoParametersSerialization
 import app.util.k0_2
 import app.util.ParserIndex
-import app.util.r0_2
+import app.util.RegistryMaps
 import app.util.v_2
 import app.util.KeyParserEntry
 import android.content.Context
@@ -242,12 +242,12 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  constructor(registry: r0_2) {
+  constructor(registry: RegistryMaps) {
     type = 0
-    primary = HashMap(registry.a)
-    secondary = HashMap(registry.b)
-    tertiary = HashMap(registry.c)
-    quaternary = HashMap(registry.d)
+    primary = HashMap(registry.keySerializers)
+    secondary = HashMap(registry.parametersParsers)
+    tertiary = HashMap(registry.parametersSerializers)
+    quaternary = HashMap(registry.keyParsers)
   }
 
   constructor(typeIn: Int, flag: Boolean) {

@@ -14,7 +14,7 @@ public class TinkBuildersTest {
 
     @Test
     public void registryKeepsEqualKeyParsersAndRefusesOthersForTheSameId() throws Exception {
-        SecureStoreHelper registry = new SecureStoreHelper(new r0_2());
+        SecureStoreHelper registry = new SecureStoreHelper(new RegistryMaps());
         KeyParserEntry keyParser = new KeyParserEntry("type.googleapis.com/Aes");
         registry.registerKeyParser(keyParser);
         registry.registerKeyParser(keyParser);
