@@ -5,7 +5,7 @@ import app.util.ProtoParametersSerialization
 import app.util.k0_2
 import app.util.ParserIndex
 import app.util.RegistryMaps
-import app.util.v_2
+import app.util.OutputPrefixBytes
 import app.util.KeyParserEntry
 import android.content.Context
 import android.graphics.Bitmap
@@ -1291,15 +1291,15 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     val variant = (primary as s6.i_2).e
     val outputPrefix: h7.a_2
     if (variant === s6.h_2.j) {
-      outputPrefix = v_2.a
+      outputPrefix = OutputPrefixBytes.EMPTY
     } else if (variant === s6.h_2.i) {
-      outputPrefix = v_2.a(quaternary as Int?)
+      outputPrefix = OutputPrefixBytes.legacyPrefix(quaternary as Int?)
     } else {
       if (variant !== s6.h_2.h) {
         a1.r_2.k((primary as s6.i_2).e, "Unknown AesCtrHmacAeadParameters.Variant: ")
         return null
       }
-      outputPrefix = v_2.b(quaternary as Int?)
+      outputPrefix = OutputPrefixBytes.tinkPrefix(quaternary as Int?)
     }
     return s6.e_2(primary as s6.i_2, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
   }

@@ -3,17 +3,17 @@ package app.util;
 import java.nio.ByteBuffer;
 
 /** Output prefixes of keys: none, legacy (0x00 + id) and Tink (0x01 + id). */
-public final class v_2 {
-    public static final h7.a_2 a = new h7.a_2(new byte[0]);
+public final class OutputPrefixBytes {
+    public static final h7.a_2 EMPTY = new h7.a_2(new byte[0]);
 
-    private v_2() {
+    private OutputPrefixBytes() {
     }
 
-    public static h7.a_2 a(Integer id) {
+    public static h7.a_2 legacyPrefix(Integer id) {
         return prefix((byte) 0, id);
     }
 
-    public static h7.a_2 b(Integer id) {
+    public static h7.a_2 tinkPrefix(Integer id) {
         return prefix((byte) 1, id);
     }
 
