@@ -29,7 +29,7 @@ public class ResultCache {
         waiting = new ArrayList();
         waiting.add(functions);
         callbacks.put(key, waiting);
-        ((app.util.k0_2) scheduler).k(call, delay);
+        ((app.util.SharedHolder) scheduler).enqueue(call, delay);
     }
 
     /** The callers waiting on the call for key; the key is free for a new call afterwards. */

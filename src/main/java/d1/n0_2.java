@@ -2,9 +2,9 @@ package d1;
 
 /** Wake lock manager: a holds the lock holder (its c is the PowerManager.WakeLock). */
 public final class n0_2 {
-    public final app.util.k0_2 a;
+    public final app.util.SharedHolder a;
 
-    public n0_2(app.util.k0_2 a) {
+    public n0_2(app.util.SharedHolder a) {
         this.a = a;
     }
 }

@@ -3,7 +3,7 @@ package store;
 import java.util.concurrent.ExecutorService;
 
 /** The purchases backend dispatcher, as the attribute sync names it. */
-public class StoreQueue extends app.util.k0_2 {
+public class StoreQueue extends app.util.SharedHolder {
     public StoreQueue(ExecutorService executor) {
         super(executor);
     }

@@ -8,7 +8,7 @@ import app.bridge.TrackFormat;
 import app.bridge.Period;
 import app.bridge.Timeline;
 
-import app.util.k0_2;
+import app.util.SharedHolder;
 
 import android.app.Application;
 import android.content.Context;
@@ -130,14 +130,14 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 Runnable runnable = (Runnable) this.target;
-                k0_2 owner = (k0_2) this.payload;
+                SharedHolder owner = (SharedHolder) this.payload;
                 // Any Throwable is caught, including Errors. It is logged and reposted to the
                 // owner's handler, and it is only logged when that handler is null.
                 try {
                     runnable.run();
                 } catch (Throwable th) {
                     z_2.b.m("Exception running command: " + th, null);
-                    Handler handler = (Handler) owner.c;
+                    Handler handler = (Handler) owner.held;
                     if (handler != null) {
                         handler.post(new b8.s_2(th, 0));
                     }
@@ -267,7 +267,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 n0_2 manager = (n0_2) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
-                k0_2 lockHolder = manager.a;
+                SharedHolder lockHolder = manager.a;
                 lockHolder.getClass();
                 // The flag is read before starting a thread, so a flag that is already cleared
                 // costs nothing.
@@ -278,13 +278,13 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 7: {
-                k0_2 lockHolder = (k0_2) this.target;
+                SharedHolder lockHolder = (SharedHolder) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
                 synchronized (lockHolder) {
                     // The flag is read again under the lock, so a flag cleared after the task was
                     // queued skips the release. A null wake lock is skipped as well.
                     if (atomicBoolean.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) lockHolder.c;
+                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) lockHolder.held;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }
@@ -293,9 +293,9 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8: {
-                k0_2 owner = (k0_2) this.target;
+                SharedHolder owner = (SharedHolder) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                ((d_2) owner.c).h.a(value);
+                ((d_2) owner.held).h.a(value);
                 return;
             }
             case 9: {
@@ -303,7 +303,7 @@ public final class DispatchTask implements Runnable {
                 h1.c_2 value = (h1.c_2) this.payload;
                 h1.z_2 listener = host.b;
                 String unused = d1.k0_2.a_5;
-                k0_2.e(listener.a.H, value);
+                SharedHolder.notifyListeners(listener.a.H, value);
                 return;
             }
             case 10: {

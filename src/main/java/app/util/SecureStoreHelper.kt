@@ -2,7 +2,7 @@ package app.util
 
 import app.util.ParametersParserEntry
 import app.util.ProtoParametersSerialization
-import app.util.k0_2
+import app.util.SharedHolder
 import app.util.ParserIndex
 import app.util.RegistryMaps
 import app.util.OutputPrefixBytes
@@ -172,7 +172,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = o3
   }
 
-  constructor(apiKey: String, dispatcher: k0_2?, config: b8.a_2?, client: b8.h0_2?) {
+  constructor(apiKey: String, dispatcher: SharedHolder?, config: b8.a_2?, client: b8.h0_2?) {
     type = 2
     primary = dispatcher
     secondary = config
@@ -1505,8 +1505,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
 
     @JvmStatic
-    fun enqueueOperation(operation: b8.t_2, dispatcher: k0_2, request: b8.r_2) {
-      val executor = dispatcher.b as ExecutorService
+    fun enqueueOperation(operation: b8.t_2, dispatcher: SharedHolder, request: b8.r_2) {
+      val executor = dispatcher.executor as ExecutorService
       // The shutdown check is made while holding the executor's monitor. After shutdown, the
       // operation is logged and dropped.
       val shutdown = synchronized(executor) {
@@ -1516,7 +1516,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         b8.z_2.b.m("Enqueuing operation in closed dispatcher.", null)
         return
       }
-      dispatcher.k(operation, request)
+      dispatcher.enqueue(operation, request)
     }
 
     @JvmStatic

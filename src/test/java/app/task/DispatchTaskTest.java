@@ -47,8 +47,8 @@ public class DispatchTaskTest {
 
     @Test
     public void throwingCommandIsLoggedAndRethrownOnMain() {
-        app.util.k0_2 owner = new app.util.k0_2();
-        owner.c = new Handler(Looper.getMainLooper());
+        app.util.SharedHolder owner = new app.util.SharedHolder();
+        owner.held = new Handler(Looper.getMainLooper());
         new DispatchTask((Runnable) () -> { throw new IllegalStateException(); }, 2, owner).run();
         assertThrows(IllegalStateException.class, DispatchTaskTest::idle);
     }
@@ -81,8 +81,8 @@ public class DispatchTaskTest {
         PowerManager.WakeLock lock = ((PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "test");
         lock.acquire();
-        app.util.k0_2 holder = new app.util.k0_2();
-        holder.c = lock;
+        app.util.SharedHolder holder = new app.util.SharedHolder();
+        holder.held = lock;
         new DispatchTask(holder, 7, new AtomicBoolean(false)).run();
         assertTrue(lock.isHeld());
         new DispatchTask(new d1.n0_2(holder), 6, new AtomicBoolean(true)).run();
@@ -103,8 +103,8 @@ public class DispatchTaskTest {
         player.H.add((java.util.function.Consumer) got::add);
         d2.h0_2 dispatcher = new d2.h0_2(new h1.z_2(player));
         VideoSize size = new VideoSize(640, 480);
-        app.util.k0_2 sink = new app.util.k0_2();
-        sink.c = new d2.d_2(got::add);
+        app.util.SharedHolder sink = new app.util.SharedHolder();
+        sink.held = new d2.d_2(got::add);
         new DispatchTask(sink, 8, size).run();
         h1.c_2 dropped = new h1.c_2(3, 100);
         new DispatchTask(dispatcher, 9, dropped).run();

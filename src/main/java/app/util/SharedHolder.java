@@ -6,24 +6,24 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shared holder: b = the executor of the purchases backend calls; c = the handler, wake lock
- * or sink its other users keep here.
+ * Shared holder: executor = the executor of the purchases backend calls; held = the handler, wake
+ * lock or sink its other users keep here.
  */
-public class k0_2 {
-    public Object b;
-    public Object c;
+public class SharedHolder {
+    public Object executor;
+    public Object held;
     private final Random random = new Random();
 
-    public k0_2() {
+    public SharedHolder() {
     }
 
-    public k0_2(ExecutorService executor) {
-        this.b = executor;
+    public SharedHolder(ExecutorService executor) {
+        this.executor = executor;
     }
 
     /** Runs operation on the executor after a random wait within delay's range. */
-    public void k(b8.t_2 operation, b8.r_2 delay) {
-        ExecutorService executor = (ExecutorService) b;
+    public void enqueue(b8.t_2 operation, b8.r_2 delay) {
+        ExecutorService executor = (ExecutorService) this.executor;
         long wait = delay.minMillis();
         if (delay.maxMillis() > wait) {
             wait += (long) (random.nextDouble() * (delay.maxMillis() - wait));
@@ -36,7 +36,7 @@ public class k0_2 {
     }
 
     /** Hands a video event to each listener the player keeps for it (a List of Consumers). */
-    public static void e(Object listeners, h1.c_2 event) {
+    public static void notifyListeners(Object listeners, h1.c_2 event) {
         for (Object listener : (Iterable<?>) listeners) {
             ((java.util.function.Consumer) listener).accept(event);
         }
