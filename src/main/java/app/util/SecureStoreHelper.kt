@@ -1,12 +1,5 @@
 package app.util
 
-import app.util.ParametersParserEntry
-import app.util.ProtoParametersSerialization
-import app.util.SharedHolder
-import app.util.ParserIndex
-import app.util.RegistryMaps
-import app.util.OutputPrefixBytes
-import app.util.KeyParserEntry
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
