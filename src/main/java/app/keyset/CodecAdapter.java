@@ -17,7 +17,7 @@ public interface CodecAdapter {
 
     int dequeueOutput(MediaCodec.BufferInfo info);
 
-    MediaFormat getOutputFormat2();
+    MediaFormat getOutputFormat();
 
     ByteBuffer fetchInputBuffer(int index);
 
@@ -41,7 +41,7 @@ public interface CodecAdapter {
 
     void detachSurface();
 
-    void setParameters2(Bundle parameters);
+    void setParameters(Bundle parameters);
 
     void setScalingMode(int mode);
 

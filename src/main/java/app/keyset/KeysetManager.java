@@ -1148,7 +1148,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
     }
 
     @Override
-    public void setParameters2(Bundle bundle) {
+    public void setParameters(Bundle bundle) {
         ((MediaCodec)target).setParameters(bundle);
     }
 
@@ -1711,7 +1711,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
     }
 
     @Override
-    public MediaFormat getOutputFormat2() {
+    public MediaFormat getOutputFormat() {
         MediaCodec mediaCodec = (MediaCodec)target;
         return mediaCodec.getOutputFormat();
     }
