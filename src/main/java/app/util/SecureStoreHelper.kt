@@ -1,12 +1,5 @@
 package app.util
 
-import app.util.g_2
-import app.util.j0_2
-import app.util.k0_2
-import app.util.p0
-import app.util.r0_2
-import app.util.v_2
-import app.util.w_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -172,7 +165,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = o3
   }
 
-  constructor(apiKey: String, dispatcher: k0_2?, config: b8.a_2?, client: b8.h0_2?) {
+  constructor(apiKey: String, dispatcher: SharedHolder?, config: b8.a_2?, client: b8.h0_2?) {
     type = 2
     primary = dispatcher
     secondary = config
@@ -242,12 +235,12 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  constructor(registry: r0_2) {
+  constructor(registry: RegistryMaps) {
     type = 0
-    primary = HashMap(registry.a)
-    secondary = HashMap(registry.b)
-    tertiary = HashMap(registry.c)
-    quaternary = HashMap(registry.d)
+    primary = HashMap(registry.keySerializers)
+    secondary = HashMap(registry.parametersParsers)
+    tertiary = HashMap(registry.parametersSerializers)
+    quaternary = HashMap(registry.keyParsers)
   }
 
   constructor(typeIn: Int, flag: Boolean) {
@@ -803,9 +796,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   @Throws(GeneralSecurityException::class)
-  fun registerParser(parser: g_2) {
-    val index = p0(j0_2::class.java, parser.a)
-    val parsers = secondary as HashMap<p0, g_2>
+  fun registerParser(parser: ParametersParserEntry) {
+    val index = ParserIndex(ProtoParametersSerialization::class.java, parser.objectIdentifier)
+    val parsers = secondary as HashMap<ParserIndex, ParametersParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
       // Equality is checked in both directions. Registering an equal parser again does nothing,
@@ -820,9 +813,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   @Throws(GeneralSecurityException::class)
-  fun registerKeyParser(parser: w_2) {
-    val index = p0(registry.ProtoKeySerialization::class.java, parser.a)
-    val parsers = quaternary as HashMap<p0, w_2>
+  fun registerKeyParser(parser: KeyParserEntry) {
+    val index = ParserIndex(registry.ProtoKeySerialization::class.java, parser.objectIdentifier)
+    val parsers = quaternary as HashMap<ParserIndex, KeyParserEntry>
     if (parsers.containsKey(index)) {
       val existing = parsers[index]!!
       if (existing == parser && parser == existing) {
@@ -1291,15 +1284,15 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     val variant = (primary as s6.i_2).e
     val outputPrefix: h7.a_2
     if (variant === s6.h_2.j) {
-      outputPrefix = v_2.a
+      outputPrefix = OutputPrefixBytes.EMPTY
     } else if (variant === s6.h_2.i) {
-      outputPrefix = v_2.a(quaternary as Int?)
+      outputPrefix = OutputPrefixBytes.legacyPrefix(quaternary as Int?)
     } else {
       if (variant !== s6.h_2.h) {
         a1.r_2.k((primary as s6.i_2).e, "Unknown AesCtrHmacAeadParameters.Variant: ")
         return null
       }
-      outputPrefix = v_2.b(quaternary as Int?)
+      outputPrefix = OutputPrefixBytes.tinkPrefix(quaternary as Int?)
     }
     return s6.e_2(primary as s6.i_2, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
   }
@@ -1505,8 +1498,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
 
     @JvmStatic
-    fun enqueueOperation(operation: b8.t_2, dispatcher: k0_2, request: b8.r_2) {
-      val executor = dispatcher.b as ExecutorService
+    fun enqueueOperation(operation: b8.t_2, dispatcher: SharedHolder, request: b8.r_2) {
+      val executor = dispatcher.executor as ExecutorService
       // The shutdown check is made while holding the executor's monitor. After shutdown, the
       // operation is logged and dropped.
       val shutdown = synchronized(executor) {
@@ -1516,7 +1509,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         b8.z_2.b.m("Enqueuing operation in closed dispatcher.", null)
         return
       }
-      dispatcher.k(operation, request)
+      dispatcher.enqueue(operation, request)
     }
 
     @JvmStatic
