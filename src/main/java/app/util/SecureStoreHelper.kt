@@ -49,7 +49,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import m6.y0_2
+import m6.RegularImmutableList
 import org.json.JSONException
 import org.json.JSONObject
 import q7.v4_2
@@ -254,13 +254,13 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     type = typeIn
   }
 
-  constructor(items: y0_2?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
+  constructor(items: RegularImmutableList?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
     type = 3
     primary = if (items != null) {
-      m6.i0_2.l(items)
+      m6.ImmutableList.copyOf(items)
     } else {
-      m6.i0_2.b
-      y0_2.e
+      m6.ImmutableList.EMPTY_ARRAY
+      RegularImmutableList.EMPTY
     }
     secondary = first
     tertiary = second
@@ -643,10 +643,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           }
         }
         val cues = if (cue != null) {
-          m6.i0_2.p(cue)
+          m6.ImmutableList.of(cue)
         } else {
-          m6.i0_2.b
-          y0_2.e
+          m6.ImmutableList.EMPTY_ARRAY
+          RegularImmutableList.EMPTY
         }
         output.accept(c3.a_2(-9223372036854775807L, 5000000L, cues))
       }
@@ -861,7 +861,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
     val candidates = filterExcluded(baseUrls)
     if (candidates.size < 2) {
-      return m6.r_2.i(candidates, null) as l1.b_2?
+      return m6.Iterables.getFirst(candidates, null) as l1.b_2?
     }
     Collections.sort(candidates, a2.d_2(11))
     val samePriority = ArrayList<Pair<*, *>>()
@@ -904,7 +904,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         }
       }
       if (selected == null) {
-        selected = m6.r_2.j(group) as l1.b_2
+        selected = m6.Iterables.getLast(group) as l1.b_2
       }
       cache[samePriority] = selected
       return selected
