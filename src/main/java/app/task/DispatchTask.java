@@ -58,8 +58,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p8.s_2;
-import p8.u_2;
+import p8.DeviceVersionAttribute;
+import p8.IpAttribute;
 
 import pb.n_2;
 
@@ -110,9 +110,9 @@ public final class DispatchTask implements Runnable {
                 Application application = (Application) this.target;
                 o_2 callback = (o_2) this.payload;
                 String appUserId = PluginBridge.getAppUserId(application);
-                String firstKey = p8.t_2.b.a;
-                String secondKey = u_2.b.a;
-                String thirdKey = s_2.b.a;
+                String firstKey = p8.GpsAdIdAttribute.INSTANCE.backendKey;
+                String secondKey = IpAttribute.INSTANCE.backendKey;
+                String thirdKey = DeviceVersionAttribute.INSTANCE.backendKey;
                 h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
