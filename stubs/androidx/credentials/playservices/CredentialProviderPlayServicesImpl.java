@@ -25,7 +25,7 @@ public final class CredentialProviderPlayServicesImpl {
     }
 
     /** A request failed with the error the task left in the reference: the callback gets it. */
-    public static void $r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(a0.d_2 callback, pb.n_2 error) {
-        callback.m(error.a);
+    public static void $r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(a0.d_2 callback, kotlin.jvm.internal.Ref.ObjectRef error) {
+        callback.m(error.element);
     }
 }

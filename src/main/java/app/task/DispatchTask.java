@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import p8.DeviceVersionAttribute;
 import p8.IpAttribute;
 
-import pb.n_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of many small jobs picked by kind. Each kind expects target and payload of specific
@@ -351,7 +351,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 14:
                 CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o((a0.d_2) this.target,
-                        (n_2) this.payload);
+                        (Ref.ObjectRef) this.payload);
                 return;
             case 15:
                 ((a0.d_2) this.target).m(this.payload);
@@ -367,8 +367,8 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 h0.c_2 controller = (h0.c_2) this.target;
-                n_2 ref = (n_2) this.payload;
-                controller.c().m(ref.a);
+                Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
+                controller.c().m(ref.element);
                 return;
             }
             case 19: {
@@ -482,8 +482,8 @@ public final class DispatchTask implements Runnable {
             }
             case 26: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                n_2 ref = (n_2) this.payload;
-                controller.d().m(ref.a);
+                Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
+                controller.d().m(ref.element);
                 return;
             }
             case 27: {

@@ -127,8 +127,8 @@ public class DispatchTaskTest {
             @Override public void m(Object error) { got.add(error); }
         };
         a0.m_2 response = new a0.m_2("credential");
-        pb.n_2 ref = new pb.n_2();
-        ref.a = "ref-error";
+        kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
+        ref.element = "ref-error";
         b0.i_2 clearError = new b0.i_2("clear");
         new DispatchTask(callback, 16, response).run();
         new DispatchTask(callback, 14, ref).run();
