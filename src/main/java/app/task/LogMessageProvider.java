@@ -4,12 +4,12 @@ import b8.k0_2;
 
 import db.j_2;
 
-import pb.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds one fixed log message, chosen by messageKind, only when c() is called.
+ * Builds one fixed log message, chosen by messageKind, only when invoke() is called.
  */
-public final class LogMessageProvider extends h_2 implements ob.a_2 {
+public final class LogMessageProvider extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int messageKind;
     public final k0_2 source;
 
@@ -29,11 +29,11 @@ public final class LogMessageProvider extends h_2 implements ob.a_2 {
     }
 
     public final Object text() {
-        return c();
+        return invoke();
     }
 
-    @Override // ob.a_2
-    public final Object c() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         // Each message is what j_2.f0 builds from source.a(), followed by a fixed sentence. The
         // sentence starts with a space to keep it apart from that text.
         switch (this.messageKind) {
