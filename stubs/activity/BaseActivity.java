@@ -24,14 +24,14 @@ public class BaseActivity extends Activity {
     }
 
     /** Called from onCreate: the app registers its channels on the engine's messenger here. */
-    public void configureChannels(qa.f_2 messenger) {
+    public void configureChannels(qa.BinaryMessenger messenger) {
     }
 
-    public static final class Messenger implements qa.f_2 {
+    public static final class Messenger implements qa.BinaryMessenger {
         private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
 
         @Override
-        public void o(String name, ByteBuffer message, channel.Reply callback) {
+        public void send(String name, ByteBuffer message, channel.Reply callback) {
             BinaryMessageHandler handler = handlers.get(name);
             channel.Reply reply = callback != null ? callback : ignored -> { };
             // As in the engine, a message to a channel with no handler is answered with null.
@@ -47,7 +47,7 @@ public class BaseActivity extends Activity {
         }
 
         @Override
-        public void b(String name, BinaryMessageHandler handler) {
+        public void setMessageHandler(String name, BinaryMessageHandler handler) {
             if (handler == null) {
                 handlers.remove(name);
             } else {
@@ -57,14 +57,14 @@ public class BaseActivity extends Activity {
 
         /** The task queue is not kept: messages run on the sender's thread. */
         @Override
-        public void c(String name, BinaryMessageHandler handler, h8.c_2 taskQueue) {
-            b(name, handler);
+        public void setMessageHandler(String name, BinaryMessageHandler handler, h8.c_2 taskQueue) {
+            setMessageHandler(name, handler);
         }
 
         /** Sends as the Dart side does and returns the encoded reply. */
         public ByteBuffer send(String name, ByteBuffer message) {
             ByteBuffer[] result = new ByteBuffer[1];
-            o(name, message, reply -> result[0] = reply);
+            send(name, message, reply -> result[0] = reply);
             return result[0];
         }
     }

@@ -9,15 +9,15 @@ import codecs.StandardMessageCodec;
  * A named basic message channel on the engine's messenger.
  */
 public final class MessageChannel {
-    public final qa.f_2 messenger;
+    public final qa.BinaryMessenger messenger;
     public final String name;
     public final MessageCodec codec;
 
-    public MessageChannel(qa.f_2 messenger, String name) {
+    public MessageChannel(qa.BinaryMessenger messenger, String name) {
         this(messenger, name, StandardMessageCodec.INSTANCE);
     }
 
-    public MessageChannel(qa.f_2 messenger, String name, MessageCodec codec) {
+    public MessageChannel(qa.BinaryMessenger messenger, String name, MessageCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -25,6 +25,6 @@ public final class MessageChannel {
 
     /** Kind 11 is the incoming-message dispatcher; a null handler unregisters the channel. */
     public void setMessageHandler(MessageHandler handler) {
-        messenger.b(name, handler == null ? null : new KeysetManager(handler, 11, this));
+        messenger.setMessageHandler(name, handler == null ? null : new KeysetManager(handler, 11, this));
     }
 }

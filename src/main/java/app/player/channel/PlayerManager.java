@@ -15,11 +15,11 @@ import tracks.TrackPicker;
 public final class PlayerManager implements PlayerManagerApi {
     public final LongSparseArray players = new LongSparseArray();
     public final PlayerOptions options = new PlayerOptions();
-    private final qa.f_2 messenger;
+    private final qa.BinaryMessenger messenger;
     private long nextPlayerId = 1;
     private long nextTextureId = 1;
 
-    public PlayerManager(qa.f_2 messenger) {
+    public PlayerManager(qa.BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 

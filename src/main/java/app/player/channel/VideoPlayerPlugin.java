@@ -25,7 +25,7 @@ public final class VideoPlayerPlugin {
     private VideoPlayerPlugin() {
     }
 
-    public static PlayerManager register(qa.f_2 messenger) {
+    public static PlayerManager register(qa.BinaryMessenger messenger) {
         PlayerManager manager = new PlayerManager(messenger);
         for (int i = 0; i < MANAGER_METHODS.length; i++) {
             new MessageChannel(messenger, MANAGER_API + MANAGER_METHODS[i], CODEC).setMessageHandler(new CacheMethodHandler(manager, i));
@@ -34,7 +34,7 @@ public final class VideoPlayerPlugin {
     }
 
     // A null player removes its channels.
-    static void setUpPlayer(qa.f_2 messenger, PlayerInstance player, long id) {
+    static void setUpPlayer(qa.BinaryMessenger messenger, PlayerInstance player, long id) {
         for (int i = 0; i < PLAYER_METHODS.length; i++) {
             new MessageChannel(messenger, PLAYER_API + PLAYER_METHODS[i] + "." + id, CODEC)
                     .setMessageHandler(player == null ? null : new PlayerMethodHandler(player, i));

@@ -81,7 +81,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void configureChannels(qa.f_2 messenger) {
+    public void configureChannels(qa.BinaryMessenger messenger) {
         new MethodChannel(messenger, startupThemeChannel).setMethodCallHandler(new PlatformMethodHandler(this, 0));
         new MethodChannel(messenger, membershipChannel).setMethodCallHandler(new PlatformMethodHandler(this, 1));
         new MethodChannel(messenger, hapticChannel).setMethodCallHandler(new PlatformMethodHandler(this, 2));

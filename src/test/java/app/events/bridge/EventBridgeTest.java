@@ -34,7 +34,7 @@ public class EventBridgeTest {
         List<Object[]> emitted = new ArrayList<>();
         // The UI side's end of the channel decodes each call.
         BaseActivity.Messenger messenger = new BaseActivity.Messenger();
-        messenger.b("purchases", (message, reply) -> {
+        messenger.setMessageHandler("purchases", (message, reply) -> {
             KeysetManager call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
             emitted.add(new Object[]{call.target, call.extra, Looper.myLooper()});
         });

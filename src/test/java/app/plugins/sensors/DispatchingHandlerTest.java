@@ -177,7 +177,7 @@ public class DispatchingHandlerTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Object> replies = new ArrayList<>();
         for (String method : new String[] {"setGyroscopeSamplingPeriod", "setCompassSamplingPeriod"}) {
-            activity.messenger.o("dev.fluttercommunity.plus/sensors/method", CODEC.encodeMethodCall(method, 5000),
+            activity.messenger.send("dev.fluttercommunity.plus/sensors/method", CODEC.encodeMethodCall(method, 5000),
                     reply -> replies.add(reply == null || !reply.hasRemaining() ? "notImplemented" : CODEC.decodeEnvelope(reply)));
         }
         assertEquals(Arrays.asList(null, "notImplemented"), replies);
