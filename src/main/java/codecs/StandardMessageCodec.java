@@ -14,7 +14,7 @@ import java.util.Map;
  * aligned to 8 bytes, and sizes in 1, 3 or 5 bytes (below 254, 254 + uint16, 255 + int32).
  * Encoded buffers start at position 0.
  */
-public class StandardMessageCodec implements qa.n_2 {
+public class StandardMessageCodec implements MessageCodec {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 
     private static final byte NULL = 0;

@@ -912,9 +912,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return cached
   }
 
-  fun send(message: Serializable?, callback: qa.c_2?) {
-    (primary as qa.BinaryMessenger).send(secondary as String, (tertiary as qa.n_2).a(message),
-      if (callback == null) null else qa.a_2(this, 0, callback))
+  fun send(message: Serializable?, callback: qa.Reply?) {
+    (primary as qa.BinaryMessenger).send(secondary as String, (tertiary as codecs.MessageCodec).encodeMessage(message),
+      if (callback == null) null else qa.IncomingReplyHandler(this, 0, callback))
   }
 
   @Throws(GeneralSecurityException::class)
@@ -942,15 +942,15 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  fun setMessageHandler(handler: qa.b_2?) {
+  fun setMessageHandler(handler: codecs.MessageHandler?) {
     val channel = secondary as String
     val taskQueue = quaternary as h8.c_2?
     val messenger = primary as qa.BinaryMessenger
     if (taskQueue != null) {
-      messenger.setMessageHandler(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as qa.n_2), handler, 11, false) else null, taskQueue)
+      messenger.setMessageHandler(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as codecs.MessageCodec), handler, 11, false) else null, taskQueue)
       return
     }
-    messenger.setMessageHandler(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as qa.n_2), handler, 11, false) else null)
+    messenger.setMessageHandler(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as codecs.MessageCodec), handler, 11, false) else null)
   }
 
   fun putSavedState(who: String, state: Bundle?): Bundle? {

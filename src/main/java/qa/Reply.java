@@ -3,6 +3,6 @@ package qa;
 /**
  * Receives the decoded reply to a message sent on a basic message channel.
  */
-public interface c_2 {
-    void a(Object reply);
+public interface Reply {
+    void reply(Object reply);
 }
