@@ -12,7 +12,7 @@ public final class Biometrics {
     private Biometrics() {
     }
 
-    public static void authenticate(Cipher cipher, l_2 callback) {
+    public static void authenticate(Cipher cipher, StorageCallback callback) {
         if (accept) {
             callback.c(cipher);
         } else {

@@ -22,13 +22,13 @@ public enum b_2 {
     private static final Map<String, byte[]> KEYS = new HashMap<>();
 
     public interface Factory {
-        KeyCipher a(Context context, n7.i_2 options);
+        KeyCipher a(Context context, n7.StorageOptions options);
     }
 
     public static final class KeyCipher {
         private final String alias;
 
-        KeyCipher(Context context, n7.i_2 options) {
+        KeyCipher(Context context, n7.StorageOptions options) {
             this.alias = options.c();
         }
 

@@ -10,7 +10,7 @@ import javax.crypto.Cipher;
  * cipher and stores it at the new location (the options of the helper), then reports to the
  * helper's callback. Kind 10: a scheduler made by a DI provider, handed out by get().
  */
-public final class f_2 implements l_2, q4.b_2 {
+public final class f_2 implements StorageCallback, q4.b_2 {
     /** Preference name of the wrapped data key; it must stay byte for byte as stored. */
     private static final String KEY_NAME = "BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK";
 
@@ -36,8 +36,8 @@ public final class f_2 implements l_2, q4.b_2 {
     @Override
     public void c(Object result) {
         app.util.SecureStoreHelper relocation = (app.util.SecureStoreHelper) first;
-        h_2 plugin = (h_2) relocation.quaternary;
-        i_2 options = (i_2) relocation.primary;
+        SecureStorage plugin = (SecureStorage) relocation.quaternary;
+        StorageOptions options = (StorageOptions) relocation.primary;
         try {
             byte[] wrapped = ((Cipher) second).doFinal((byte[]) third);
             plugin.b.getSharedPreferences(options.c(), 0).edit()

@@ -57,7 +57,7 @@ import q7.x4
 import xb.d1_2
 import xb.v0_2
 
-open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
+open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null
@@ -68,7 +68,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   // params: context, cipher, options
   @Throws(NoSuchAlgorithmException::class, BadPaddingException::class, IllegalBlockSizeException::class,
     NoSuchPaddingException::class)
-  constructor(context: Context, cipher: Cipher?, options: n7.i_2) {
+  constructor(context: Context, cipher: Cipher?, options: n7.StorageOptions) {
     type = 19
     val alias = options.c()
     primary = alias
@@ -164,7 +164,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     quaternary = o4
   }
 
-  constructor(plugin: n7.h_2?, o1: Any?, o2: Any?, o3: Any?, typeIn: Int) {
+  constructor(plugin: n7.SecureStorage?, o1: Any?, o2: Any?, o3: Any?, typeIn: Int) {
     type = typeIn
     quaternary = plugin
     primary = o1
@@ -294,7 +294,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = handler
   }
 
-  constructor(migration: n7.d_2?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.f_2?) {
+  constructor(migration: n7.BiometricMigration?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.f_2?) {
     type = 14
     quaternary = migration
     secondary = cipher
@@ -994,9 +994,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   override fun c(result: Any?) {
     when (type) {
       14 -> {
-        n7.a_2.t(result)
+        n7.AuthenticationChecks.t(result)
         val data = primary as HashMap<String, String>
-        val migration = quaternary as n7.d_2
+        val migration = quaternary as n7.BiometricMigration
         val callback = migration.f
         val plugin = migration.g
         try {
@@ -1012,7 +1012,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
             Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...")
           } else {
             Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...")
-            n7.h_2.f(data, prefs, newCipher)
+            n7.SecureStorage.f(data, prefs, newCipher)
           }
           Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...")
           android.support.v4.media.session.b_2.V(prefs, migration.d, config, plugin.a.c)
@@ -1041,26 +1041,26 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         }
       }
       15 -> {
-        n7.a_2.t(result)
-        val options = primary as n7.i_2
-        val plugin = quaternary as n7.h_2
+        n7.AuthenticationChecks.t(result)
+        val options = primary as n7.StorageOptions
+        val plugin = quaternary as n7.SecureStorage
         try {
           val context = plugin.b
           val cipher = secondary as Cipher
           val values = options.o
           val namespace = options.b()
           // options pointing at the previous storage location of the key
-          val oldOptions: n7.i_2
+          val oldOptions: n7.StorageOptions
           // The old location is this one with the namespace toggled. If f() is true the namespace
           // is removed; otherwise it is added.
           if (options.f()) {
             val map = HashMap(values)
             map.remove("storageNamespace")
-            oldOptions = n7.i_2(map)
+            oldOptions = n7.StorageOptions(map)
           } else {
             val map = HashMap(values)
             map.put("storageNamespace", namespace)
-            oldOptions = n7.i_2(map)
+            oldOptions = n7.StorageOptions(map)
           }
           val stored = context.getSharedPreferences(oldOptions.c(), 0).getString(KEY_NAME, null)
           if (stored == null) {
@@ -1079,8 +1079,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        n7.h_2.A(primary as i5.c0_2)
-        (secondary as n7.l_2).c(null)
+        n7.SecureStorage.A(primary as i5.c0_2)
+        (secondary as n7.StorageCallback).c(null)
       }
     }
   }
@@ -1355,23 +1355,23 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     when (type) {
       14 -> {
         Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
-        (quaternary as n7.d_2).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
+        (quaternary as n7.BiometricMigration).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
         (tertiary as a6.e_2).o(error)
       }
       else -> {
-        val callback = secondary as n7.l_2
+        val callback = secondary as n7.StorageCallback
         val config = primary as i5.c0_2
         Log.e("FlutterSecureStorage", "Data migration failed: " + error.message, error)
-        val plugin = quaternary as n7.h_2
+        val plugin = quaternary as n7.SecureStorage
         // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller
         // and the stored data is left as it is.
         if (plugin.a.d) {
           Log.w("FlutterSecureStorage", "resetOnError is enabled. Deleting all data as fallback...")
           plugin.e(config, callback)
-          n7.h_2.A(config)
+          n7.SecureStorage.A(config)
         } else {
           Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
           val message = p7.b_2.i("Migration failed after algorithm change (", tertiary as String?,

@@ -59,20 +59,20 @@ public class SecureStorageTest {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    private n7.h_2 plugin(boolean resetOnError) {
-        return new n7.h_2(context, new n7.h_2.Config("p_", resetOnError, true),
-                new n7.h_2.Ciphers(new n7.i_2(new HashMap<>()), new n7.i_2(new HashMap<>()), false));
+    private n7.SecureStorage plugin(boolean resetOnError) {
+        return new n7.SecureStorage(context, new n7.SecureStorage.Config("p_", resetOnError, true),
+                new n7.SecureStorage.Ciphers(new n7.StorageOptions(new HashMap<>()), new n7.StorageOptions(new HashMap<>()), false));
     }
 
-    private SecureStoreHelper migration(Cipher cipher, n7.h_2 plugin, o7.f_2 oldCipher) {
+    private SecureStoreHelper migration(Cipher cipher, n7.SecureStorage plugin, o7.f_2 oldCipher) {
         values.edit().putString("backup_p_k", "old").commit();
-        n7.d_2 state = new n7.d_2(values, "backup_", new i5.c0_2(values, "AES_GCM", "AES_GCM"), outcome, plugin);
+        n7.BiometricMigration state = new n7.BiometricMigration(values, "backup_", new i5.c0_2(values, "AES_GCM", "AES_GCM"), outcome, plugin);
         return new SecureStoreHelper(state, cipher, new HashMap<>(Map.of("p_k", "v")), oldCipher);
     }
 
     @Test
     public void freshKeyIsWrappedStoredReusedAndReset() throws Exception {
-        n7.i_2 options = new n7.i_2(new HashMap<>());
+        n7.StorageOptions options = new n7.StorageOptions(new HashMap<>());
         SecureStoreHelper first = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), options);
         byte[] sealed = first.a("secret".getBytes(StandardCharsets.UTF_8));
         assertEquals(12 + 6 + 16, sealed.length);
@@ -88,10 +88,10 @@ public class SecureStorageTest {
 
     @Test
     public void biometricMigrationReencryptsDropsBackupAndOldKeyAndTheNextStartReadsIt() throws Exception {
-        n7.i_2 saved = new n7.i_2(new HashMap<>());
-        n7.i_2 current = new n7.i_2(new HashMap<>(Map.of("storageNamespace", "ns")));
+        n7.StorageOptions saved = new n7.StorageOptions(new HashMap<>());
+        n7.StorageOptions current = new n7.StorageOptions(new HashMap<>(Map.of("storageNamespace", "ns")));
         SecureStoreHelper oldCipher = new SecureStoreHelper(context, o7.b_2.AES_GCM_NoPadding.a.a(context, saved).i(context), saved);
-        n7.h_2 plugin = new n7.h_2(context, new n7.h_2.Config("p_", false, true), new n7.h_2.Ciphers(current, saved, true));
+        n7.SecureStorage plugin = new n7.SecureStorage(context, new n7.SecureStorage.Config("p_", false, true), new n7.SecureStorage.Ciphers(current, saved, true));
         Cipher cipher = o7.b_2.AES_GCM_NoPadding.a.a(context, current).i(context);
         migration(cipher, plugin, oldCipher).c(cipher);
 
@@ -106,7 +106,7 @@ public class SecureStorageTest {
 
     @Test
     public void failedMigrationKeepsBackupAndReports() throws Exception {
-        n7.h_2 plugin = plugin(false);
+        n7.SecureStorage plugin = plugin(false);
         migration(wrapping(0), plugin, null).c(wrapping(0));
 
         assertNotNull(outcome.error);
@@ -118,9 +118,9 @@ public class SecureStorageTest {
 
     @Test
     public void relocatedKeyMovesToTheNamespacedLocationOnceTheSecondPromptPasses() throws Exception {
-        byte[] sealed = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), new n7.i_2(new HashMap<>()))
+        byte[] sealed = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), new n7.StorageOptions(new HashMap<>()))
                 .a("kept".getBytes(StandardCharsets.UTF_8));
-        n7.i_2 options = new n7.i_2(new HashMap<>(Map.of("storageNamespace", "ns")));
+        n7.StorageOptions options = new n7.StorageOptions(new HashMap<>(Map.of("storageNamespace", "ns")));
         SecureStoreHelper relocation = new SecureStoreHelper(plugin(false), options, wrapping(Cipher.DECRYPT_MODE), outcome, 15);
 
         relocation.c(wrapping(Cipher.DECRYPT_MODE));

@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
  * Core of the secure storage: a = its config, b = the app context, d = the storage cipher in
  * use, e = how storage and key ciphers are made.
  */
-public class h_2 {
+public class SecureStorage {
     static final String KEY_ALGORITHM_MARKER = "FlutterSecureSAlgorithmKey";
     static final String STORAGE_ALGORITHM_MARKER = "FlutterSecureSAlgorithmStorage";
     static final String MIGRATION_MARKER = "FlutterSecureSMigrationPending";
@@ -24,7 +24,7 @@ public class h_2 {
     public o7.f_2 d;
     public final Ciphers e;
 
-    public h_2(Context context, Config config, Ciphers ciphers) {
+    public SecureStorage(Context context, Config config, Ciphers ciphers) {
         this.b = context;
         this.a = config;
         this.e = ciphers;
@@ -42,7 +42,7 @@ public class h_2 {
     }
 
     /** Deletes every stored value and the wrapped key, then reports to callback. */
-    public void e(i5.c0_2 config, l_2 callback) {
+    public void e(i5.c0_2 config, StorageCallback callback) {
         config.a.edit().clear().commit();
         if (d != null) {
             d.b(b);
@@ -89,11 +89,11 @@ public class h_2 {
      * c() tells whether their key sits in the Keystore.
      */
     public static final class Ciphers {
-        private final i_2 options;
-        private final i_2 saved;
+        private final StorageOptions options;
+        private final StorageOptions saved;
         private final boolean keystoreKey;
 
-        public Ciphers(i_2 options, i_2 saved, boolean keystoreKey) {
+        public Ciphers(StorageOptions options, StorageOptions saved, boolean keystoreKey) {
             this.options = options;
             this.saved = saved;
             this.keystoreKey = keystoreKey;

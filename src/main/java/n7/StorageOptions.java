@@ -6,12 +6,12 @@ import java.util.Map;
  * Storage options as the Dart side sends them (o). With a "storageNamespace" the wrapped key
  * lives in its own preferences file.
  */
-public final class i_2 {
+public final class StorageOptions {
     static final String BASE_NAME = "FlutterSecureKeyStorage";
 
     public final Map o;
 
-    public i_2(Map options) {
+    public StorageOptions(Map options) {
         this.o = options;
     }
 

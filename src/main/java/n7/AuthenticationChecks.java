@@ -3,8 +3,8 @@ package n7;
 import java.util.Objects;
 
 /** Checks of authentication results. */
-public final class a_2 {
-    private a_2() {
+public final class AuthenticationChecks {
+    private AuthenticationChecks() {
     }
 
     /** An authentication that succeeded hands back its (non-null) result. */

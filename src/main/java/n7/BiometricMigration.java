@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
  * A biometric migration under way: c = the stored values, d = prefix of their backup entries,
  * e = the storage config, f = who gets the outcome, g = the plugin.
  */
-public final class d_2 {
+public final class BiometricMigration {
     public final SharedPreferences c;
     public final String d;
     public final i5.c0_2 e;
-    public final l_2 f;
-    public final h_2 g;
+    public final StorageCallback f;
+    public final SecureStorage g;
 
-    public d_2(SharedPreferences values, String backupPrefix, i5.c0_2 config, l_2 callback, h_2 plugin) {
+    public BiometricMigration(SharedPreferences values, String backupPrefix, i5.c0_2 config, StorageCallback callback, SecureStorage plugin) {
         this.c = values;
         this.d = backupPrefix;
         this.e = config;
