@@ -58,10 +58,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p8.s_2;
-import p8.u_2;
+import p8.DeviceVersionAttribute;
+import p8.IpAttribute;
 
-import pb.n_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of many small jobs picked by kind. Each kind expects target and payload of specific
@@ -110,9 +110,9 @@ public final class DispatchTask implements Runnable {
                 Application application = (Application) this.target;
                 o_2 callback = (o_2) this.payload;
                 String appUserId = PluginBridge.getAppUserId(application);
-                String firstKey = p8.t_2.b.a;
-                String secondKey = u_2.b.a;
-                String thirdKey = s_2.b.a;
+                String firstKey = p8.GpsAdIdAttribute.INSTANCE.backendKey;
+                String secondKey = IpAttribute.INSTANCE.backendKey;
+                String thirdKey = DeviceVersionAttribute.INSTANCE.backendKey;
                 h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
@@ -351,7 +351,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 14:
                 CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o((a0.d_2) this.target,
-                        (n_2) this.payload);
+                        (Ref.ObjectRef) this.payload);
                 return;
             case 15:
                 ((a0.d_2) this.target).m(this.payload);
@@ -367,8 +367,8 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 h0.c_2 controller = (h0.c_2) this.target;
-                n_2 ref = (n_2) this.payload;
-                controller.c().m(ref.a);
+                Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
+                controller.c().m(ref.element);
                 return;
             }
             case 19: {
@@ -482,8 +482,8 @@ public final class DispatchTask implements Runnable {
             }
             case 26: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                n_2 ref = (n_2) this.payload;
-                controller.d().m(ref.a);
+                Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
+                controller.d().m(ref.element);
                 return;
             }
             case 27: {

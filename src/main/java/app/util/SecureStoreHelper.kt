@@ -42,7 +42,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import m6.y0_2
+import m6.RegularImmutableList
 import org.json.JSONException
 import org.json.JSONObject
 import q7.v4_2
@@ -50,7 +50,7 @@ import q7.x4
 import xb.d1_2
 import xb.v0_2
 
-open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
+open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null
@@ -61,7 +61,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   // params: context, cipher, options
   @Throws(NoSuchAlgorithmException::class, BadPaddingException::class, IllegalBlockSizeException::class,
     NoSuchPaddingException::class)
-  constructor(context: Context, cipher: Cipher?, options: n7.i_2) {
+  constructor(context: Context, cipher: Cipher?, options: n7.StorageOptions) {
     type = 19
     val alias = options.c()
     primary = alias
@@ -157,7 +157,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     quaternary = o4
   }
 
-  constructor(plugin: n7.h_2?, o1: Any?, o2: Any?, o3: Any?, typeIn: Int) {
+  constructor(plugin: n7.SecureStorage?, o1: Any?, o2: Any?, o3: Any?, typeIn: Int) {
     type = typeIn
     quaternary = plugin
     primary = o1
@@ -247,13 +247,13 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     type = typeIn
   }
 
-  constructor(items: y0_2?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
+  constructor(items: RegularImmutableList?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
     type = 3
     primary = if (items != null) {
-      m6.i0_2.l(items)
+      m6.ImmutableList.copyOf(items)
     } else {
-      m6.i0_2.b
-      y0_2.e
+      m6.ImmutableList.EMPTY_ARRAY
+      RegularImmutableList.EMPTY
     }
     secondary = first
     tertiary = second
@@ -287,7 +287,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = handler
   }
 
-  constructor(migration: n7.d_2?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.f_2?) {
+  constructor(migration: n7.BiometricMigration?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.f_2?) {
     type = 14
     quaternary = migration
     secondary = cipher
@@ -636,10 +636,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           }
         }
         val cues = if (cue != null) {
-          m6.i0_2.p(cue)
+          m6.ImmutableList.of(cue)
         } else {
-          m6.i0_2.b
-          y0_2.e
+          m6.ImmutableList.EMPTY_ARRAY
+          RegularImmutableList.EMPTY
         }
         output.accept(c3.a_2(-9223372036854775807L, 5000000L, cues))
       }
@@ -854,7 +854,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
     val candidates = filterExcluded(baseUrls)
     if (candidates.size < 2) {
-      return m6.r_2.i(candidates, null) as l1.b_2?
+      return m6.Iterables.getFirst(candidates, null) as l1.b_2?
     }
     Collections.sort(candidates, a2.d_2(11))
     val samePriority = ArrayList<Pair<*, *>>()
@@ -897,7 +897,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         }
       }
       if (selected == null) {
-        selected = m6.r_2.j(group) as l1.b_2
+        selected = m6.Iterables.getLast(group) as l1.b_2
       }
       cache[samePriority] = selected
       return selected
@@ -905,9 +905,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return cached
   }
 
-  fun send(message: Serializable?, callback: qa.c_2?) {
-    (primary as qa.f_2).o(secondary as String, (tertiary as qa.n_2).a(message),
-      if (callback == null) null else qa.a_2(this, 0, callback))
+  fun send(message: Serializable?, callback: qa.Reply?) {
+    (primary as qa.BinaryMessenger).send(secondary as String, (tertiary as codecs.MessageCodec).encodeMessage(message),
+      if (callback == null) null else qa.IncomingReplyHandler(this, 0, callback))
   }
 
   @Throws(GeneralSecurityException::class)
@@ -935,15 +935,15 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  fun setMessageHandler(handler: qa.b_2?) {
+  fun setMessageHandler(handler: codecs.MessageHandler?) {
     val channel = secondary as String
     val taskQueue = quaternary as h8.c_2?
-    val messenger = primary as qa.f_2
+    val messenger = primary as qa.BinaryMessenger
     if (taskQueue != null) {
-      messenger.c(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as qa.n_2), handler, 11, false) else null, taskQueue)
+      messenger.setMessageHandler(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as codecs.MessageCodec), handler, 11, false) else null, taskQueue)
       return
     }
-    messenger.b(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as qa.n_2), handler, 11, false) else null)
+    messenger.setMessageHandler(channel, if (handler != null) app.keyset.KeysetManager(registry.MessageChannel(messenger, channel, tertiary as codecs.MessageCodec), handler, 11, false) else null)
   }
 
   fun putSavedState(who: String, state: Bundle?): Bundle? {
@@ -987,9 +987,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   override fun c(result: Any?) {
     when (type) {
       14 -> {
-        n7.a_2.t(result)
+        n7.AuthenticationChecks.t(result)
         val data = primary as HashMap<String, String>
-        val migration = quaternary as n7.d_2
+        val migration = quaternary as n7.BiometricMigration
         val callback = migration.f
         val plugin = migration.g
         try {
@@ -1005,7 +1005,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
             Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...")
           } else {
             Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...")
-            n7.h_2.f(data, prefs, newCipher)
+            n7.SecureStorage.f(data, prefs, newCipher)
           }
           Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...")
           android.support.v4.media.session.b_2.V(prefs, migration.d, config, plugin.a.c)
@@ -1034,26 +1034,26 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         }
       }
       15 -> {
-        n7.a_2.t(result)
-        val options = primary as n7.i_2
-        val plugin = quaternary as n7.h_2
+        n7.AuthenticationChecks.t(result)
+        val options = primary as n7.StorageOptions
+        val plugin = quaternary as n7.SecureStorage
         try {
           val context = plugin.b
           val cipher = secondary as Cipher
           val values = options.o
           val namespace = options.b()
           // options pointing at the previous storage location of the key
-          val oldOptions: n7.i_2
+          val oldOptions: n7.StorageOptions
           // The old location is this one with the namespace toggled. If f() is true the namespace
           // is removed; otherwise it is added.
           if (options.f()) {
             val map = HashMap(values)
             map.remove("storageNamespace")
-            oldOptions = n7.i_2(map)
+            oldOptions = n7.StorageOptions(map)
           } else {
             val map = HashMap(values)
             map.put("storageNamespace", namespace)
-            oldOptions = n7.i_2(map)
+            oldOptions = n7.StorageOptions(map)
           }
           val stored = context.getSharedPreferences(oldOptions.c(), 0).getString(KEY_NAME, null)
           if (stored == null) {
@@ -1072,8 +1072,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        n7.h_2.A(primary as i5.c0_2)
-        (secondary as n7.l_2).c(null)
+        n7.SecureStorage.A(primary as i5.c0_2)
+        (secondary as n7.StorageCallback).c(null)
       }
     }
   }
@@ -1348,23 +1348,23 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     when (type) {
       14 -> {
         Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
-        (quaternary as n7.d_2).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
+        (quaternary as n7.BiometricMigration).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
         (tertiary as a6.e_2).o(error)
       }
       else -> {
-        val callback = secondary as n7.l_2
+        val callback = secondary as n7.StorageCallback
         val config = primary as i5.c0_2
         Log.e("FlutterSecureStorage", "Data migration failed: " + error.message, error)
-        val plugin = quaternary as n7.h_2
+        val plugin = quaternary as n7.SecureStorage
         // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller
         // and the stored data is left as it is.
         if (plugin.a.d) {
           Log.w("FlutterSecureStorage", "resetOnError is enabled. Deleting all data as fallback...")
           plugin.e(config, callback)
-          n7.h_2.A(config)
+          n7.SecureStorage.A(config)
         } else {
           Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
           val message = p7.b_2.i("Migration failed after algorithm change (", tertiary as String?,
