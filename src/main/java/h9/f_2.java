@@ -14,7 +14,7 @@ public final class f_2 {
     public final LinkedHashMap h = new LinkedHashMap();
     public final LinkedHashMap i = new LinkedHashMap();
 
-    public f_2(File dir, xb.x_2 scope) {
+    public f_2(File dir, kotlinx.coroutines.CoroutineScope scope) {
         this.a = dir;
         this.b = scope;
     }

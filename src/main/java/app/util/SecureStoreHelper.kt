@@ -54,8 +54,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import q7.v4_2
 import q7.x4
-import xb.d1_2
-import xb.v0_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   val type: Int
@@ -189,15 +192,15 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     quaternary = setOf("sans-serif", "serif", "monospace")
   }
 
-  constructor(scope: xb.x_2, onComplete: b9.g_2?, consumer: bc.b_2?) {
+  constructor(scope: CoroutineScope, onComplete: b9.g_2?, consumer: bc.b_2?) {
     type = 18
     primary = scope
     secondary = consumer
-    tertiary = zb.j_2.a(Int.MAX_VALUE, null, 6)
+    tertiary = Channel<Any?>(Channel.UNLIMITED)
     quaternary = ac.q_2(17)
-    val job = scope.i().m(xb.w_2.b) as v0_2?
+    val job = scope.coroutineContext[Job]
     if (job != null) {
-      job.p(b9.o_2(onComplete, 7, this))
+      job.invokeOnCompletion(b9.o_2(onComplete, 7, this))
     }
   }
 
@@ -271,7 +274,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     type = 17
     quaternary = store
     primary = fc.c_2()
-    secondary = xb.z_2.a()
+    secondary = CompletableDeferred<Unit>()
     tertiary = db.j_2.l0(tasks)
   }
 
@@ -777,7 +780,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         }
         val id = request.a
         val url = request.b
-        xb.z_2.m(cache.b as xb.x_2, h9.e_2(cache, id, url, request, null))
+        (cache.b as CoroutineScope).launch(block = h9.e_2(cache, id, url, request, null) as suspend CoroutineScope.() -> Unit)
         continue
       }
       if (result !is u9.l_2) {
@@ -793,13 +796,13 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     if (quaternary != null) {
       val file = (primary as a0.f_2).d(secondary as String)
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
-      // callback gets ub.d_2.a at once.
+      // callback gets an empty sequence at once.
       if (file.exists() && file.length() != 0L) {
         (primary as a0.f_2).e(secondary as String, b9.o_2(callback, this))
         return
       }
     }
-    callback.b(ub.d_2.a)
+    callback.b(emptySequence<Any?>())
   }
 
   @Throws(GeneralSecurityException::class)
@@ -836,10 +839,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   // runs initialize() at most once, guarded by the mutex
   suspend fun runOnce() {
-    val completion = secondary as xb.p_2
+    val completion = secondary as CompletableDeferred<Unit>
     // The state is read without the lock first, so callers skip the mutex once initialisation has
     // finished.
-    if (d1_2.a.get(completion) !is xb.s0_2) {
+    if (completion.isCompleted) {
       return
     }
     val mutex = primary as fc.c_2
@@ -848,9 +851,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       // This is checked again under the mutex, because another caller may have finished while this
       // one waited. If initialize() throws, the completion stays unset and a later call tries
       // again.
-      if (d1_2.a.get(secondary as xb.p_2) is xb.s0_2) {
+      if (!(secondary as CompletableDeferred<Unit>).isCompleted) {
         initialize()
-        (secondary as xb.p_2).M(Unit)
+        (secondary as CompletableDeferred<Unit>).complete(Unit)
       }
     } finally {
       mutex.e(null)
@@ -1530,7 +1533,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         val packages = offerings.getJSONObject(i).getJSONArray("packages")
         for (j in 0 until packages.length()) {
           var id: String? = packages.getJSONObject(j).optString("platform_product_identifier")
-          if (vb.f_2.t(id)) {
+          if (id.isNullOrBlank()) {
             id = null
           }
           if (id != null) {

@@ -220,7 +220,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          try {
             // Only SerializationException is caught. An undecodable blob yields null, while any
             // other exception propagates to the caller.
-            decoded = Serialization.json.decodeFromString(CheckpointData.Companion.serializer(), vb.n_2.n(array));
+            decoded = Serialization.json.decodeFromString(CheckpointData.Companion.serializer(), kotlin.text.StringsKt.decodeToString(array));
          } catch (SerializationException e) {
             String item = (String)this.target;
             PurchasesLogger.logger.error("Failed to parse remote config blob for item '" + item + "' as JSON.", e);

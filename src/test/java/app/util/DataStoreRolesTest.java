@@ -67,7 +67,7 @@ public class DataStoreRolesTest {
     public void writeQueueReportsScopeEndAndClosesItsChannel() {
         CompletableJob job = JobKt.Job(null);
         List<Throwable> ends = new ArrayList<>();
-        SecureStoreHelper queue = new SecureStoreHelper((xb.x_2) () -> job, ends::add, message -> { });
+        SecureStoreHelper queue = new SecureStoreHelper((kotlinx.coroutines.CoroutineScope) () -> job, ends::add, message -> { });
 
         job.cancel(null);
 
