@@ -656,27 +656,27 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  fun addToActiveSet(newState: u0.m0_2) {
-    val fragment = newState.c
-    val who = fragment.e
-    val map = primary as HashMap<String?, u0.m0_2?>
+  fun addToActiveSet(newState: u0.FragmentStateManager) {
+    val fragment = newState.fragment
+    val who = fragment.who
+    val map = primary as HashMap<String?, u0.FragmentStateManager?>
     // An existing non-null entry wins, so adding a second state for the same who is ignored.
     if (map[who] != null) return
-    map[fragment.e] = newState
-    if (u0.h0_2.I(2)) {
+    map[fragment.who] = newState
+    if (u0.FragmentManager.isLoggingEnabled(2)) {
       Log.v("FragmentManager", "Added fragment to active set $fragment")
     }
   }
 
-  fun removeFromActiveSet(newState: u0.m0_2) {
-    val map = primary as HashMap<String?, u0.m0_2?>
-    val fragment = newState.c
-    if (fragment.B) {
-      (quaternary as u0.j0_2).e(fragment)
+  fun removeFromActiveSet(newState: u0.FragmentStateManager) {
+    val map = primary as HashMap<String?, u0.FragmentStateManager?>
+    val fragment = newState.fragment
+    if (fragment.retainInstance) {
+      (quaternary as u0.RetainedFragments).removeRetainedFragment(fragment)
     }
     // The entry is cleared only if it still holds this very state. The key stays with a null
     // value, which getActiveFragments reports as a null slot.
-    if (map[fragment.e] === newState && map.put(fragment.e, null) != null && u0.h0_2.I(2)) {
+    if (map[fragment.who] === newState && map.put(fragment.who, null) != null && u0.FragmentManager.isLoggingEnabled(2)) {
       Log.v("FragmentManager", "Removed fragment from active set $fragment")
     }
   }
@@ -1103,15 +1103,15 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return cipher.doFinal(body)
   }
 
-  fun addFragment(fragment: u0.s_2) {
-    val added = tertiary as ArrayList<u0.s_2>
+  fun addFragment(fragment: u0.Fragment) {
+    val added = tertiary as ArrayList<u0.Fragment>
     if (!added.contains(fragment)) {
       // The contains check is made outside the lock, and adding an already added fragment is
       // reported instead of duplicating it.
       synchronized(added) {
         added.add(fragment)
       }
-      fragment.k = true
+      fragment.added = true
       return
     }
     a1.r_2.n(fragment, "Fragment already added: ")
@@ -1416,23 +1416,23 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     (quaternary as o0.c0_2).h.m(data)
   }
 
-  fun findActiveFragment(who: String): u0.s_2? {
-    val state = (primary as HashMap<*, *>)[who] as u0.m0_2?
+  fun findActiveFragment(who: String): u0.Fragment? {
+    val state = (primary as HashMap<*, *>)[who] as u0.FragmentStateManager?
     if (state != null) {
-      return state.c
+      return state.fragment
     }
     return null
   }
 
   // searches the active fragments and, recursively, their child fragment managers
-  fun findFragmentByWho(who: String): u0.s_2? {
+  fun findFragmentByWho(who: String): u0.Fragment? {
     for (value in (primary as HashMap<*, *>).values) {
-      val state = value as u0.m0_2?
+      val state = value as u0.FragmentStateManager?
       if (state != null) {
-        var fragment: u0.s_2? = state.c
-        if (who != fragment!!.e) {
+        var fragment: u0.Fragment? = state.fragment
+        if (who != fragment!!.who) {
           // Not a match here, so the search continues through this fragment's child manager.
-          fragment = fragment.u.c.findFragmentByWho(who)
+          fragment = fragment.childFragmentManager.fragmentStore.findFragmentByWho(who)
         }
         if (fragment != null) {
           return fragment
@@ -1446,10 +1446,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return 2
   }
 
-  fun getActiveStates(): ArrayList<u0.m0_2> {
-    val list = ArrayList<u0.m0_2>()
+  fun getActiveStates(): ArrayList<u0.FragmentStateManager> {
+    val list = ArrayList<u0.FragmentStateManager>()
     for (value in (primary as HashMap<*, *>).values) {
-      val state = value as u0.m0_2?
+      val state = value as u0.FragmentStateManager?
       if (state != null) {
         list.add(state)
       }
@@ -1457,12 +1457,12 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return list
   }
 
-  fun getActiveFragments(): ArrayList<u0.s_2?> {
-    val list = ArrayList<u0.s_2?>()
+  fun getActiveFragments(): ArrayList<u0.Fragment?> {
+    val list = ArrayList<u0.Fragment?>()
     for (value in (primary as HashMap<*, *>).values) {
-      val state = value as u0.m0_2?
+      val state = value as u0.FragmentStateManager?
       if (state != null) {
-        list.add(state.c)
+        list.add(state.fragment)
         continue
       }
       list.add(null)

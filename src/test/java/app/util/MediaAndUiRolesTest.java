@@ -107,18 +107,18 @@ public class MediaAndUiRolesTest {
 
     @Test
     public void fragmentStoreAddsFindsSavesAndRemoves() {
-        SecureStoreHelper store = new u0.h0_2().c;
-        u0.j0_2 retained = (u0.j0_2) store.quaternary;
-        u0.s_2 fragment = new u0.s_2("one");
-        u0.s_2 child = new u0.s_2("child");
-        u0.m0_2 state = new u0.m0_2(fragment);
+        SecureStoreHelper store = new u0.FragmentManager().fragmentStore;
+        u0.RetainedFragments retained = (u0.RetainedFragments) store.quaternary;
+        u0.Fragment fragment = new u0.Fragment("one");
+        u0.Fragment child = new u0.Fragment("child");
+        u0.FragmentStateManager state = new u0.FragmentStateManager(fragment);
 
         store.addFragment(fragment);
-        assertTrue(fragment.k);
+        assertTrue(fragment.added);
         assertEquals(List.of(fragment), store.getAddedFragments());
 
         store.addToActiveSet(state);
-        fragment.u.c.addToActiveSet(new u0.m0_2(child));
+        fragment.childFragmentManager.fragmentStore.addToActiveSet(new u0.FragmentStateManager(child));
         assertSame(fragment, store.findActiveFragment("one"));
         assertSame(child, store.findFragmentByWho("child"));
 
@@ -126,10 +126,10 @@ public class MediaAndUiRolesTest {
         assertNull(store.putSavedState("one", saved));
         assertSame(saved, store.putSavedState("one", null));
 
-        fragment.B = true;
-        retained.a.put("one", fragment);
+        fragment.retainInstance = true;
+        retained.fragments.put("one", fragment);
         store.removeFromActiveSet(state);
-        assertTrue(retained.a.isEmpty());
+        assertTrue(retained.fragments.isEmpty());
         assertNull(store.findActiveFragment("one"));
         assertEquals(Arrays.asList((Object) null), store.getActiveFragments());
     }
