@@ -1261,8 +1261,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return b7.j_2(primary as Int?, secondary as Int?, quaternary as b7.i_2, tertiary as b7.h_2)
   }
 
-  fun buildAesCtrHmacKey(): s6.e_2? {
-    val parameters = primary as s6.i_2?
+  fun buildAesCtrHmacKey(): s6.AesCtrHmacAeadKey? {
+    val parameters = primary as s6.AesCtrHmacAeadParameters?
     if (parameters == null) {
       o7.g_2.l("Cannot build without parameters")
       return null
@@ -1275,45 +1275,45 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
-    if (parameters.a != (aesKey.b as h7.a_2).a.size) {
+    if (parameters.aesKeySizeBytes != (aesKey.b as h7.a_2).a.size) {
       o7.g_2.l("AES key size mismatch")
       return null
     }
-    if (parameters.b != (hmacKey.b as h7.a_2).a.size) {
+    if (parameters.hmacKeySizeBytes != (hmacKey.b as h7.a_2).a.size) {
       o7.g_2.l("HMAC key size mismatch")
       return null
     }
-    if (parameters.a() && quaternary as Int? == null) {
+    if (parameters.hasIdRequirement() && quaternary as Int? == null) {
       o7.g_2.l("Cannot create key without ID requirement with parameters with ID requirement")
       return null
     }
-    if (!(primary as s6.i_2).a() && quaternary as Int? != null) {
+    if (!(primary as s6.AesCtrHmacAeadParameters).hasIdRequirement() && quaternary as Int? != null) {
       o7.g_2.l("Cannot create key with ID requirement with parameters without ID requirement")
       return null
     }
-    val variant = (primary as s6.i_2).e
+    val variant = (primary as s6.AesCtrHmacAeadParameters).variant
     val outputPrefix: h7.a_2
-    if (variant === s6.h_2.j) {
+    if (variant === s6.Variant.NO_PREFIX) {
       outputPrefix = v_2.a
-    } else if (variant === s6.h_2.i) {
+    } else if (variant === s6.Variant.CRUNCHY) {
       outputPrefix = v_2.a(quaternary as Int?)
     } else {
-      if (variant !== s6.h_2.h) {
-        a1.r_2.k((primary as s6.i_2).e, "Unknown AesCtrHmacAeadParameters.Variant: ")
+      if (variant !== s6.Variant.TINK) {
+        a1.r_2.k((primary as s6.AesCtrHmacAeadParameters).variant, "Unknown AesCtrHmacAeadParameters.Variant: ")
         return null
       }
       outputPrefix = v_2.b(quaternary as Int?)
     }
-    return s6.e_2(primary as s6.i_2, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
+    return s6.AesCtrHmacAeadKey(primary as s6.AesCtrHmacAeadParameters, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
   }
 
-  fun buildParameters(): s6.l_2? {
+  fun buildParameters(): s6.AesGcmParameters? {
     val keySize = primary as Int?
     if (keySize != null) {
       if (secondary as Int? != null) {
-        if (quaternary as s6.h_2? != null) {
+        if (quaternary as s6.Variant? != null) {
           if (tertiary as Int? != null) {
-            return s6.l_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
+            return s6.AesGcmParameters(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.Variant)
           }
           o7.g_2.l("Tag size is not set")
         } else {
@@ -1328,13 +1328,13 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     return null
   }
 
-  fun buildParametersVariantFirst(): s6.o_2? {
+  fun buildParametersVariantFirst(): s6.AesEaxParameters? {
     val keySize = primary as Int?
     if (keySize != null) {
-      if (quaternary as s6.h_2? != null) {
+      if (quaternary as s6.Variant? != null) {
         if (secondary as Int? != null) {
           if (tertiary as Int? != null) {
-            return s6.o_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
+            return s6.AesEaxParameters(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.Variant)
           }
           o7.g_2.l("Tag size is not set")
         } else {

@@ -41,13 +41,13 @@ public class TinkBuildersTest {
 
     @Test
     public void aesCtrHmacKeyGetsItsPrefixAndChecksSizesAndId() throws Exception {
-        s6.i_2 parameters = new s6.i_2(16, 32, 16, 16, s6.h_2.h);
+        s6.AesCtrHmacAeadParameters parameters = new s6.AesCtrHmacAeadParameters(16, 32, 16, 16, s6.Variant.TINK);
         SecureStoreHelper key = builder();
         key.primary = parameters;
         key.secondary = new a1.q0_2(new h7.a_2(new byte[16]));
         key.tertiary = new a1.q0_2(new h7.a_2(new byte[32]));
         key.quaternary = 0x01020304;
-        assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.buildAesCtrHmacKey().d.a);
+        assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.buildAesCtrHmacKey().outputPrefix.a);
 
         key.quaternary = null;
         assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
@@ -62,13 +62,13 @@ public class TinkBuildersTest {
         gcm.setKeySize(32);
         gcm.resetIvSizeDefault();
         gcm.setRenderer();
-        gcm.quaternary = s6.h_2.j;
-        s6.l_2 parameters = gcm.buildParameters();
-        assertEquals(32, parameters.a);
-        assertEquals(12, parameters.b);
-        assertEquals(16, parameters.c);
+        gcm.quaternary = s6.Variant.NO_PREFIX;
+        s6.AesGcmParameters parameters = gcm.buildParameters();
+        assertEquals(32, parameters.keySizeBytes);
+        assertEquals(12, parameters.ivSizeBytes);
+        assertEquals(16, parameters.tagSizeBytes);
         gcm.setIvSize(16);
-        assertEquals(16, gcm.buildParametersVariantFirst().b);
+        assertEquals(16, gcm.buildParametersVariantFirst().ivSizeBytes);
 
         assertThrows(GeneralSecurityException.class, () -> gcm.setKeySize(20));
         assertThrows(GeneralSecurityException.class, () -> gcm.setIvSize(8));

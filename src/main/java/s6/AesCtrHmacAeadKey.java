@@ -1,0 +1,19 @@
+package s6;
+
+/** AES-CTR-HMAC AEAD key: parameters, both secrets, output prefix and id. */
+public final class AesCtrHmacAeadKey {
+    public final AesCtrHmacAeadParameters parameters;
+    public final a1.q0_2 aesKeyBytes;
+    public final a1.q0_2 hmacKeyBytes;
+    public final h7.a_2 outputPrefix;
+    public final Integer idRequirement;
+
+    public AesCtrHmacAeadKey(AesCtrHmacAeadParameters parameters, a1.q0_2 aesKey, a1.q0_2 hmacKey,
+            h7.a_2 outputPrefix, Integer id) {
+        this.parameters = parameters;
+        this.aesKeyBytes = aesKey;
+        this.hmacKeyBytes = hmacKey;
+        this.outputPrefix = outputPrefix;
+        this.idRequirement = id;
+    }
+}
