@@ -687,7 +687,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     // fonts that are neither bundled as resources nor present in the asset folders
     val missing = ArrayList<v4_2>()
     for (font in fontSources) {
-      if (b1.j_2.H(font) is u9.m_2) {
+      if (b1.j_2.H(font) is u9.Success) {
         val context = primary as Context
         var name = font.a
         // An empty name cannot be found locally and goes straight to the missing list.
@@ -743,8 +743,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     for (font in valid) {
       val cache = secondary as h9.f_2
       val result = b1.j_2.H(font)
-      if (result is u9.m_2) {
-        val request = result.a as n9.a_2
+      if (result is u9.Success) {
+        val request = result.value as n9.a_2
         val cached = synchronized(cache.f) {
           val key = (cache.h as LinkedHashMap<Any?, Any?>)[request] as String?
           (cache.i as LinkedHashMap<Any?, Any?>)[key]
@@ -783,11 +783,11 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         (cache.b as CoroutineScope).launch(block = h9.e_2(cache, id, url, request, null) as suspend CoroutineScope.() -> Unit)
         continue
       }
-      if (result !is u9.l_2) {
+      if (result !is u9.Failure) {
         a1.r_2.p()
         break
       }
-      b8.z_2.b.m(result.a as String, null)
+      b8.z_2.b.m(result.message as String, null)
     }
   }
 
@@ -1118,7 +1118,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   @Synchronized
-  fun appendEvent(event: u9.e_2) {
+  fun appendEvent(event: u9.TrackedEvent) {
     val file = primary as a0.f_2
     val fileName = secondary as String
     val builder = StringBuilder()
@@ -1351,7 +1351,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Synchronized
   fun removeEvents(count: Int) {
-    (primary as a0.f_2).f(secondary as String, count, u9.f_2(this, 0))
+    (primary as a0.f_2).f(secondary as String, count, u9.DeleteEmptyEventsFile(this, 0))
   }
 
   override fun o(error: Exception) {

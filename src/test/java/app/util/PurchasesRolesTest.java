@@ -95,7 +95,7 @@ public class PurchasesRolesTest {
         SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
                 (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> line, 21);
         for (String name : List.of("open", "buy", "close")) {
-            journal.appendEvent(new u9.e_2(name));
+            journal.appendEvent(new u9.TrackedEvent(name));
         }
         assertEquals(List.of("{open}", "{buy}", "{close}"), read(journal));
 

@@ -3,10 +3,10 @@ package u9;
 import java.io.File;
 
 /** Run after events were dropped from a helper's events file: an emptied file is deleted. */
-public final class f_2 implements Runnable {
+public final class DeleteEmptyEventsFile implements Runnable {
     private final app.util.SecureStoreHelper helper;
 
-    public f_2(app.util.SecureStoreHelper helper, int kind) {
+    public DeleteEmptyEventsFile(app.util.SecureStoreHelper helper, int kind) {
         this.helper = helper;
     }
 
