@@ -109,7 +109,7 @@ public class PurchasesRolesTest {
     @Test
     public void diFactoryBuildsTheWorkInitializerFromItsProviders() {
         java.util.concurrent.Executor executor = Runnable::run;
-        v4.f_2 store = new v4.f_2() { };
+        v4.EventStore store = new v4.EventStore() { };
         n7.f_2 scheduler = new n7.f_2(context, null, null, 10, false);
         SecureStoreHelper initializer = (SecureStoreHelper) new SecureStoreHelper((bb.a_2) () -> executor,
                 (bb.a_2) () -> store, scheduler, (bb.a_2) () -> store, 1).get();

@@ -1,5 +1,5 @@
 package v4;
 
 /** Store of events waiting for upload. */
-public interface f_2 {
+public interface EventStore {
 }
