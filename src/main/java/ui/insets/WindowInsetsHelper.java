@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import x.w_2;
+import x.WindowInsetsCompat;
 
 public final class WindowInsetsHelper {
     public static final WindowInsetsHelper INSTANCE = new WindowInsetsHelper();
@@ -12,9 +12,9 @@ public final class WindowInsetsHelper {
     /**
      * WindowManager.getCurrentWindowMetrics is available only from API level 30.
      */
-    public final w_2 getWindowInsetsCompat(Context context) {
+    public final WindowInsetsCompat getWindowInsetsCompat(Context context) {
         WindowInsets windowInsets = context.getSystemService(WindowManager.class).getCurrentWindowMetrics()
                 .getWindowInsets();
-        return w_2.a(null, windowInsets);
+        return WindowInsetsCompat.toWindowInsetsCompat(null, windowInsets);
     }
 }
