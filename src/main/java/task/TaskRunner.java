@@ -87,10 +87,10 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                QueueNotifier finalOther = (QueueNotifier) first;
+                QueueNotifier notifier = (QueueNotifier) first;
                 ListBuilder builder = (ListBuilder) second;
                 PeriodId readingPeriod = (PeriodId) third;
-                AnalyticsCollector collector = finalOther.collector;
+                AnalyticsCollector collector = notifier.collector;
                 BuiltList periods = builder.build();
                 TintPeriodState tracker = collector.mediaPeriodQueueTracker;
                 Player player = collector.player;
@@ -142,7 +142,7 @@ public final class TaskRunner implements Runnable {
             
             
             case 2 -> {
-                LinkedHashMap captchaTokenDto = (LinkedHashMap) first;
+                LinkedHashMap map = (LinkedHashMap) first;
                 Iterable<? extends Element> elements = (List<? extends Element>) second;
                 MapCallback callback = (MapCallback) third;
                 // Presizes from the element count when sizeOrDefault can get one, otherwise to 10.
@@ -153,17 +153,17 @@ public final class TaskRunner implements Runnable {
                     List values = ElementLists.toList(value);
                     pairs.add(new Couple(key, values));
                 }
-                MapUtils.putAll(captchaTokenDto, pairs);
+                MapUtils.putAll(map, pairs);
                 // The callback receives the same map that was filled, not a copy.
-                callback.onResult(captchaTokenDto);
+                callback.onResult(map);
             }
             
             
             case 3 -> {
-                RegistryHolder captchaChallengeDto = (RegistryHolder) first;
-                ConfigController credentialDto = (ConfigController) second;
+                RegistryHolder holder = (RegistryHolder) first;
+                ConfigController controller = (ConfigController) second;
                 final ConfigEntry excluded = (ConfigEntry) third;
-                ConfigRegistry registry = captchaChallengeDto.registry;
+                ConfigRegistry registry = holder.registry;
                 registry.getClass();
                 Iterable keyNames = KeyIterables.keysOf(registry);
                 ArrayList found = new ArrayList();
@@ -183,7 +183,7 @@ public final class TaskRunner implements Runnable {
                         remaining.add(value);
                     }
                 }
-                ConfigSource configSource = credentialDto.configSource;
+                ConfigSource configSource = controller.configSource;
                 int size = remaining.size();
                 for (int i = 0; i < size; i++) {
                     Object value = remaining.get(i);
@@ -191,21 +191,21 @@ public final class TaskRunner implements Runnable {
                 }
                 // The completion action runs only after every remaining entry was submitted, in
                 // registry key order.
-                Holder captchaRequestDto = credentialDto.completion;
-                captchaRequestDto.getClass();
-                Action pending = (Action) captchaRequestDto.target;
+                Holder completion = controller.completion;
+                completion.getClass();
+                Action pending = (Action) completion.target;
                 pending.execute();
             }
             
             
             case 4 -> {
-                ClientConnection ticketDto = (ClientConnection) first;
+                ClientConnection connection = (ClientConnection) first;
                 AtomicBoolean done = (AtomicBoolean) second;
                 ResultCallback action = (ResultCallback) third;
                 invalidArgument: {
                     try {
                         try {
-                            ticketDto.start();
+                            connection.start();
                         }                        catch (IllegalArgumentException e) {
                             // Breaking out of the labelled block skips the normal-completion
                             // handling and reaches the code-8 path below.
@@ -244,21 +244,21 @@ public final class TaskRunner implements Runnable {
             
             
             case 5 -> {
-                final Loader arStorageArray = (Loader) first;
+                final Loader loader = (Loader) first;
                 String mediaTitle = (String) second;
-                Item captchaGalleryDto = (Item) third;
-                Session session = (Session) arStorageArray.owner.target;
+                Item item = (Item) third;
+                Session session = (Session) loader.owner.target;
                 ViewState viewState = session.viewState;
                 // The title is set even when the item has no payload.
                 session.title = mediaTitle;
                 {
-                    Payload pointsDto = captchaGalleryDto.payload();
+                    Payload payload = item.payload();
                     // Only a non-null payload is stored under the item's position and marks the
                     // state dirty; invalidate runs either way.
-                    if (pointsDto != null) {
+                    if (payload != null) {
                         PayloadRegistry payloadRegistry = viewState.payloads;
-                        int position = captchaGalleryDto.position();
-                        payloadRegistry.store.entries.put(position, pointsDto);
+                        int position = item.position();
+                        payloadRegistry.store.entries.put(position, payload);
                         viewState.dirty = true;
                     }                }
                 viewState.invalidate();
@@ -286,13 +286,13 @@ public final class TaskRunner implements Runnable {
                 }
             }
             default -> {
-                EventDispatcher ex = (EventDispatcher) first;
+                EventDispatcher dispatcher = (EventDispatcher) first;
                 String code = (String) second;
-                Object exObj = third;
-                EventSink eventListener = ex.sink;
+                Object event = third;
+                EventSink eventListener = dispatcher.sink;
                 // With no sink attached the event is dropped.
                 if (eventListener != null) {
-                    eventListener.emit(code, exObj, null);
+                    eventListener.emit(code, event, null);
                 }            }
         }
     }
