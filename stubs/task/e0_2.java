@@ -20,7 +20,7 @@ public class e0_2 {
         default void onVideoSizeChanged(VideoSize size) {
         }
 
-        default void onPlaybackInfoChanged(f1_2 info, boolean positionDiscontinuity, int reason, long positionUs) {
+        default void onPlaybackInfoChanged(PlaybackInfo info, boolean positionDiscontinuity, int reason, long positionUs) {
         }
     }
 
@@ -41,11 +41,11 @@ public class e0_2 {
     public int L;
     /** Whether a discontinuity is pending. */
     public boolean M;
-    public f1_2 h0;
+    public PlaybackInfo h0;
     /** Window index and position (ms) used while the timeline is empty. */
     public int i0 = -1;
     public long j0;
-    /** The media source holders (b0_2), one per playlist item. */
+    /** The media source holders (MediaSourceHolderSnapshot), one per playlist item. */
     public final List q = new ArrayList();
     public final Period p = new Period();
     public VideoSize f0;
@@ -55,20 +55,20 @@ public class e0_2 {
     /** Listeners of video events (java.util.function.Consumer). */
     public final List H = new CopyOnWriteArrayList();
 
-    public e0_2(f1_2 playbackInfo) {
+    public e0_2(PlaybackInfo playbackInfo) {
         this.h0 = playbackInfo;
     }
 
     /** The current window index: the masking index while the timeline is empty. */
     public int g() {
-        if (h0.a.isEmpty()) {
+        if (h0.timeline.isEmpty()) {
             return i0 == -1 ? 0 : i0;
         }
-        return h0.a.getPeriodByUid(h0.b.uid, p).windowIndex;
+        return h0.timeline.getPeriodByUid(h0.periodId.uid, p).windowIndex;
     }
 
     /** Takes the new playback info and tells the listeners, with the discontinuity if there is one. */
-    public void Q(f1_2 info, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason,
+    public void Q(PlaybackInfo info, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason,
             long discontinuityPositionUs, int oldMaskingWindowIndex, boolean repeatCurrentMediaItem) {
         h0 = info;
         n.e(11, (ListenerEvent) listener -> ((Listener) listener).onPlaybackInfoChanged(info, positionDiscontinuity,

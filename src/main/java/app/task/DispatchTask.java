@@ -46,11 +46,11 @@ import d2.h0_2;
 
 import db.y_2;
 
-import task.b0_2;
+import task.MediaSourceHolderSnapshot;
 import task.e0_2;
 import task.e_2;
-import task.f1_2;
-import task.j0_2;
+import task.PlaybackInfo;
+import task.PlaybackInfoUpdate;
 
 import analytics.i_2;
 
@@ -379,7 +379,7 @@ public final class DispatchTask implements Runnable {
             }
             case 20: {
                 e0_2 player = (e0_2) this.target;
-                j0_2 update = (j0_2) this.payload;
+                PlaybackInfoUpdate update = (PlaybackInfoUpdate) this.payload;
                 boolean reportDiscontinuity = true;
                 // Pending operations are counted down. For example, K of 3 minus update.a of 2
                 // leaves 1, and nothing below runs until the count reaches 0.
@@ -391,8 +391,8 @@ public final class DispatchTask implements Runnable {
                     player.M = true;
                 }
                 if (pending == 0) {
-                    Timeline timeline = ((f1_2) update.e).a;
-                    boolean wasEmpty = player.h0.a.isEmpty();
+                    Timeline timeline = update.playbackInfo.timeline;
+                    boolean wasEmpty = player.h0.timeline.isEmpty();
                     int windowIndex = -1;
                     // When the timeline goes from non-empty to empty, i0 is reset to -1 and j0 to
                     // 0.
@@ -406,16 +406,16 @@ public final class DispatchTask implements Runnable {
                         // are updated in list order.
                         p5.a_2.x(list.size() == player.q.size());
                         for (int index = 0; index < list.size(); index++) {
-                            ((b0_2) player.q.get(index)).b = (Timeline) list.get(index);
+                            ((MediaSourceHolderSnapshot) player.q.get(index)).timeline = (Timeline) list.get(index);
                         }
                     }
                     boolean pendingDiscontinuity = player.M;
                     // Marks an unset time.
                     long positionUs = -9223372036854775807L;
                     if (pendingDiscontinuity) {
-                        boolean bothEmpty = ((f1_2) update.e).a.isEmpty() && player.h0.a.isEmpty();
-                        boolean samePeriod = ((f1_2) update.e).b.equals(player.h0.b);
-                        boolean samePosition = ((f1_2) update.e).d == player.h0.s;
+                        boolean bothEmpty = update.playbackInfo.timeline.isEmpty() && player.h0.timeline.isEmpty();
+                        boolean samePeriod = update.playbackInfo.periodId.equals(player.h0.periodId);
+                        boolean samePosition = update.playbackInfo.requestedContentPositionUs == player.h0.positionUs;
                         // No discontinuity is reported when both timelines are empty, or when the
                         // period and position are unchanged.
                         if (bothEmpty || samePeriod && samePosition) {
@@ -425,16 +425,16 @@ public final class DispatchTask implements Runnable {
                             windowIndex = player.g();
                             // Otherwise the position is shifted by the period offset e. For
                             // example, 2,000,000 plus 500,000 gives 2,500,000.
-                            if (!timeline.isEmpty() && !((f1_2) update.e).b.isAd()) {
-                                f1_2 info = (f1_2) update.e;
-                                source.MediaPeriodId periodId = info.b;
-                                long positionInPeriod = info.d;
+                            if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                                PlaybackInfo info = update.playbackInfo;
+                                source.MediaPeriodId periodId = info.periodId;
+                                long positionInPeriod = info.requestedContentPositionUs;
                                 Object periodUid = periodId.uid;
                                 Period period = player.p;
                                 timeline.getPeriodByUid(periodUid, period);
                                 positionUs = positionInPeriod + period.positionInWindowUs;
                             } else {
-                                positionUs = ((f1_2) update.e).d;
+                                positionUs = update.playbackInfo.requestedContentPositionUs;
                             }
                         }
                     } else {
@@ -445,7 +445,7 @@ public final class DispatchTask implements Runnable {
                     // M is cleared before Q runs, so the next batch starts without a pending
                     // discontinuity.
                     player.M = false;
-                    player.Q((f1_2) update.e, 1, reportDiscontinuity, player.L, positionUs, windowIndex, false);
+                    player.Q(update.playbackInfo, 1, reportDiscontinuity, player.L, positionUs, windowIndex, false);
                 }
                 return;
             }

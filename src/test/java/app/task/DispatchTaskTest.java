@@ -94,7 +94,7 @@ public class DispatchTaskTest {
 
     @Test
     public void videoEventsReachTheirListeners() {
-        e0_2 player = new e0_2(new f1_2(Timeline.EMPTY, null, 0, 0));
+        e0_2 player = new e0_2(new PlaybackInfo(Timeline.EMPTY, null, 0, 0));
         player.t = new AnalyticsCollector(util.Clock.DEFAULT);
         player.t.setPlayer(new player.PlayerCore(Looper.getMainLooper()), Looper.getMainLooper());
         player.n.listeners.add(new e0_2.Listener() {
@@ -144,26 +144,26 @@ public class DispatchTaskTest {
         Object uid = "period-0";
         Timeline child = new Timeline(new long[] {0}, new Object[] {uid}, new int[] {0}, new long[] {500_000}, new long[][] {{}});
         MediaPeriodId id = new MediaPeriodId(uid, 0, -1);
-        e0_2 player = new e0_2(new f1_2(Timeline.EMPTY, id, 0, 0));
-        player.q.add(new b0_2("item", Timeline.EMPTY));
+        e0_2 player = new e0_2(new PlaybackInfo(Timeline.EMPTY, id, 0, 0));
+        player.q.add(new MediaSourceHolderSnapshot("item", Timeline.EMPTY));
         player.n.listeners.add(new e0_2.Listener() {
-            @Override public void onPlaybackInfoChanged(f1_2 info, boolean discontinuity, int reason, long positionUs) {
+            @Override public void onPlaybackInfoChanged(PlaybackInfo info, boolean discontinuity, int reason, long positionUs) {
                 got.add(Arrays.asList(discontinuity, reason, positionUs));
             }
         });
         player.K = 2;
-        j0_2 first = new j0_2(new f1_2(new h1.k1_2(new Timeline[] {child}), id, 2_000_000, 2_000_000));
+        PlaybackInfoUpdate first = new PlaybackInfoUpdate(new PlaybackInfo(new h1.k1_2(new Timeline[] {child}), id, 2_000_000, 2_000_000));
         first.a = 1;
         first.c = true;
         first.d = 4;
         new DispatchTask(player, 20, first).run();
         assertTrue(got.isEmpty());
-        j0_2 second = new j0_2((f1_2) first.e);
+        PlaybackInfoUpdate second = new PlaybackInfoUpdate(first.playbackInfo);
         second.a = 1;
         new DispatchTask(player, 20, second).run();
         assertEquals(Collections.singletonList(Arrays.asList(true, 4, 2_500_000L)), got);
-        assertSame(child, ((b0_2) player.q.get(0)).b);
-        assertSame(second.e, player.h0);
+        assertSame(child, ((MediaSourceHolderSnapshot) player.q.get(0)).timeline);
+        assertSame(second.playbackInfo, player.h0);
         assertFalse(player.M);
     }
 
