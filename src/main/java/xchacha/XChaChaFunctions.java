@@ -31,7 +31,7 @@ public final class XChaChaFunctions implements ParamsSerializationFunction, Para
         byte[] format = XChaCha20Poly1305KeyFormat.getDefaultInstance().toByteArray();
         return ParamsSerialization.create((KeyTemplateProto) KeyTemplateProto.newBuilder().setTypeUrl(TYPE_URL)
                 .setValue(h_2.e(format, 0, format.length))
-                .setOutputPrefixType(OutputPrefixMapper.variantToOutputPrefixType(((ConfigRepository) parameters).variant))
+                .setOutputPrefixType(OutputPrefixMapper.variantToOutputPrefixType(((XChaChaParameters) parameters).variant))
                 .b());
     }
 
@@ -51,6 +51,6 @@ public final class XChaChaFunctions implements ParamsSerializationFunction, Para
         if (format.getVersion() != 0) {
             throw new GeneralSecurityException("Only version 0 parameters are accepted");
         }
-        return new ConfigRepository(OutputPrefixMapper.outputPrefixTypeToVariant(template.getOutputPrefixType()));
+        return new XChaChaParameters(OutputPrefixMapper.outputPrefixTypeToVariant(template.getOutputPrefixType()));
     }
 }

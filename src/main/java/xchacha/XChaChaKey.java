@@ -11,11 +11,11 @@ import keys.Key;
 
 /** An XChaCha20-Poly1305 key: 32 key bytes, its parameters and its id (none for RAW). */
 public final class XChaChaKey extends Key {
-    public final ConfigRepository parameters;
+    public final XChaChaParameters parameters;
     public final SecretValue keyBytes;
     public final Integer idRequirement;
 
-    private XChaChaKey(ConfigRepository parameters, SecretValue keyBytes, Integer idRequirement) {
+    private XChaChaKey(XChaChaParameters parameters, SecretValue keyBytes, Integer idRequirement) {
         this.parameters = parameters;
         this.keyBytes = keyBytes;
         this.idRequirement = idRequirement;
@@ -33,7 +33,7 @@ public final class XChaChaKey extends Key {
         if (size != 32) {
             throw new GeneralSecurityException("XChaCha20Poly1305 key must be constructed with key of length 32 bytes, not " + size);
         }
-        return new XChaChaKey(new ConfigRepository(variant), keyBytes, idRequirement);
+        return new XChaChaKey(new XChaChaParameters(variant), keyBytes, idRequirement);
     }
 
     @Override

@@ -14,7 +14,7 @@ import proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
 
-import xchacha.ConfigRepository;
+import xchacha.XChaChaParameters;
 import xchacha.XChaChaFunctions;
 import xchacha.XChaChaKey;
 import xchacha.XChaChaVariant;
@@ -29,7 +29,7 @@ public abstract class OutputPrefixMapper {
         // The same type URL bytes key both the parameters parser and the key parser. Both parsers
         // therefore answer only XChaCha20Poly1305Key serializations.
         ImmutableBytes typeUrlBytes = AsciiBytes.fromPrintable("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
-        Class<ConfigRepository> parametersClass = ConfigRepository.class;
+        Class<XChaChaParameters> parametersClass = XChaChaParameters.class;
         XChaChaFunctions parametersSerializeFunction = new XChaChaFunctions(28);
         keyParser = new ParamsSerializer(parametersClass, parametersSerializeFunction);
         XChaChaFunctions parametersParseFunction = new XChaChaFunctions(29);

@@ -3,16 +3,16 @@ package xchacha;
 import primitives.KeyParameters;
 
 /** XChaCha20-Poly1305 parameters: the key is always 32 bytes, so only the variant varies. */
-public final class ConfigRepository extends KeyParameters {
+public final class XChaChaParameters extends KeyParameters {
     public final XChaChaVariant variant;
 
-    public ConfigRepository(XChaChaVariant variant) {
+    public XChaChaParameters(XChaChaVariant variant) {
         this.variant = variant;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ConfigRepository && ((ConfigRepository) o).variant == variant;
+        return o instanceof XChaChaParameters && ((XChaChaParameters) o).variant == variant;
     }
 
     @Override
