@@ -7,8 +7,8 @@ import java.util.function.Consumer;
 /** Subtitle extractor state: every encoded sample, and those output from the start time on. */
 public final class SampleCollector {
     public final List<EncodedSample> samples = new ArrayList<>();
-    /** Unset (-9223372036854775807) until a seek sets it. */
-    public long startTimeUs = -9223372036854775807L;
+    /** Unset until a seek sets it. */
+    public long startTimeUs = util.LongArrays.TIME_UNSET;
     private final Consumer<EncodedSample> output;
 
     public SampleCollector(Consumer<EncodedSample> output) {
