@@ -47,8 +47,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import q7.v4_2
 import q7.x4
-import xb.d1_2
-import xb.v0_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
   val type: Int
@@ -182,15 +185,15 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     quaternary = setOf("sans-serif", "serif", "monospace")
   }
 
-  constructor(scope: xb.x_2, onComplete: b9.g_2?, consumer: bc.b_2?) {
+  constructor(scope: CoroutineScope, onComplete: b9.g_2?, consumer: bc.b_2?) {
     type = 18
     primary = scope
     secondary = consumer
-    tertiary = zb.j_2.a(Int.MAX_VALUE, null, 6)
+    tertiary = Channel<Any?>(Channel.UNLIMITED)
     quaternary = ac.q_2(17)
-    val job = scope.i().m(xb.w_2.b) as v0_2?
+    val job = scope.coroutineContext[Job]
     if (job != null) {
-      job.p(b9.o_2(onComplete, 7, this))
+      job.invokeOnCompletion(b9.o_2(onComplete, 7, this))
     }
   }
 
@@ -264,7 +267,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     type = 17
     quaternary = store
     primary = fc.c_2()
-    secondary = xb.z_2.a()
+    secondary = CompletableDeferred<Unit>()
     tertiary = db.j_2.l0(tasks)
   }
 
@@ -646,27 +649,27 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     }
   }
 
-  fun addToActiveSet(newState: u0.m0_2) {
-    val fragment = newState.c
-    val who = fragment.e
-    val map = primary as HashMap<String?, u0.m0_2?>
+  fun addToActiveSet(newState: u0.FragmentStateManager) {
+    val fragment = newState.fragment
+    val who = fragment.who
+    val map = primary as HashMap<String?, u0.FragmentStateManager?>
     // An existing non-null entry wins, so adding a second state for the same who is ignored.
     if (map[who] != null) return
-    map[fragment.e] = newState
-    if (u0.h0_2.I(2)) {
+    map[fragment.who] = newState
+    if (u0.FragmentManager.isLoggingEnabled(2)) {
       Log.v("FragmentManager", "Added fragment to active set $fragment")
     }
   }
 
-  fun removeFromActiveSet(newState: u0.m0_2) {
-    val map = primary as HashMap<String?, u0.m0_2?>
-    val fragment = newState.c
-    if (fragment.B) {
-      (quaternary as u0.j0_2).e(fragment)
+  fun removeFromActiveSet(newState: u0.FragmentStateManager) {
+    val map = primary as HashMap<String?, u0.FragmentStateManager?>
+    val fragment = newState.fragment
+    if (fragment.retainInstance) {
+      (quaternary as u0.RetainedFragments).removeRetainedFragment(fragment)
     }
     // The entry is cleared only if it still holds this very state. The key stays with a null
     // value, which getActiveFragments reports as a null slot.
-    if (map[fragment.e] === newState && map.put(fragment.e, null) != null && u0.h0_2.I(2)) {
+    if (map[fragment.who] === newState && map.put(fragment.who, null) != null && u0.FragmentManager.isLoggingEnabled(2)) {
       Log.v("FragmentManager", "Removed fragment from active set $fragment")
     }
   }
@@ -677,7 +680,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     // fonts that are neither bundled as resources nor present in the asset folders
     val missing = ArrayList<v4_2>()
     for (font in fontSources) {
-      if (b1.j_2.H(font) is u9.m_2) {
+      if (b1.j_2.H(font) is u9.Success) {
         val context = primary as Context
         var name = font.a
         // An empty name cannot be found locally and goes straight to the missing list.
@@ -733,8 +736,8 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     for (font in valid) {
       val cache = secondary as h9.f_2
       val result = b1.j_2.H(font)
-      if (result is u9.m_2) {
-        val request = result.a as n9.a_2
+      if (result is u9.Success) {
+        val request = result.value as n9.a_2
         val cached = synchronized(cache.f) {
           val key = (cache.h as LinkedHashMap<Any?, Any?>)[request] as String?
           (cache.i as LinkedHashMap<Any?, Any?>)[key]
@@ -770,14 +773,14 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
         }
         val id = request.a
         val url = request.b
-        xb.z_2.m(cache.b as xb.x_2, h9.e_2(cache, id, url, request, null))
+        (cache.b as CoroutineScope).launch(block = h9.e_2(cache, id, url, request, null) as suspend CoroutineScope.() -> Unit)
         continue
       }
-      if (result !is u9.l_2) {
+      if (result !is u9.Failure) {
         a1.r_2.p()
         break
       }
-      b8.z_2.b.m(result.a as String, null)
+      b8.z_2.b.m(result.message as String, null)
     }
   }
 
@@ -786,13 +789,13 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     if (quaternary != null) {
       val file = (primary as a0.f_2).d(secondary as String)
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
-      // callback gets ub.d_2.a at once.
+      // callback gets an empty sequence at once.
       if (file.exists() && file.length() != 0L) {
         (primary as a0.f_2).e(secondary as String, b9.o_2(callback, this))
         return
       }
     }
-    callback.b(ub.d_2.a)
+    callback.b(emptySequence<Any?>())
   }
 
   @Throws(GeneralSecurityException::class)
@@ -829,10 +832,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
 
   // runs initialize() at most once, guarded by the mutex
   suspend fun runOnce() {
-    val completion = secondary as xb.p_2
+    val completion = secondary as CompletableDeferred<Unit>
     // The state is read without the lock first, so callers skip the mutex once initialisation has
     // finished.
-    if (d1_2.a.get(completion) !is xb.s0_2) {
+    if (completion.isCompleted) {
       return
     }
     val mutex = primary as fc.c_2
@@ -841,9 +844,9 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
       // This is checked again under the mutex, because another caller may have finished while this
       // one waited. If initialize() throws, the completion stays unset and a later call tries
       // again.
-      if (d1_2.a.get(secondary as xb.p_2) is xb.s0_2) {
+      if (!(secondary as CompletableDeferred<Unit>).isCompleted) {
         initialize()
-        (secondary as xb.p_2).M(Unit)
+        (secondary as CompletableDeferred<Unit>).complete(Unit)
       }
     } finally {
       mutex.e(null)
@@ -1093,22 +1096,22 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     return cipher.doFinal(body)
   }
 
-  fun addFragment(fragment: u0.s_2) {
-    val added = tertiary as ArrayList<u0.s_2>
+  fun addFragment(fragment: u0.Fragment) {
+    val added = tertiary as ArrayList<u0.Fragment>
     if (!added.contains(fragment)) {
       // The contains check is made outside the lock, and adding an already added fragment is
       // reported instead of duplicating it.
       synchronized(added) {
         added.add(fragment)
       }
-      fragment.k = true
+      fragment.added = true
       return
     }
     a1.r_2.n(fragment, "Fragment already added: ")
   }
 
   @Synchronized
-  fun appendEvent(event: u9.e_2) {
+  fun appendEvent(event: u9.TrackedEvent) {
     val file = primary as a0.f_2
     val fileName = secondary as String
     val builder = StringBuilder()
@@ -1146,9 +1149,9 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
 
   override fun get(): Any {
     val executor = (primary as bb.a_2).get() as Executor
-    val backend = (secondary as bb.a_2).get() as v4.f_2
+    val backend = (secondary as bb.a_2).get() as v4.EventStore
     val scheduler = (tertiary as n7.f_2).get() as n7.f_2
-    val store = (quaternary as bb.a_2).get() as v4.f_2
+    val store = (quaternary as bb.a_2).get() as v4.EventStore
     return SecureStoreHelper(executor, backend, scheduler, store, 27)
   }
 
@@ -1251,8 +1254,8 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     return b7.j_2(primary as Int?, secondary as Int?, quaternary as b7.i_2, tertiary as b7.h_2)
   }
 
-  fun buildAesCtrHmacKey(): s6.e_2? {
-    val parameters = primary as s6.i_2?
+  fun buildAesCtrHmacKey(): s6.AesCtrHmacAeadKey? {
+    val parameters = primary as s6.AesCtrHmacAeadParameters?
     if (parameters == null) {
       o7.g_2.l("Cannot build without parameters")
       return null
@@ -1265,45 +1268,45 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
-    if (parameters.a != (aesKey.b as h7.a_2).a.size) {
+    if (parameters.aesKeySizeBytes != (aesKey.b as h7.a_2).a.size) {
       o7.g_2.l("AES key size mismatch")
       return null
     }
-    if (parameters.b != (hmacKey.b as h7.a_2).a.size) {
+    if (parameters.hmacKeySizeBytes != (hmacKey.b as h7.a_2).a.size) {
       o7.g_2.l("HMAC key size mismatch")
       return null
     }
-    if (parameters.a() && quaternary as Int? == null) {
+    if (parameters.hasIdRequirement() && quaternary as Int? == null) {
       o7.g_2.l("Cannot create key without ID requirement with parameters with ID requirement")
       return null
     }
-    if (!(primary as s6.i_2).a() && quaternary as Int? != null) {
+    if (!(primary as s6.AesCtrHmacAeadParameters).hasIdRequirement() && quaternary as Int? != null) {
       o7.g_2.l("Cannot create key with ID requirement with parameters without ID requirement")
       return null
     }
-    val variant = (primary as s6.i_2).e
+    val variant = (primary as s6.AesCtrHmacAeadParameters).variant
     val outputPrefix: h7.a_2
-    if (variant === s6.h_2.j) {
+    if (variant === s6.Variant.NO_PREFIX) {
       outputPrefix = OutputPrefixBytes.EMPTY
-    } else if (variant === s6.h_2.i) {
+    } else if (variant === s6.Variant.CRUNCHY) {
       outputPrefix = OutputPrefixBytes.legacyPrefix(quaternary as Int?)
     } else {
-      if (variant !== s6.h_2.h) {
-        a1.r_2.k((primary as s6.i_2).e, "Unknown AesCtrHmacAeadParameters.Variant: ")
+      if (variant !== s6.Variant.TINK) {
+        a1.r_2.k((primary as s6.AesCtrHmacAeadParameters).variant, "Unknown AesCtrHmacAeadParameters.Variant: ")
         return null
       }
       outputPrefix = OutputPrefixBytes.tinkPrefix(quaternary as Int?)
     }
-    return s6.e_2(primary as s6.i_2, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
+    return s6.AesCtrHmacAeadKey(primary as s6.AesCtrHmacAeadParameters, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
   }
 
-  fun buildParameters(): s6.l_2? {
+  fun buildParameters(): s6.AesGcmParameters? {
     val keySize = primary as Int?
     if (keySize != null) {
       if (secondary as Int? != null) {
-        if (quaternary as s6.h_2? != null) {
+        if (quaternary as s6.Variant? != null) {
           if (tertiary as Int? != null) {
-            return s6.l_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
+            return s6.AesGcmParameters(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.Variant)
           }
           o7.g_2.l("Tag size is not set")
         } else {
@@ -1318,13 +1321,13 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     return null
   }
 
-  fun buildParametersVariantFirst(): s6.o_2? {
+  fun buildParametersVariantFirst(): s6.AesEaxParameters? {
     val keySize = primary as Int?
     if (keySize != null) {
-      if (quaternary as s6.h_2? != null) {
+      if (quaternary as s6.Variant? != null) {
         if (secondary as Int? != null) {
           if (tertiary as Int? != null) {
-            return s6.o_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
+            return s6.AesEaxParameters(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.Variant)
           }
           o7.g_2.l("Tag size is not set")
         } else {
@@ -1341,7 +1344,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
 
   @Synchronized
   fun removeEvents(count: Int) {
-    (primary as a0.f_2).f(secondary as String, count, u9.f_2(this, 0))
+    (primary as a0.f_2).f(secondary as String, count, u9.DeleteEmptyEventsFile(this, 0))
   }
 
   override fun o(error: Exception) {
@@ -1406,23 +1409,23 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     (quaternary as o0.c0_2).h.m(data)
   }
 
-  fun findActiveFragment(who: String): u0.s_2? {
-    val state = (primary as HashMap<*, *>)[who] as u0.m0_2?
+  fun findActiveFragment(who: String): u0.Fragment? {
+    val state = (primary as HashMap<*, *>)[who] as u0.FragmentStateManager?
     if (state != null) {
-      return state.c
+      return state.fragment
     }
     return null
   }
 
   // searches the active fragments and, recursively, their child fragment managers
-  fun findFragmentByWho(who: String): u0.s_2? {
+  fun findFragmentByWho(who: String): u0.Fragment? {
     for (value in (primary as HashMap<*, *>).values) {
-      val state = value as u0.m0_2?
+      val state = value as u0.FragmentStateManager?
       if (state != null) {
-        var fragment: u0.s_2? = state.c
-        if (who != fragment!!.e) {
+        var fragment: u0.Fragment? = state.fragment
+        if (who != fragment!!.who) {
           // Not a match here, so the search continues through this fragment's child manager.
-          fragment = fragment.u.c.findFragmentByWho(who)
+          fragment = fragment.childFragmentManager.fragmentStore.findFragmentByWho(who)
         }
         if (fragment != null) {
           return fragment
@@ -1436,10 +1439,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     return 2
   }
 
-  fun getActiveStates(): ArrayList<u0.m0_2> {
-    val list = ArrayList<u0.m0_2>()
+  fun getActiveStates(): ArrayList<u0.FragmentStateManager> {
+    val list = ArrayList<u0.FragmentStateManager>()
     for (value in (primary as HashMap<*, *>).values) {
-      val state = value as u0.m0_2?
+      val state = value as u0.FragmentStateManager?
       if (state != null) {
         list.add(state)
       }
@@ -1447,12 +1450,12 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     return list
   }
 
-  fun getActiveFragments(): ArrayList<u0.s_2?> {
-    val list = ArrayList<u0.s_2?>()
+  fun getActiveFragments(): ArrayList<u0.Fragment?> {
+    val list = ArrayList<u0.Fragment?>()
     for (value in (primary as HashMap<*, *>).values) {
-      val state = value as u0.m0_2?
+      val state = value as u0.FragmentStateManager?
       if (state != null) {
-        list.add(state.c)
+        list.add(state.fragment)
         continue
       }
       list.add(null)
@@ -1523,7 +1526,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
         val packages = offerings.getJSONObject(i).getJSONArray("packages")
         for (j in 0 until packages.length()) {
           var id: String? = packages.getJSONObject(j).optString("platform_product_identifier")
-          if (vb.f_2.t(id)) {
+          if (id.isNullOrBlank()) {
             id = null
           }
           if (id != null) {
