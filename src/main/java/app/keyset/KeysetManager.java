@@ -834,7 +834,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      * longs, then messageData. writeBytes keeps only the low byte of each char. For scheme "ab",
      * value "c" and 3 data bytes, the output is 24 bytes.
      */
-    public byte[] encodeAttributes(EventMessage wallpaper)
+    public byte[] encodeAttributes(EventMessage message)
     {
         DataOutputStream dataOutputStream2 = (DataOutputStream)extra;
         ByteArrayOutputStream byteArrayOutputStream2 = (ByteArrayOutputStream)target;
@@ -842,13 +842,13 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         // returned array is a fresh copy.
         byteArrayOutputStream2.reset();
         try {
-            dataOutputStream2.writeBytes(wallpaper.schemeIdUri);
+            dataOutputStream2.writeBytes(message.schemeIdUri);
             dataOutputStream2.writeByte(0);
-            dataOutputStream2.writeBytes(wallpaper.value);
+            dataOutputStream2.writeBytes(message.value);
             dataOutputStream2.writeByte(0);
-            dataOutputStream2.writeLong(wallpaper.durationMs);
-            dataOutputStream2.writeLong(wallpaper.id);
-            dataOutputStream2.write(wallpaper.messageData);
+            dataOutputStream2.writeLong(message.durationMs);
+            dataOutputStream2.writeLong(message.id);
+            dataOutputStream2.write(message.messageData);
             dataOutputStream2.flush();
             return byteArrayOutputStream2.toByteArray();
         } catch (IOException ex) {
@@ -1026,7 +1026,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      * key data and a known prefix. At least one must be enabled. A primary is required unless
      * every enabled key is ASYMMETRIC_PUBLIC.
      */
-    public Object getPrimitive(Class ppleParams)
+    public Object getPrimitive(Class primitiveClass)
             throws GeneralSecurityException {
         List entries = (List)target;
         Keyset proto = toProto();
@@ -1092,12 +1092,12 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
 
                 // The wrapper is looked up by the exact requested class, with no supertype
                 // matching. An unregistered class raises an error.
-                if(wrappers.containsKey(ppleParams)) {
-                    PrimitiveWrapper wrapper = (PrimitiveWrapper)wrappers.get(ppleParams);
+                if(wrappers.containsKey(primitiveClass)) {
+                    PrimitiveWrapper wrapper = (PrimitiveWrapper)wrappers.get(primitiveClass);
                     return wrapper.wrap(this, new PrimitiveFactory(primitiveRegistry, 0, wrapper));
                 }
                 else {
-                    Errors.throwForClass(ppleParams, "No wrapper found for ");
+                    Errors.throwForClass(primitiveClass, "No wrapper found for ");
                     return null;
                 }
             }
@@ -1110,12 +1110,12 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      * them in that order.
      */
     @Override
-    public void accept(Object authRoleType, Object out) {
+    public void accept(Object client, Object completion) {
         switch(kind) {
             default: {
                 IdentityClient identityClient = (IdentityClient) target;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource)out;
-                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) authRoleType;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource)completion;
+                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) client;
                 StatusCallback callback = new StatusCallback(identityClient, taskCompletionSource, 2);
                 com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.q();
                 ClearTokenRequest request = (ClearTokenRequest) extra;
@@ -1130,8 +1130,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             }
             case 28: {
                 IdentityClient identityClient = (IdentityClient) target;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource)out;
-                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) authRoleType;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource)completion;
+                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) client;
                 StatusCallback callback = new StatusCallback(identityClient, taskCompletionSource, 1);
                 com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.q();
                 RevokeAccessRequest request = (RevokeAccessRequest)extra;
@@ -1153,10 +1153,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
     }
 
     @Override
-    public void queueSecureInput(int index, CryptoInfo wallpaper, long audioRouter, int encoding) {
+    public void queueSecureInput(int index, CryptoInfo info, long presentationTimeUs, int flags) {
         MediaCodec mediaCodec = (MediaCodec)target;
-        CryptoInfo wallpaper2 = wallpaper;
-        mediaCodec.queueSecureInputBuffer(index, 0, wallpaper2.frameworkCryptoInfo, audioRouter, encoding);
+        mediaCodec.queueSecureInputBuffer(index, 0, info.frameworkCryptoInfo, presentationTimeUs, flags);
     }
 
     public void setupTracks(KeysetManager response) {
@@ -1331,9 +1330,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
     }
 
     @Override
-    public void queueInput(int index, int encoding, long audioRouter, int audioParameters) {
+    public void queueInput(int index, int size, long presentationTimeUs, int flags) {
         MediaCodec mediaCodec = (MediaCodec)target;
-        mediaCodec.queueInputBuffer(index, 0, encoding, audioRouter, audioParameters);
+        mediaCodec.queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
     /** Kind 19: a message the client's reader received is handled on the client's thread. */
@@ -1394,9 +1393,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      * The long is passed as the render timestamp in nanoseconds.
      */
     @Override
-    public void renderOutputBuffer(long s, int p1) {
+    public void renderOutputBuffer(long renderTimeNs, int index) {
         MediaCodec mediaCodec = (MediaCodec)target;
-        mediaCodec.releaseOutputBuffer(p1, s);
+        mediaCodec.releaseOutputBuffer(index, renderTimeNs);
     }
 
     /**
@@ -1423,9 +1422,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      * Releases the buffer without rendering it.
      */
     @Override
-    public void discardOutputBuffer(int p1) {
+    public void discardOutputBuffer(int index) {
         MediaCodec mediaCodec = (MediaCodec)target;
-        mediaCodec.releaseOutputBuffer(p1, false);
+        mediaCodec.releaseOutputBuffer(index, false);
     }
 
     /**
@@ -1501,9 +1500,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
     }
 
     @Override
-    public void setScalingMode(int p1) {
+    public void setScalingMode(int mode) {
         MediaCodec mediaCodec = (MediaCodec)target;
-        mediaCodec.setVideoScalingMode(p1);
+        mediaCodec.setVideoScalingMode(mode);
     }
 
     /**
