@@ -28,8 +28,8 @@ public final class PlatformMethodHandler implements CallHandler {
     public final int kind;
     public final MainActivity activity;
 
-    public PlatformMethodHandler(MainActivity activity, int i) {
-        this.kind = i;
+    public PlatformMethodHandler(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public final class PlatformMethodHandler implements CallHandler {
     public final void handleMethodCall(KeysetManager keysetManager, CallResult result) {
         // Becomes the reported outcome for kinds 2 and 3. It stays true unless a check or launch
         // fails.
-        boolean z2 = true;
+        boolean outcome = true;
         final MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
@@ -70,19 +70,19 @@ public final class PlatformMethodHandler implements CallHandler {
                     result.notImplemented();
                     return;
                 }
-                String str = (String) keysetManager.getOption("url");
+                String url = (String) keysetManager.getOption("url");
                 // With no url option, this falls back to the store's subscriptions page for this
                 // app's package.
-                Uri parse = Uri.parse(str == null ? Texts.concat("https://play.google.com/store/account/subscriptions?package=", activity.getPackageName()) : str);
+                Uri uri = Uri.parse(url == null ? Texts.concat("https://play.google.com/store/account/subscriptions?package=", activity.getPackageName()) : url);
                 // A default or caller-supplied URL must use the https scheme on exactly this host.
                 // Any other scheme or host, including a subdomain, is rejected before an activity
                 // starts.
-                if (!ObjectsUtil.equal(parse.getScheme(), "https") || !ObjectsUtil.equal(parse.getHost(), "play.google.com")) {
+                if (!ObjectsUtil.equal(uri.getScheme(), "https") || !ObjectsUtil.equal(uri.getHost(), "play.google.com")) {
                     result.error("subscription_management_unavailable", null, null);
                     return;
                 }
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                     result.success(null);
                     return;
                 } catch (Exception unused) {
@@ -90,16 +90,16 @@ public final class PlatformMethodHandler implements CallHandler {
                     return;
                 }
             case 2:
-                String str2 = (String) keysetManager.target;
-                if (str2.equals("isSystemHapticEnabled")) {
+                String method = (String) keysetManager.target;
+                if (method.equals("isSystemHapticEnabled")) {
                     // A missing setting defaults to 1, so haptics count as enabled unless the
                     // setting is explicitly 0.
                     if (Settings.System.getInt(activity.getContentResolver(), "haptic_feedback_enabled", 1) == 0) {
-                        z2 = false;
+                        outcome = false;
                     }
-                    result.success(Boolean.valueOf(z2));
+                    result.success(Boolean.valueOf(outcome));
                     return;
-                } else if (str2.equals("openSystemHapticSettings")) {
+                } else if (method.equals("openSystemHapticSettings")) {
                     // If sound settings can't open, this falls back to general settings. It
                     // reports false only when both launches throw.
                     try {
@@ -107,12 +107,12 @@ public final class PlatformMethodHandler implements CallHandler {
                     } catch (Exception unused2) {
                         try {
                             activity.startActivity(new Intent("android.settings.SETTINGS"));
-                            z2 = true;
+                            outcome = true;
                         } catch (Exception unused1) {
-                            z2 = false;
+                            outcome = false;
                         }
                     }
-                    result.success(Boolean.valueOf(z2));
+                    result.success(Boolean.valueOf(outcome));
                     return;
                 } else {
                     result.notImplemented();
@@ -128,9 +128,9 @@ public final class PlatformMethodHandler implements CallHandler {
                     // launch throws and the reply is success(false), not an error.
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())).setPackage("com.android.vending"));
                 } catch (Exception unused) {
-                    z2 = false;
+                    outcome = false;
                 }
-                result.success(Boolean.valueOf(z2));
+                result.success(Boolean.valueOf(outcome));
                 return;
             default: {
                 if (!((String) keysetManager.target).equals("setKeepScreenOn")) {
