@@ -3,6 +3,7 @@ package app.platform.handlers;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.belnolin.wristrehab.MainActivity;
 
@@ -140,11 +141,10 @@ public final class PlatformMethodHandler implements CallHandler {
                 Object arguments = keysetManager.extra;
                 // A missing or non-Boolean argument counts as false and clears the flag.
                 Boolean keepScreenOn = arguments instanceof Boolean ? (Boolean) arguments : null;
-                // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 if (keepScreenOn != null ? keepScreenOn.booleanValue() : false) {
-                    activity.getWindow().addFlags(128);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
-                    activity.getWindow().clearFlags(128);
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 // The reply is success whether the flag was added or cleared.
                 result.success(null);
