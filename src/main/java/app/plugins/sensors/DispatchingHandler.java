@@ -78,6 +78,8 @@ import subtitle.TimedSample;
 
 import tasks.SuccessListener;
 
+import util.LongArrays;
+
 import app.events.bridge.EventBinding;
 
 import purchases.PurchasesLogger;
@@ -109,30 +111,28 @@ public final class DispatchingHandler implements ViewPredicate, PurchaseListList
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 7:
                 SampleCollector collector = (SampleCollector) this.target;
-                TimedSample sample = (TimedSample) obj;
-                long j = sample.durationUs;
+                TimedSample sample = (TimedSample) value;
+                long durationUs = sample.durationUs;
                 ItemList items = sample.items;
                 // Every sample is encoded and stored in collector.samples, even one that the
                 // start-time check below keeps from output.
-                EncodedSample encodedSample = new EncodedSample(j, SampleEncoder.encode(sample.payload, items));
+                EncodedSample encodedSample = new EncodedSample(durationUs, SampleEncoder.encode(sample.payload, items));
                 collector.samples.add(encodedSample);
-                long j2 = collector.startTimeUs;
-                // Marks an unset start time
-                long j3 = -9223372036854775807L;
+                long startTimeUs = collector.startTimeUs;
                 // With no start time set, every sample is output. Otherwise only samples starting
                 // at or after the start time are output.
-                if (j2 == j3 || sample.startTimeUs >= j2) {
+                if (startTimeUs == LongArrays.TIME_UNSET || sample.startTimeUs >= startTimeUs) {
                     collector.output(encodedSample);
                 }
                 break;
             // Any other kind treats target as a SampleSink and passes the sample through
             // unencoded.
             default:
-                ((SampleSink) this.target).onSample((TimedSample) obj);
+                ((SampleSink) this.target).onSample((TimedSample) value);
                 break;
         }
     }
