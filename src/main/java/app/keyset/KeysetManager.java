@@ -1319,8 +1319,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         timeline.durationUs = LongArrays.scaleDuration(stopTime - selectedModel.startTimeMs);
         // A stop time equal to the sentinel marks the timeline live and not seekable. Any other
         // value makes it seekable and not live.
-        timeline.isSeekable = !(stopTime == -9223372036854775807L);
-        timeline.isLive = stopTime == -9223372036854775807L;
+        timeline.isSeekable = !(stopTime == SessionTiming.TIME_UNSET);
+        timeline.isLive = stopTime == SessionTiming.TIME_UNSET;
         timeline.isPlaceholder = false;
         timeline.refresh();
         // tracksReady is set only after every loader has started and the timeline has refreshed.
@@ -1350,7 +1350,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         client.pendingReset = false;
 
         long pendingSeek = client.pendingSeekUs;
-        if(pendingSeek != -9223372036854775807L) {
+        if(pendingSeek != SessionTiming.TIME_UNSET) {
             client.seekTo(LongArrays.scalePosition(pendingSeek));
         }
 

@@ -63,6 +63,8 @@ import p8.u_2;
 
 import pb.n_2;
 
+import util.LongArrays;
+
 /**
  * Runs one of many small jobs picked by kind. Each kind expects target and payload of specific
  * types and casts them without checking, so a mismatched pair fails with ClassCastException only
@@ -410,8 +412,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                     boolean pendingDiscontinuity = player.M;
-                    // Marks an unset time.
-                    long positionUs = -9223372036854775807L;
+                    long positionUs = LongArrays.TIME_UNSET;
                     if (pendingDiscontinuity) {
                         boolean bothEmpty = ((f1_2) update.e).a.isEmpty() && player.h0.a.isEmpty();
                         boolean samePeriod = ((f1_2) update.e).b.equals(player.h0.b);
@@ -439,7 +440,7 @@ public final class DispatchTask implements Runnable {
                         }
                     } else {
                         windowIndex = -1;
-                        positionUs = -9223372036854775807L;
+                        positionUs = LongArrays.TIME_UNSET;
                         reportDiscontinuity = false;
                     }
                     // M is cleared before Q runs, so the next batch starts without a pending

@@ -485,7 +485,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
             cues.add(cue)
           }
         }
-        output.accept(c3.a_2(-9223372036854775807L, -9223372036854775807L, cues))
+        output.accept(c3.a_2(util.LongArrays.TIME_UNSET, util.LongArrays.TIME_UNSET, cues))
       }
       else -> {
         val buffer = primary as d1.v_2
@@ -641,7 +641,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           m6.i0_2.b
           y0_2.e
         }
-        output.accept(c3.a_2(-9223372036854775807L, 5000000L, cues))
+        output.accept(c3.a_2(util.LongArrays.TIME_UNSET, 5000000L, cues))
       }
     }
   }
