@@ -338,10 +338,10 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             throws GeneralSecurityException
     {
         ProtoKeySerialization serialization = (ProtoKeySerialization) MutableSerializationRegistry.GLOBAL.serializeKey(key);
-        Integer requiecdId = key.getIdRequirement();
+        Integer requiredId = key.getIdRequirement();
         // A key with no ID requirement may be stored under any ID. A key with a requirement must
         // be written under exactly that ID.
-        if (requiecdId != null && requiecdId != keyId) {
+        if (requiredId != null && requiredId != keyId) {
             Errors.throwSecurity("Wrong ID set for key with ID requirement");
             return null;
         }
@@ -410,9 +410,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
                     isPrimary = false;
                 entries.add(new KeysetEntry(key, status, keyId, isPrimary, parseFailed));
             }
-            List aList = Collections.unmodifiableList(entries);
+            List keys = Collections.unmodifiableList(entries);
             Map map = new HashMap();
-            return new KeysetManager(aList, map);
+            return new KeysetManager(keys, map);
         } else {
             Errors.throwSecurity("empty keyset");
             return null;
@@ -1761,18 +1761,18 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
                     throw new CredentialParsingException(e);
                 }
                 Uri uri = idCredential.profilePictureUri;
-                String str2 = uri != null ? uri.toString() : noUri;
+                String pictureUri = uri != null ? uri.toString() : noUri;
 
-                String str1 = idCredential.displayName;
-                String str3 = idCredential.familyName;
-                String str4 = idCredential.givenName;
-                String str5 = idCredential.idToken;
-                String str6 = idCredential.phoneNumber;
-                String str7 = idCredential.id;
+                String displayName = idCredential.displayName;
+                String familyName = idCredential.familyName;
+                String givenName = idCredential.givenName;
+                String token = idCredential.idToken;
+                String phone = idCredential.phoneNumber;
+                String credentialId = idCredential.id;
 
                 // Argument order here is display name, family name, given name, token, phone, id,
                 // and picture URI, which differs from the order used above.
-                IdTokenCredential tokenCredential = new IdTokenCredential(str1, str3, str4, str5, str6, str7, str2);
+                IdTokenCredential tokenCredential = new IdTokenCredential(displayName, familyName, givenName, token, phone, credentialId, pictureUri);
                 Replies.deliver(callback, new SuccessResult(tokenCredential));
                 return;
             }
