@@ -2,10 +2,10 @@ package app.remoteconfig
 
 import app.bootstrap.BootstrapJson
 import app.bootstrap.BootstrapLogger
-import app.parsing.ParseException
 import app.transport.DecodeException
 import app.transport.RawResponse
 import java.util.Date
+import kotlinx.serialization.SerializationException
 
 /**
  * Parses a received configuration response and stores it if the cache generation is still unchanged.
@@ -31,7 +31,7 @@ internal suspend fun `fetchAndCacheConfig$RemoteConfig`(
                 state.`store$RemoteConfig`(cache, parsed, response, date)
             }
         }
-    } catch (e: ParseException) {
+    } catch (e: SerializationException) {
         BootstrapLogger.warning("Failed to parse remote config response. Keeping the cached configuration.", e)
     } catch (e: DecodeException) {
         BootstrapLogger.warning("Failed to decode remote config response. Keeping the cached configuration.", e)

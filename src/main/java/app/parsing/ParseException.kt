@@ -1,3 +1,0 @@
-package app.parsing
-
-typealias ParseException = kotlinx.serialization.SerializationException
