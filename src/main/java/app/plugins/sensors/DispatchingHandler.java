@@ -245,9 +245,9 @@ public final class DispatchingHandler implements ViewPredicate, PurchaseListList
         // Each sampling-period method maps to one sensor's stream handler. An uninitialised
         // handler throws instead of replying, and unknown method names reply notImplemented.
         SensorChannels channels = (SensorChannels) this.target;
-        String str = (String) keysetManager.target;
+        String method = (String) keysetManager.target;
         TwoWayStreamableCharSequence twoWayStreamableCharSequence2 = null;
-        switch (str) {
+        switch (method) {
             case "setAccelerationSamplingPeriod":
                 twoWayStreamableCharSequence2 = channels.accelerometerStreamHandler;
                 if (twoWayStreamableCharSequence2 == null) {
