@@ -115,14 +115,14 @@ public final class PurchaseTask extends BaseTask implements Callback {
    /**
     * Kind 3 pushes locally cached attributes. Any kind not 0, 1 or 2 takes this default path.
     */
-   public PurchaseTask(RemoteConfigTask remoteConfigTask, Callback callback, ReplacementMode replacementMode, SuspendFunction suspendFunction, String str) {
+   public PurchaseTask(RemoteConfigTask remoteConfigTask, Callback callback, ReplacementMode replacementMode, SuspendFunction suspendFunction, String targetId) {
       super(0);
       this.kind = 3;
       this.context = remoteConfigTask;
       this.listener = callback;
       this.request = replacementMode;
       this.mode = suspendFunction;
-      this.productId = str;
+      this.productId = targetId;
    }
 
    // kind selects which of the task's operations runs on the stored fields
