@@ -117,7 +117,7 @@ public final class CacheMethodHandler implements ChannelHandler {
                 final boolean enabled = (Boolean) ((List) args).get(0);
                 List reply;
                 try {
-                    ((PlayerManager) manager).options.enabled = enabled;
+                    ((PlayerManager) manager).options.mixWithOthers = enabled;
                     reply = ResultWrapper.wrap(null);
                 } catch (Throwable e) {
                     final String[] error = new String[3];

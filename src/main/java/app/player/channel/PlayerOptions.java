@@ -1,8 +1,8 @@
 package app.player.channel;
 
 /**
- * Options shared by every player; enabled lets player audio mix with other apps' audio.
+ * Options shared by every player; mixWithOthers lets player audio mix with other apps' audio.
  */
 public final class PlayerOptions {
-    public boolean enabled;
+    public boolean mixWithOthers;
 }

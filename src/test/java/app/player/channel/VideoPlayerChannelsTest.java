@@ -82,7 +82,7 @@ public class VideoPlayerChannelsTest {
         assertEquals(PlayerEngine.STATE_IDLE, second.state);
 
         manager("setMixWithOthers", true);
-        assertTrue(manager.options.enabled);
+        assertTrue(manager.options.mixWithOthers);
         assertEquals(Arrays.asList("flutter_assets/videos/a.mp4"), manager("getLookupKeyForAsset", "videos/a.mp4", null));
         assertEquals(Arrays.asList("flutter_assets/packages/pkg/a.mp4"), manager("getLookupKeyForAsset", "a.mp4", "pkg"));
     }
