@@ -1,6 +1,6 @@
 package d1;
 
-/** Wake lock manager: a holds the lock holder (its c is the PowerManager.WakeLock). */
+/** Wake lock manager: a holds the lock holder (its held object is the PowerManager.WakeLock). */
 public final class n0_2 {
     public final app.util.SharedHolder a;
 
