@@ -19,7 +19,7 @@ public final class k0_2 {
      * Inflates input into output when input starts with a zlib header byte (0x78). Returns
      * false, leaving output unused, when the data is not compressed or does not inflate.
      */
-    public static boolean L(v_2 input, v_2 output, Inflater inflater) {
+    public static boolean L(ParsableByteArray input, ParsableByteArray output, Inflater inflater) {
         if (input.a() <= 0 || (input.a[input.b] & 0xFF) != 0x78) {
             return false;
         }

@@ -1,12 +1,12 @@
 package d1;
 
-/** Bit reader over the bytes of a v_2, starting at that buffer's read position. */
+/** Bit reader over the bytes of a ParsableByteArray, starting at that buffer's read position. */
 public final class u_2 {
     private byte[] data = new byte[0];
     private int bitPosition;
     private int bitLimit;
 
-    public void o(v_2 buffer) {
+    public void o(ParsableByteArray buffer) {
         data = buffer.a;
         bitLimit = buffer.c * 8;
         bitPosition = buffer.b * 8;

@@ -5,7 +5,7 @@ package f3;
  * d/e = plane width/height, f/g = object x/y, h/i = bitmap width/height.
  */
 public final class a_2 {
-    public final d1.v_2 a = new d1.v_2();
+    public final d1.ParsableByteArray a = new d1.ParsableByteArray();
     public final int[] b = new int[256];
     public boolean c;
     public int d;

@@ -114,8 +114,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   // type 12: reads the palette and size lines of an IDX header
   constructor(list: List<*>) {
     type = 12
-    primary = d1.v_2()
-    secondary = d1.v_2()
+    primary = d1.ParsableByteArray()
+    secondary = d1.ParsableByteArray()
     val header = k3.a_2()
     tertiary = header
     // list[0] holds the IDX header text, which is split on LF or CRLF.
@@ -206,8 +206,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     type = typeIn
     when (typeIn) {
       4 -> {
-        primary = d1.v_2()
-        secondary = d1.v_2()
+        primary = d1.ParsableByteArray()
+        secondary = d1.ParsableByteArray()
         tertiary = f3.a_2()
       }
       11 -> {
@@ -313,8 +313,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     when (type) {
       4 -> {
         val cueBuilder = tertiary as f3.a_2
-        val inflatedBuffer = secondary as d1.v_2
-        val buffer = primary as d1.v_2
+        val inflatedBuffer = secondary as d1.ParsableByteArray
+        val buffer = primary as d1.ParsableByteArray
         buffer.K(bs, offset + length)
         buffer.M(offset)
         if (quaternary == null) {
@@ -495,10 +495,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         output.accept(c3.a_2(-9223372036854775807L, -9223372036854775807L, cues))
       }
       else -> {
-        val buffer = primary as d1.v_2
+        val buffer = primary as d1.ParsableByteArray
         buffer.K(bs, offset + length)
         buffer.M(offset)
-        val inflatedBuffer = secondary as d1.v_2
+        val inflatedBuffer = secondary as d1.ParsableByteArray
         val cueBuilder = tertiary as k3.a_2
         if (quaternary == null) {
           quaternary = Inflater()

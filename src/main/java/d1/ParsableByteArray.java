@@ -3,7 +3,7 @@ package d1;
 import java.util.Arrays;
 
 /** Byte buffer read front to back: a = data, b = read position, c = limit. */
-public final class v_2 {
+public final class ParsableByteArray {
     public byte[] a = new byte[0];
     public int b;
     public int c;
