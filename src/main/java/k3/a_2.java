@@ -33,7 +33,7 @@ public final class a_2 {
      * Decodes one interlaced field of 2-bit run-length codes into argb: the top field fills
      * even rows, the other odd rows. Each row ends byte-aligned.
      */
-    public void b(d1.u_2 bits, boolean topField, Rect area, int[] argb) {
+    public void b(d1.ParsableBitArray bits, boolean topField, Rect area, int[] argb) {
         int width = area.width();
         int height = area.height();
         int x = 0;

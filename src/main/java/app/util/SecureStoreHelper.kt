@@ -622,7 +622,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
               val bounds = cueBuilder.g
               val width = bounds.width()
               val argb = IntArray(bounds.height() * width)
-              val bitReader = d1.u_2()
+              val bitReader = d1.ParsableBitArray()
               // Two passes fill the same pixel array, one starting at each field offset.
               buffer.M(cueBuilder.h)
               bitReader.o(buffer)

@@ -1,7 +1,7 @@
 package d1;
 
 /** Bit reader over the bytes of a ParsableByteArray, starting at that buffer's read position. */
-public final class u_2 {
+public final class ParsableBitArray {
     private byte[] data = new byte[0];
     private int bitPosition;
     private int bitLimit;
