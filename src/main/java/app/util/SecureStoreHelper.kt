@@ -120,7 +120,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = header
     // list[0] holds the IDX header text, which is split on LF or CRLF.
     val lines = String(list[0] as ByteArray, StandardCharsets.UTF_8).trim().split(Regex("\\r?\\n"))
-    d1.k0_2.a_5
+    d1.MediaUtil.a_5
     for (line in lines) {
       if (line.startsWith("palette: ")) {
         // 9 is the length of "palette: ". For example, "palette: 000000, ffffff" gives [0x000000,
@@ -279,7 +279,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     type = 8
     primary = audioTrack
     secondary = owner
-    val handler = d1.k0_2.o(null)
+    val handler = d1.MediaUtil.o(null)
     tertiary = handler
     val listener = j1.x_2(this)
     quaternary = listener
@@ -321,7 +321,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           // The Inflater is created on first use and reused by every later call on this instance.
           quaternary = Inflater()
         }
-        if (d1.k0_2.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+        if (d1.MediaUtil.L(buffer, inflatedBuffer, quaternary as Inflater)) {
           buffer.K(inflatedBuffer.a, inflatedBuffer.c)
         }
         // Builder state is reset on every call. A display set left unfinished by the previous
@@ -370,9 +370,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                     // 0.34414·Cb − 0.71414·Cr, B = Y + 1.772·Cb. For example, Y = 128 with Cr = Cb
                     // = 128 and alpha 255 gives 0xFF808080.
                     val argbHigh = (alpha shl 24) or
-                      (d1.k0_2.j((1.402 * cr + y).toInt(), 0, 255) shl 16) or
-                      (d1.k0_2.j((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
-                    palette[index] = d1.k0_2.j((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
+                      (d1.MediaUtil.j((1.402 * cr + y).toInt(), 0, 255) shl 16) or
+                      (d1.MediaUtil.j((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
+                    palette[index] = d1.MediaUtil.j((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
                   }
                   cueBuilder.c = true
                 }
@@ -503,7 +503,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         if (quaternary == null) {
           quaternary = Inflater()
         }
-        if (d1.k0_2.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+        if (d1.MediaUtil.L(buffer, inflatedBuffer, quaternary as Inflater)) {
           buffer.K(inflatedBuffer.a, inflatedBuffer.c)
         }
         cueBuilder.c = false

@@ -8,11 +8,11 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /** Media utilities. */
-public final class k0_2 {
+public final class MediaUtil {
     /** Device name used in media log lines; reading it also loads this class. */
     public static final String a_5 = Build.DEVICE + ", " + Build.MODEL + ", " + Build.VERSION.SDK_INT;
 
-    private k0_2() {
+    private MediaUtil() {
     }
 
     /**
