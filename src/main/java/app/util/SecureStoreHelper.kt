@@ -132,14 +132,14 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           intColors[i] = try {
             Integer.parseInt(colors[i].trim(), 16)
           } catch (e: RuntimeException) {
-            d1.a_2.t("VobsubParser", "Parsing color failed", e)
+            d1.MediaLog.t("VobsubParser", "Parsing color failed", e)
             0
           }
         }
       } else if (line.startsWith("size: ")) {
         val sizes = line.substring(6).trim().split("x")
         if (sizes.size != 2) {
-          d1.a_2.s("VobsubParser", "Ignoring malformed IDX size line: '$line'")
+          d1.MediaLog.s("VobsubParser", "Ignoring malformed IDX size line: '$line'")
         } else {
           try {
             // For example, "size: 720x480" gives e = 720 and f = 480. b is set only when both
@@ -148,7 +148,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
             header.f = Integer.parseInt(sizes[1])
             header.b = true
           } catch (e: RuntimeException) {
-            d1.a_2.t("VobsubParser", "Parsing IDX failed", e)
+            d1.MediaLog.t("VobsubParser", "Parsing IDX failed", e)
           }
         }
       }
@@ -516,9 +516,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         // list.
         if (size >= 2 && buffer.G() == size) {
           if (cueBuilder.d == null) {
-            d1.a_2.s("VobsubParser", "Skipping SPU (no palette)")
+            d1.MediaLog.s("VobsubParser", "Skipping SPU (no palette)")
           } else if (!cueBuilder.b) {
-            d1.a_2.s("VobsubParser", "Skipping SPU (no plane)")
+            d1.MediaLog.s("VobsubParser", "Skipping SPU (no plane)")
           } else {
             // Offsets inside the packet count from its start. The value read next points at the
             // first control sequence.
@@ -548,7 +548,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                     // Alpha (command 4) is accepted only after this command, because it modifies
                     // these same four slots.
                     3 -> if (buffer.a() < 2) {
-                      d1.a_2.s("VobsubParser", "Incomplete color command")
+                      d1.MediaLog.s("VobsubParser", "Incomplete color command")
                       false
                     } else {
                       val first = buffer.z()
@@ -561,10 +561,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                       true
                     }
                     4 -> if (buffer.a() < 2) {
-                      d1.a_2.s("VobsubParser", "Incomplete alpha command")
+                      d1.MediaLog.s("VobsubParser", "Incomplete alpha command")
                       false
                     } else if (!cueBuilder.c) {
-                      d1.a_2.s("VobsubParser", "Ignoring alpha command before color command")
+                      d1.MediaLog.s("VobsubParser", "Ignoring alpha command before color command")
                       false
                     } else {
                       val first = buffer.z()
@@ -576,7 +576,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                       true
                     }
                     5 -> if (buffer.a() < 6) {
-                      d1.a_2.s("VobsubParser", "Incomplete area command")
+                      d1.MediaLog.s("VobsubParser", "Incomplete area command")
                       false
                     } else {
                       val b1Value = buffer.z()
@@ -593,7 +593,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                       true
                     }
                     6 -> if (buffer.a() < 4) {
-                      d1.a_2.s("VobsubParser", "Incomplete offsets command")
+                      d1.MediaLog.s("VobsubParser", "Incomplete offsets command")
                       false
                     } else {
                       cueBuilder.h = buffer.G()

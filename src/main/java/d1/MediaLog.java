@@ -3,8 +3,8 @@ package d1;
 import android.util.Log;
 
 /** Warning log of the media code. */
-public final class a_2 {
-    private a_2() {
+public final class MediaLog {
+    private MediaLog() {
     }
 
     public static void s(String tag, String message) {
