@@ -37,7 +37,7 @@ import billing.callbacks.o_2;
 import cb.h_2;
 
 import d1.f0_2;
-import d1.f_2;
+import d1.ConditionVariable;
 import d1.n0_2;
 import d1.q_2;
 
@@ -121,7 +121,7 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 Context context = (Context) this.target;
-                f_2 listener = (f_2) this.payload;
+                ConditionVariable listener = (ConditionVariable) this.payload;
                 // The static field is assigned before the listener is called, so it is already set
                 // when listener.c() runs.
                 j_2.b = (AudioManager) context.getSystemService("audio");

@@ -38,7 +38,7 @@ public class DispatchTaskTest {
 
     @Test
     public void audioManagerFetchOpensTheCondition() throws Exception {
-        d1.f_2 condition = new d1.f_2();
+        d1.ConditionVariable condition = new d1.ConditionVariable();
         new DispatchTask(app, 1, condition).run();
         assertNotNull(b1.j_2.b);
         condition.b();

@@ -1,7 +1,7 @@
 package d1;
 
 /** A condition variable: threads wait in b() until c() opens it. */
-public final class f_2 {
+public final class ConditionVariable {
     private boolean open;
 
     /** Opens the condition and wakes the waiting threads; false if it was already open. */
