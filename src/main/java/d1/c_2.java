@@ -5,7 +5,7 @@ import java.util.function.BiConsumer;
 /**
  * State kept on a background thread and mirrored to a foreground thread: f is the background
  * value, e the value the foreground thread has seen, c the handler of the foreground thread
- * (f0_2), d the listener told of each foreground change (old, new).
+ * (HandlerWrapper), d the listener told of each foreground change (old, new).
  */
 public final class c_2 {
     public Object f;
@@ -13,7 +13,7 @@ public final class c_2 {
     public final Object c;
     public final BiConsumer<Object, Object> d;
 
-    public c_2(Object initial, f0_2 foreground, BiConsumer<Object, Object> listener) {
+    public c_2(Object initial, HandlerWrapper foreground, BiConsumer<Object, Object> listener) {
         this.f = initial;
         this.e = initial;
         this.c = foreground;

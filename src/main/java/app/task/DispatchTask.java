@@ -36,7 +36,7 @@ import billing.callbacks.o_2;
 
 import cb.h_2;
 
-import d1.f0_2;
+import d1.HandlerWrapper;
 import d1.ConditionVariable;
 import d1.n0_2;
 import d1.q_2;
@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable {
                 // The new value is stored in holder.f even when the update is not posted below.
                 Object apply = holder.f = ((h1.u_2) this.payload).apply(holder.f);
                 d1.b_2 update = new d1.b_2(holder, apply, 1);
-                f0_2 handler = (f0_2) holder.c;
+                HandlerWrapper handler = (HandlerWrapper) holder.c;
                 // Posting only while the looper thread is alive avoids handing work to a dead
                 // thread. When the thread has exited, the stored value is left without notifying
                 // anyone.

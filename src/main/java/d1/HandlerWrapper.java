@@ -3,10 +3,10 @@ package d1;
 import android.os.Handler;
 
 /** A handler and the thread it posts to. */
-public final class f0_2 {
+public final class HandlerWrapper {
     public final Handler a;
 
-    public f0_2(Handler a) {
+    public HandlerWrapper(Handler a) {
         this.a = a;
     }
 
