@@ -5,9 +5,9 @@ import android.telephony.TelephonyDisplayInfo;
 
 /** Tells 4G from 5G NSA: the display info overrides the network type when NR is used alongside LTE. */
 public final class q_2 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
-    private final t_2 monitor;
+    private final NetworkTypeObserver monitor;
 
-    public q_2(t_2 monitor) {
+    public q_2(NetworkTypeObserver monitor) {
         this.monitor = monitor;
     }
 

@@ -18,6 +18,6 @@ public final class s_2 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((t_2) b).a.execute(new DispatchTask(this, 5, context));
+        ((NetworkTypeObserver) b).a.execute(new DispatchTask(this, 5, context));
     }
 }

@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                d1.t_2 monitor = (d1.t_2) this.target;
+                d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) this.target;
                 Context context = (Context) this.payload;
                 IntentFilter intentFilter = new IntentFilter();
                 // Every connectivity change will run the registered receiver.
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 d1.s_2 receiver = (d1.s_2) this.target;
                 Context context = (Context) this.payload;
-                d1.t_2 monitor = (d1.t_2) receiver.b;
+                d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) receiver.b;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 int networkType;
                 detect:

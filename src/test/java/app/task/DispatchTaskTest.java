@@ -65,7 +65,7 @@ public class DispatchTaskTest {
 
     @Test
     public void networkTypeFollowsConnectivityBroadcasts() {
-        d1.t_2 monitor = new d1.t_2(Runnable::run);
+        d1.NetworkTypeObserver monitor = new d1.NetworkTypeObserver(Runnable::run);
         new DispatchTask(monitor, 4, app).run();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));

@@ -10,12 +10,12 @@ import java.util.function.IntConsumer;
  * 1 offline, 2 wifi, 3 2G, 4 3G, 5 4G, 6 cellular, 7 ethernet, 8 other, 9 5G SA, 10 5G NSA),
  * d are told of each change.
  */
-public final class t_2 {
+public final class NetworkTypeObserver {
     public final Executor a;
     public int b;
     public final List<IntConsumer> d = new CopyOnWriteArrayList<>();
 
-    public t_2(Executor a) {
+    public NetworkTypeObserver(Executor a) {
         this.a = a;
     }
 
