@@ -39,7 +39,7 @@ import cb.h_2;
 import d1.HandlerWrapper;
 import d1.ConditionVariable;
 import d1.n0_2;
-import d1.q_2;
+import d1.DisplayInfoCallback;
 
 import d2.d_2;
 import d2.h0_2;
@@ -253,7 +253,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         telephonyManager.getClass();
-                        q_2 telephonyCallback = new q_2(monitor);
+                        DisplayInfoCallback telephonyCallback = new DisplayInfoCallback(monitor);
                         telephonyManager.registerTelephonyCallback(monitor.a, telephonyCallback);
                         telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                     } catch (RuntimeException unused) {

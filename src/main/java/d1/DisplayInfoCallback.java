@@ -4,10 +4,10 @@ import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyDisplayInfo;
 
 /** Tells 4G from 5G NSA: the display info overrides the network type when NR is used alongside LTE. */
-public final class q_2 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
     private final NetworkTypeObserver monitor;
 
-    public q_2(NetworkTypeObserver monitor) {
+    public DisplayInfoCallback(NetworkTypeObserver monitor) {
         this.monitor = monitor;
     }
 
