@@ -164,11 +164,11 @@ public final class DispatchTask implements Runnable {
                 IntentFilter intentFilter = new IntentFilter();
                 // Every connectivity change will run the registered receiver.
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new d1.s_2(0, monitor), intentFilter);
+                context.registerReceiver(new d1.ConnectivityReceiver(0, monitor), intentFilter);
                 return;
             }
             case 5: {
-                d1.s_2 receiver = (d1.s_2) this.target;
+                d1.ConnectivityReceiver receiver = (d1.ConnectivityReceiver) this.target;
                 Context context = (Context) this.payload;
                 d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) receiver.b;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");

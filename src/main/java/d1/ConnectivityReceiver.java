@@ -7,11 +7,11 @@ import android.content.Intent;
 import app.task.DispatchTask;
 
 /** Kind 0: connectivity receiver of the network monitor b; each broadcast rechecks the type on its executor. */
-public final class s_2 extends BroadcastReceiver {
+public final class ConnectivityReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object b;
 
-    public s_2(int kind, Object b) {
+    public ConnectivityReceiver(int kind, Object b) {
         this.kind = kind;
         this.b = b;
     }
