@@ -1,12 +1,12 @@
 package d1;
 
-/** Kind 1: run on the foreground thread, it takes a new state of a c_2 and tells its listener. */
+/** Kind 1: run on the foreground thread, it takes a new state of a MirroredState and tells its listener. */
 public final class b_2 implements Runnable {
-    private final c_2 holder;
+    private final MirroredState holder;
     private final Object value;
     public final int kind;
 
-    public b_2(c_2 holder, Object value, int kind) {
+    public b_2(MirroredState holder, Object value, int kind) {
         this.holder = holder;
         this.value = value;
         this.kind = kind;

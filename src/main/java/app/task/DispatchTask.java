@@ -145,7 +145,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                d1.c_2 holder = (d1.c_2) this.target;
+                d1.MirroredState holder = (d1.MirroredState) this.target;
                 // The new value is stored in holder.f even when the update is not posted below.
                 Object apply = holder.f = ((h1.u_2) this.payload).apply(holder.f);
                 d1.b_2 update = new d1.b_2(holder, apply, 1);

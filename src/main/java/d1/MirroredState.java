@@ -7,13 +7,13 @@ import java.util.function.BiConsumer;
  * value, e the value the foreground thread has seen, c the handler of the foreground thread
  * (HandlerWrapper), d the listener told of each foreground change (old, new).
  */
-public final class c_2 {
+public final class MirroredState {
     public Object f;
     public Object e;
     public final Object c;
     public final BiConsumer<Object, Object> d;
 
-    public c_2(Object initial, HandlerWrapper foreground, BiConsumer<Object, Object> listener) {
+    public MirroredState(Object initial, HandlerWrapper foreground, BiConsumer<Object, Object> listener) {
         this.f = initial;
         this.e = initial;
         this.c = foreground;
