@@ -148,7 +148,7 @@ public final class DispatchTask implements Runnable {
                 d1.MirroredState holder = (d1.MirroredState) this.target;
                 // The new value is stored in holder.f even when the update is not posted below.
                 Object apply = holder.f = ((h1.u_2) this.payload).apply(holder.f);
-                d1.b_2 update = new d1.b_2(holder, apply, 1);
+                d1.ForegroundStateUpdate update = new d1.ForegroundStateUpdate(holder, apply, 1);
                 HandlerWrapper handler = (HandlerWrapper) holder.c;
                 // Posting only while the looper thread is alive avoids handing work to a dead
                 // thread. When the thread has exited, the stored value is left without notifying

@@ -1,12 +1,12 @@
 package d1;
 
 /** Kind 1: run on the foreground thread, it takes a new state of a MirroredState and tells its listener. */
-public final class b_2 implements Runnable {
+public final class ForegroundStateUpdate implements Runnable {
     private final MirroredState holder;
     private final Object value;
     public final int kind;
 
-    public b_2(MirroredState holder, Object value, int kind) {
+    public ForegroundStateUpdate(MirroredState holder, Object value, int kind) {
         this.holder = holder;
         this.value = value;
         this.kind = kind;
