@@ -1,6 +1,6 @@
 package d1;
 
 /** Consumer of parser output. */
-public interface g_2 {
+public interface OutputConsumer {
     void accept(Object value);
 }
