@@ -38,7 +38,7 @@ import cb.h_2;
 
 import d1.HandlerWrapper;
 import d1.ConditionVariable;
-import d1.n0_2;
+import d1.WakeLockManager;
 import d1.DisplayInfoCallback;
 
 import d2.d_2;
@@ -265,7 +265,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                n0_2 manager = (n0_2) this.target;
+                WakeLockManager manager = (WakeLockManager) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
                 k0_2 lockHolder = manager.a;
                 lockHolder.getClass();

@@ -85,7 +85,7 @@ public class DispatchTaskTest {
         holder.c = lock;
         new DispatchTask(holder, 7, new AtomicBoolean(false)).run();
         assertTrue(lock.isHeld());
-        new DispatchTask(new d1.n0_2(holder), 6, new AtomicBoolean(true)).run();
+        new DispatchTask(new d1.WakeLockManager(holder), 6, new AtomicBoolean(true)).run();
         for (int i = 0; i < 100 && lock.isHeld(); i++) {
             Thread.sleep(10);
         }
