@@ -336,7 +336,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         cueBuilder.i = 0
         bitmapData.J(0)
         cueBuilder.c = false
-        val cues = ArrayList<c1.b_2>()
+        val cues = ArrayList<c1.Cue>()
         // A section needs at least three bytes before its type and length are read. A shorter tail
         // is ignored.
         while (buffer.a() >= 3) {
@@ -344,7 +344,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           val sectionType = buffer.z()
           val sectionLength = buffer.G()
           val nextSectionPosition = buffer.b + sectionLength
-          var cue: c1.b_2? = null
+          var cue: c1.Cue? = null
           // A section that claims more bytes than remain moves the buffer to its limit. This ends
           // the loop without reading a partial section.
           if (nextSectionPosition > limit) {
@@ -473,7 +473,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                 // 0.5.
                 val width = cueBuilder.h / planeWidth
                 val height = cueBuilder.i / planeHeight
-                cue = c1.b_2(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
+                cue = c1.Cue(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
                   Int.MIN_VALUE, -3.4028235E38f, width, height, false, -16777216,
                   Int.MIN_VALUE, 0.0f, 0)
               }
@@ -511,7 +511,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         cueBuilder.h = -1
         cueBuilder.i = -1
         val size = buffer.a()
-        var cue: c1.b_2? = null
+        var cue: c1.Cue? = null
         // The first value must equal the whole packet size. Any other packet yields an empty cue
         // list.
         if (size >= 2 && buffer.G() == size) {
@@ -637,7 +637,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
               val top = bounds.top.toFloat() / cueBuilder.f
               val relativeWidth = bounds.width().toFloat() / cueBuilder.e
               val relativeHeight = bounds.height().toFloat() / cueBuilder.f
-              cue = c1.b_2(null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE,
+              cue = c1.Cue(null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE,
                 -3.4028235E38f, relativeWidth, relativeHeight, false, -16777216, Int.MIN_VALUE, 0.0f, 0)
             }
           }

@@ -33,18 +33,18 @@ public class BitmapSubtitlesTest {
         return out;
     }
 
-    private static c1.b_2 onlyCue(c3.l_2 parser, byte[] sample, long durationUs) {
+    private static c1.Cue onlyCue(c3.l_2 parser, byte[] sample, long durationUs) {
         List<c3.a_2> out = new ArrayList<>();
         parser.B(sample, 0, sample.length, null, value -> out.add((c3.a_2) value));
         assertEquals(1, out.size());
         assertEquals(durationUs, out.get(0).b);
         assertEquals(1, out.get(0).c.size());
-        return (c1.b_2) out.get(0).c.get(0);
+        return (c1.Cue) out.get(0).c.get(0);
     }
 
     @Test
     public void pgsDisplaySetDecodesToAPlacedBitmap() {
-        c1.b_2 cue = onlyCue(new SecureStoreHelper(4), PGS, -9223372036854775807L);
+        c1.Cue cue = onlyCue(new SecureStoreHelper(4), PGS, -9223372036854775807L);
         assertEquals(0xFF808080, cue.bitmap.getPixel(1, 1));
         assertEquals(0.25f, cue.position, 1e-6);
         assertEquals(0.5f, cue.line, 1e-6);
@@ -54,7 +54,7 @@ public class BitmapSubtitlesTest {
     public void vobSubPacketDecodesBothFieldsWithIdxPaletteAndPlane() {
         byte[] idx = "size: 720x480\npalette: 000000, ffffff, ff0000, 00ff00\n".getBytes(StandardCharsets.UTF_8);
         SecureStoreHelper parser = new SecureStoreHelper(List.of(idx));
-        c1.b_2 cue = onlyCue(parser, SPU, 5_000_000L);
+        c1.Cue cue = onlyCue(parser, SPU, 5_000_000L);
         assertEquals(0xFFFFFFFF, cue.bitmap.getPixel(0, 0));
         assertEquals(0xFF00FF00, cue.bitmap.getPixel(1, 1));
         assertEquals(0.1f, cue.position, 1e-6);

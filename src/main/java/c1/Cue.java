@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.Layout;
 
 /** A subtitle cue: text or a bitmap, placed by fractions of the viewport. */
-public final class b_2 {
+public final class Cue {
     public final CharSequence text;
     public final Layout.Alignment textAlignment;
     public final Layout.Alignment multiRowAlignment;
@@ -24,7 +24,7 @@ public final class b_2 {
     public final float shearDegrees;
     public final int zIndex;
 
-    public b_2(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment,
+    public Cue(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment,
                Bitmap bitmap, float line, int lineType, int lineAnchor, float position,
                int positionAnchor, int textSizeType, float textSize, float size, float bitmapHeight,
                boolean windowColorSet, int windowColor, int verticalType, float shearDegrees,
