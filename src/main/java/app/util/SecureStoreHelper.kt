@@ -492,7 +492,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
             cues.add(cue)
           }
         }
-        output.accept(c3.a_2(-9223372036854775807L, -9223372036854775807L, cues))
+        output.accept(c3.CuesWithTiming(-9223372036854775807L, -9223372036854775807L, cues))
       }
       else -> {
         val buffer = primary as d1.ParsableByteArray
@@ -648,7 +648,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           m6.i0_2.b
           y0_2.e
         }
-        output.accept(c3.a_2(-9223372036854775807L, 5000000L, cues))
+        output.accept(c3.CuesWithTiming(-9223372036854775807L, 5000000L, cues))
       }
     }
   }

@@ -34,8 +34,8 @@ public class BitmapSubtitlesTest {
     }
 
     private static c1.Cue onlyCue(c3.l_2 parser, byte[] sample, long durationUs) {
-        List<c3.a_2> out = new ArrayList<>();
-        parser.B(sample, 0, sample.length, null, value -> out.add((c3.a_2) value));
+        List<c3.CuesWithTiming> out = new ArrayList<>();
+        parser.B(sample, 0, sample.length, null, value -> out.add((c3.CuesWithTiming) value));
         assertEquals(1, out.size());
         assertEquals(durationUs, out.get(0).b);
         assertEquals(1, out.get(0).c.size());
