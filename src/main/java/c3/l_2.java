@@ -2,7 +2,7 @@ package c3;
 
 /** Subtitle parser: parses one sample and hands the cues to the consumer. */
 public interface l_2 {
-    void B(byte[] data, int offset, int length, k_2 options, d1.OutputConsumer output);
+    void B(byte[] data, int offset, int length, OutputOptions options, d1.OutputConsumer output);
 
     /** How cues of one sample replace earlier ones (2: each sample replaces all). */
     int v();
