@@ -57,7 +57,7 @@ import q7.x4
 import xb.d1_2
 import xb.v0_2
 
-open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
+open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null

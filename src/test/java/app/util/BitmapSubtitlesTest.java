@@ -33,7 +33,7 @@ public class BitmapSubtitlesTest {
         return out;
     }
 
-    private static c1.Cue onlyCue(c3.l_2 parser, byte[] sample, long durationUs) {
+    private static c1.Cue onlyCue(c3.SubtitleParser parser, byte[] sample, long durationUs) {
         List<c3.CuesWithTiming> out = new ArrayList<>();
         parser.B(sample, 0, sample.length, null, value -> out.add((c3.CuesWithTiming) value));
         assertEquals(1, out.size());
