@@ -29,13 +29,13 @@ class c0_2(private val file: File) {
     }
   }
 
-  /** Lazily opened connection: b holds cb.t_2.a until getValue() first opens it. */
+  /** Lazily opened connection: b holds cb.UninitializedValue.a until getValue() first opens it. */
   class Connection {
-    @Volatile @JvmField var b: Any? = cb.t_2.a
+    @Volatile @JvmField var b: Any? = cb.UninitializedValue.a
 
     @Synchronized
     fun getValue(): Any? {
-      if (b === cb.t_2.a) b = j0_2()
+      if (b === cb.UninitializedValue.a) b = j0_2()
       return b
     }
   }

@@ -299,7 +299,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          }
 
          // Close only a value that was already created; reading it otherwise would create it.
-         if (seekPoint.j.b != cb.t_2.a) {
+         if (seekPoint.j.b != cb.UninitializedValue.a) {
             ((j0_2)seekPoint.j.getValue()).close();
          }
 
