@@ -208,7 +208,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             PurchasesLogger.logger.error(String.format("Invalid product type passed to %s.", Arrays.copyOf(new Object[]{"queryPurchasesByType"}, 1)), null);
             BillingResultBuilder builder = BillingResult.builder();
             builder.responseCode = 5;
-            PurchaseHandler.query$default(onBillingClientStarted, builder.build(), db.s_2.a, null, 12);
+            PurchaseHandler.query$default(onBillingClientStarted, builder.build(), db.EmptyMap.a, null, 12);
          }
 
          return unit;

@@ -4,9 +4,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The shared empty map (Kotlin's EmptyMap). */
-public final class s_2 {
+public final class EmptyMap {
     public static final Map a = Collections.emptyMap();
 
-    private s_2() {
+    private EmptyMap() {
     }
 }
