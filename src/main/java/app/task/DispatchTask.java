@@ -44,7 +44,7 @@ import d1.DisplayInfoCallback;
 import d2.d_2;
 import d2.h0_2;
 
-import db.y_2;
+import db.Maps;
 
 import task.b0_2;
 import task.e0_2;
@@ -116,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
-                callback.b(p5.a_2.I(y_2.C0(pairs)));
+                callback.b(p5.a_2.I(Maps.mapOf(pairs)));
                 return;
             }
             case 1: {
