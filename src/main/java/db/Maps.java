@@ -1,6 +1,6 @@
 package db;
 
-import cb.h_2;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,10 +11,10 @@ public final class Maps {
     }
 
     /** mapOf: the pairs in order; a later pair with the same key wins. */
-    public static Map mapOf(h_2[] pairs) {
+    public static Map mapOf(Pair[] pairs) {
         Map<Object, Object> map = new LinkedHashMap<>();
-        for (h_2 pair : pairs) {
-            map.put(pair.a, pair.b);
+        for (Pair pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }

@@ -34,7 +34,7 @@ import b8.z_2;
 
 import billing.callbacks.o_2;
 
-import cb.h_2;
+import kotlin.Pair;
 
 import d1.HandlerWrapper;
 import d1.ConditionVariable;
@@ -113,7 +113,7 @@ public final class DispatchTask implements Runnable {
                 String firstKey = p8.t_2.b.a;
                 String secondKey = u_2.b.a;
                 String thirdKey = s_2.b.a;
-                h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
+                Pair[] pairs = {new Pair(firstKey, appUserId), new Pair(secondKey, "true"), new Pair(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
                 callback.b(p5.a_2.I(Maps.mapOf(pairs)));
