@@ -312,7 +312,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          return Unit.INSTANCE;
       }
       case 13: {
-         Iterable moreRewards = db.r_2.a;
+         Iterable moreRewards = collections.EmptyList.INSTANCE;
          Response response = (Response)arg;
          response.getClass();
          ResultSink sink = ((Holder)this.target).sink;
@@ -437,7 +437,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
       case 19: {
          PurchasesError e = (PurchasesError)arg;
          e.getClass();
-         ((ReceiptSink)this.target).complete(e, Boolean.FALSE, db.r_2.a);
+         ((ReceiptSink)this.target).complete(e, Boolean.FALSE, collections.EmptyList.INSTANCE);
          return Unit.INSTANCE;
       }
       case 20: {
