@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** The shared empty map (Kotlin's EmptyMap). */
 public final class EmptyMap {
-    public static final Map a = Collections.emptyMap();
+    public static final Map INSTANCE = Collections.emptyMap();
 
     private EmptyMap() {
     }

@@ -29,13 +29,13 @@ class c0_2(private val file: File) {
     }
   }
 
-  /** Lazily opened connection: b holds cb.UninitializedValue.a until getValue() first opens it. */
+  /** Lazily opened connection: b holds cb.UninitializedValue.INSTANCE until getValue() first opens it. */
   class Connection {
-    @Volatile @JvmField var b: Any? = cb.UninitializedValue.a
+    @Volatile @JvmField var b: Any? = cb.UninitializedValue.INSTANCE
 
     @Synchronized
     fun getValue(): Any? {
-      if (b === cb.UninitializedValue.a) b = j0_2()
+      if (b === cb.UninitializedValue.INSTANCE) b = j0_2()
       return b
     }
   }

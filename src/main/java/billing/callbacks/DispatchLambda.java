@@ -208,7 +208,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             PurchasesLogger.logger.error(String.format("Invalid product type passed to %s.", Arrays.copyOf(new Object[]{"queryPurchasesByType"}, 1)), null);
             BillingResultBuilder builder = BillingResult.builder();
             builder.responseCode = 5;
-            PurchaseHandler.query$default(onBillingClientStarted, builder.build(), db.EmptyMap.a, null, 12);
+            PurchaseHandler.query$default(onBillingClientStarted, builder.build(), db.EmptyMap.INSTANCE, null, 12);
          }
 
          return unit;
@@ -299,7 +299,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          }
 
          // Close only a value that was already created; reading it otherwise would create it.
-         if (seekPoint.j.b != cb.UninitializedValue.a) {
+         if (seekPoint.j.b != cb.UninitializedValue.INSTANCE) {
             ((j0_2)seekPoint.j.getValue()).close();
          }
 
