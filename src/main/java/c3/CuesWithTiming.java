@@ -2,15 +2,15 @@ package c3;
 
 import java.util.List;
 
-/** Cues with their timing; the constructor takes (startUs, durationUs, cues). */
+/** Cues with their timing. */
 public final class CuesWithTiming {
-    public final long a;
-    public final long b;
-    public final List c;
+    public final long startTimeUs;
+    public final long durationUs;
+    public final List cues;
 
     public CuesWithTiming(long startTimeUs, long durationUs, List cues) {
-        this.a = startTimeUs;
-        this.b = durationUs;
-        this.c = cues;
+        this.startTimeUs = startTimeUs;
+        this.durationUs = durationUs;
+        this.cues = cues;
     }
 }

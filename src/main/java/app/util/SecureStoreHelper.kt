@@ -309,7 +309,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  override fun B(bs: ByteArray, offset: Int, length: Int, options: c3.OutputOptions?, output: d1.OutputConsumer) {
+  override fun parse(bs: ByteArray, offset: Int, length: Int, options: c3.OutputOptions?, output: d1.OutputConsumer) {
     when (type) {
       4 -> {
         val cueBuilder = tertiary as f3.a_2
@@ -1439,7 +1439,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     return null
   }
 
-  override fun v(): Int {
+  override fun getCueReplacementBehavior(): Int {
     return 2
   }
 

@@ -35,11 +35,11 @@ public class BitmapSubtitlesTest {
 
     private static c1.Cue onlyCue(c3.SubtitleParser parser, byte[] sample, long durationUs) {
         List<c3.CuesWithTiming> out = new ArrayList<>();
-        parser.B(sample, 0, sample.length, null, value -> out.add((c3.CuesWithTiming) value));
+        parser.parse(sample, 0, sample.length, null, value -> out.add((c3.CuesWithTiming) value));
         assertEquals(1, out.size());
-        assertEquals(durationUs, out.get(0).b);
-        assertEquals(1, out.get(0).c.size());
-        return (c1.Cue) out.get(0).c.get(0);
+        assertEquals(durationUs, out.get(0).durationUs);
+        assertEquals(1, out.get(0).cues.size());
+        return (c1.Cue) out.get(0).cues.get(0);
     }
 
     @Test
