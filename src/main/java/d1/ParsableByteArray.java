@@ -2,69 +2,69 @@ package d1;
 
 import java.util.Arrays;
 
-/** Byte buffer read front to back: a = data, b = read position, c = limit. */
+/** Byte buffer read front to back from the read position up to the limit. */
 public final class ParsableByteArray {
-    public byte[] a = new byte[0];
-    public int b;
-    public int c;
+    public byte[] data = new byte[0];
+    public int position;
+    public int limit;
 
     /** Resets to read data up to limit from the start. */
-    public void K(byte[] data, int limit) {
-        a = data;
-        c = limit;
-        b = 0;
+    public void reset(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+        position = 0;
     }
 
     /** Resets to an empty buffer of the given limit, growing the array when too small. */
-    public void J(int limit) {
-        if (a.length < limit) {
-            a = new byte[limit];
+    public void reset(int limit) {
+        if (data.length < limit) {
+            data = new byte[limit];
         }
-        c = limit;
-        b = 0;
+        this.limit = limit;
+        position = 0;
     }
 
-    public void M(int position) {
-        if (position < 0 || position > c) {
-            throw new IllegalArgumentException("position " + position + " outside 0.." + c);
+    public void setPosition(int position) {
+        if (position < 0 || position > limit) {
+            throw new IllegalArgumentException("position " + position + " outside 0.." + limit);
         }
-        b = position;
+        this.position = position;
     }
 
-    public void N(int count) {
-        M(b + count);
+    public void skipBytes(int count) {
+        setPosition(position + count);
     }
 
     /** Bytes left between the position and the limit. */
-    public int a() {
-        return c - b;
+    public int bytesLeft() {
+        return limit - position;
     }
 
     /** Unsigned byte. */
-    public int z() {
-        return a[b++] & 0xFF;
+    public int readUnsignedByte() {
+        return data[position++] & 0xFF;
     }
 
     /** Unsigned 16-bit big-endian value. */
-    public int G() {
-        return (z() << 8) | z();
+    public int readUnsignedShort() {
+        return (readUnsignedByte() << 8) | readUnsignedByte();
     }
 
     /** Unsigned 24-bit big-endian value. */
-    public int C() {
-        return (G() << 8) | z();
+    public int readUnsignedInt24() {
+        return (readUnsignedShort() << 8) | readUnsignedByte();
     }
 
     /** Copies count bytes into target at offset and moves past them. */
-    public void k(byte[] target, int offset, int count) {
-        System.arraycopy(a, b, target, offset, count);
-        b += count;
+    public void readBytes(byte[] target, int offset, int count) {
+        System.arraycopy(data, position, target, offset, count);
+        position += count;
     }
 
     /** Makes room for at least size bytes, keeping what is stored. */
     void ensureCapacity(int size) {
-        if (a.length < size) {
-            a = Arrays.copyOf(a, size);
+        if (data.length < size) {
+            data = Arrays.copyOf(data, size);
         }
     }
 }
