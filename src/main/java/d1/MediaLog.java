@@ -7,11 +7,11 @@ public final class MediaLog {
     private MediaLog() {
     }
 
-    public static void s(String tag, String message) {
+    public static void w(String tag, String message) {
         Log.w(tag, message);
     }
 
-    public static void t(String tag, String message, Throwable error) {
+    public static void w(String tag, String message, Throwable error) {
         Log.w(tag, message, error);
     }
 }

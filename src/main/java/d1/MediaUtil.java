@@ -10,7 +10,7 @@ import java.util.zip.Inflater;
 /** Media utilities. */
 public final class MediaUtil {
     /** Device name used in media log lines; reading it also loads this class. */
-    public static final String a_5 = Build.DEVICE + ", " + Build.MODEL + ", " + Build.VERSION.SDK_INT;
+    public static final String DEVICE_DEBUG_INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.VERSION.SDK_INT;
 
     private MediaUtil() {
     }
@@ -19,7 +19,7 @@ public final class MediaUtil {
      * Inflates input into output when input starts with a zlib header byte (0x78). Returns
      * false, leaving output unused, when the data is not compressed or does not inflate.
      */
-    public static boolean L(ParsableByteArray input, ParsableByteArray output, Inflater inflater) {
+    public static boolean maybeInflate(ParsableByteArray input, ParsableByteArray output, Inflater inflater) {
         if (input.bytesLeft() <= 0 || (input.data[input.position] & 0xFF) != 0x78) {
             return false;
         }
@@ -50,12 +50,12 @@ public final class MediaUtil {
     }
 
     /** value limited to min..max. */
-    public static int j(int value, int min, int max) {
+    public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
     }
 
     /** Handler on the calling thread's looper, or on the main looper when it has none. */
-    public static Handler o(Handler.Callback callback) {
+    public static Handler createHandlerForCurrentOrMainLooper(Handler.Callback callback) {
         Looper looper = Looper.myLooper();
         return new Handler(looper != null ? looper : Looper.getMainLooper(), callback);
     }

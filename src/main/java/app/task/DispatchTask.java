@@ -302,7 +302,7 @@ public final class DispatchTask implements Runnable {
                 h0_2 host = (h0_2) this.target;
                 h1.c_2 value = (h1.c_2) this.payload;
                 h1.z_2 listener = host.b;
-                String unused = d1.MediaUtil.a_5;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 k0_2.e(listener.a.H, value);
                 return;
             }
@@ -310,7 +310,7 @@ public final class DispatchTask implements Runnable {
                 h0_2 host = (h0_2) this.target;
                 VideoSize value = (VideoSize) this.payload;
                 h1.z_2 listener = host.b;
-                String unused = d1.MediaUtil.a_5;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 player.f0 = value;
                 player.n.e(25, new h1.y_2(value));
@@ -320,7 +320,7 @@ public final class DispatchTask implements Runnable {
                 h0_2 host = (h0_2) this.target;
                 TrackFormat value = (TrackFormat) this.payload;
                 h1.z_2 listener = host.b;
-                String unused = d1.MediaUtil.a_5;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 // The value is stored on the player before event 1017 is reported.
                 player.T = value;
@@ -335,7 +335,7 @@ public final class DispatchTask implements Runnable {
                 synchronized (counters) {
                 }
                 h1.z_2 listener = host.b;
-                String unused = d1.MediaUtil.a_5;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);

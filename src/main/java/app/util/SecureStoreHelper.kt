@@ -120,7 +120,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = header
     // list[0] holds the IDX header text, which is split on LF or CRLF.
     val lines = String(list[0] as ByteArray, StandardCharsets.UTF_8).trim().split(Regex("\\r?\\n"))
-    d1.MediaUtil.a_5
+    d1.MediaUtil.DEVICE_DEBUG_INFO
     for (line in lines) {
       if (line.startsWith("palette: ")) {
         // 9 is the length of "palette: ". For example, "palette: 000000, ffffff" gives [0x000000,
@@ -132,14 +132,14 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
           intColors[i] = try {
             Integer.parseInt(colors[i].trim(), 16)
           } catch (e: RuntimeException) {
-            d1.MediaLog.t("VobsubParser", "Parsing color failed", e)
+            d1.MediaLog.w("VobsubParser", "Parsing color failed", e)
             0
           }
         }
       } else if (line.startsWith("size: ")) {
         val sizes = line.substring(6).trim().split("x")
         if (sizes.size != 2) {
-          d1.MediaLog.s("VobsubParser", "Ignoring malformed IDX size line: '$line'")
+          d1.MediaLog.w("VobsubParser", "Ignoring malformed IDX size line: '$line'")
         } else {
           try {
             // For example, "size: 720x480" gives e = 720 and f = 480. b is set only when both
@@ -148,7 +148,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
             header.f = Integer.parseInt(sizes[1])
             header.b = true
           } catch (e: RuntimeException) {
-            d1.MediaLog.t("VobsubParser", "Parsing IDX failed", e)
+            d1.MediaLog.w("VobsubParser", "Parsing IDX failed", e)
           }
         }
       }
@@ -279,7 +279,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     type = 8
     primary = audioTrack
     secondary = owner
-    val handler = d1.MediaUtil.o(null)
+    val handler = d1.MediaUtil.createHandlerForCurrentOrMainLooper(null)
     tertiary = handler
     val listener = j1.x_2(this)
     quaternary = listener
@@ -321,7 +321,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
           // The Inflater is created on first use and reused by every later call on this instance.
           quaternary = Inflater()
         }
-        if (d1.MediaUtil.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+        if (d1.MediaUtil.maybeInflate(buffer, inflatedBuffer, quaternary as Inflater)) {
           buffer.reset(inflatedBuffer.data, inflatedBuffer.limit)
         }
         // Builder state is reset on every call. A display set left unfinished by the previous
@@ -370,9 +370,9 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                     // 0.34414·Cb − 0.71414·Cr, B = Y + 1.772·Cb. For example, Y = 128 with Cr = Cb
                     // = 128 and alpha 255 gives 0xFF808080.
                     val argbHigh = (alpha shl 24) or
-                      (d1.MediaUtil.j((1.402 * cr + y).toInt(), 0, 255) shl 16) or
-                      (d1.MediaUtil.j((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
-                    palette[index] = d1.MediaUtil.j((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
+                      (d1.MediaUtil.constrainValue((1.402 * cr + y).toInt(), 0, 255) shl 16) or
+                      (d1.MediaUtil.constrainValue((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
+                    palette[index] = d1.MediaUtil.constrainValue((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
                   }
                   cueBuilder.c = true
                 }
@@ -503,7 +503,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
         if (quaternary == null) {
           quaternary = Inflater()
         }
-        if (d1.MediaUtil.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+        if (d1.MediaUtil.maybeInflate(buffer, inflatedBuffer, quaternary as Inflater)) {
           buffer.reset(inflatedBuffer.data, inflatedBuffer.limit)
         }
         cueBuilder.c = false
@@ -516,9 +516,9 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
         // list.
         if (size >= 2 && buffer.readUnsignedShort() == size) {
           if (cueBuilder.d == null) {
-            d1.MediaLog.s("VobsubParser", "Skipping SPU (no palette)")
+            d1.MediaLog.w("VobsubParser", "Skipping SPU (no palette)")
           } else if (!cueBuilder.b) {
-            d1.MediaLog.s("VobsubParser", "Skipping SPU (no plane)")
+            d1.MediaLog.w("VobsubParser", "Skipping SPU (no plane)")
           } else {
             // Offsets inside the packet count from its start. The value read next points at the
             // first control sequence.
@@ -548,7 +548,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                     // Alpha (command 4) is accepted only after this command, because it modifies
                     // these same four slots.
                     3 -> if (buffer.bytesLeft() < 2) {
-                      d1.MediaLog.s("VobsubParser", "Incomplete color command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete color command")
                       false
                     } else {
                       val first = buffer.readUnsignedByte()
@@ -561,10 +561,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                       true
                     }
                     4 -> if (buffer.bytesLeft() < 2) {
-                      d1.MediaLog.s("VobsubParser", "Incomplete alpha command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete alpha command")
                       false
                     } else if (!cueBuilder.c) {
-                      d1.MediaLog.s("VobsubParser", "Ignoring alpha command before color command")
+                      d1.MediaLog.w("VobsubParser", "Ignoring alpha command before color command")
                       false
                     } else {
                       val first = buffer.readUnsignedByte()
@@ -576,7 +576,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                       true
                     }
                     5 -> if (buffer.bytesLeft() < 6) {
-                      d1.MediaLog.s("VobsubParser", "Incomplete area command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete area command")
                       false
                     } else {
                       val b1Value = buffer.readUnsignedByte()
@@ -593,7 +593,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                       true
                     }
                     6 -> if (buffer.bytesLeft() < 4) {
-                      d1.MediaLog.s("VobsubParser", "Incomplete offsets command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete offsets command")
                       false
                     } else {
                       cueBuilder.h = buffer.readUnsignedShort()
