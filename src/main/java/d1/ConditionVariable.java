@@ -1,11 +1,11 @@
 package d1;
 
-/** A condition variable: threads wait in b() until c() opens it. */
+/** A condition variable: threads wait in block() until open() opens it. */
 public final class ConditionVariable {
     private boolean open;
 
     /** Opens the condition and wakes the waiting threads; false if it was already open. */
-    public synchronized boolean c() {
+    public synchronized boolean open() {
         if (open) {
             return false;
         }
@@ -15,7 +15,7 @@ public final class ConditionVariable {
     }
 
     /** Waits until the condition is open. */
-    public synchronized void b() throws InterruptedException {
+    public synchronized void block() throws InterruptedException {
         while (!open) {
             wait();
         }

@@ -6,18 +6,18 @@ import android.content.Intent;
 
 import app.task.DispatchTask;
 
-/** Kind 0: connectivity receiver of the network monitor b; each broadcast rechecks the type on its executor. */
+/** Kind 0: connectivity receiver of the network monitor observer; each broadcast rechecks the type on its executor. */
 public final class ConnectivityReceiver extends BroadcastReceiver {
     public final int kind;
-    public final Object b;
+    public final Object observer;
 
-    public ConnectivityReceiver(int kind, Object b) {
+    public ConnectivityReceiver(int kind, Object observer) {
         this.kind = kind;
-        this.b = b;
+        this.observer = observer;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((NetworkTypeObserver) b).a.execute(new DispatchTask(this, 5, context));
+        ((NetworkTypeObserver) observer).executor.execute(new DispatchTask(this, 5, context));
     }
 }

@@ -17,6 +17,6 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
         boolean nsa = override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
                 || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE
                 || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
-        monitor.c(nsa ? 10 : 5);
+        monitor.updateNetworkType(nsa ? 10 : 5);
     }
 }

@@ -14,10 +14,10 @@ public final class ForegroundStateUpdate implements Runnable {
 
     @Override
     public void run() {
-        Object old = holder.e;
-        holder.e = value;
-        if (holder.d != null && !java.util.Objects.equals(value, old)) {
-            holder.d.accept(old, value);
+        Object old = holder.foregroundValue;
+        holder.foregroundValue = value;
+        if (holder.listener != null && !java.util.Objects.equals(value, old)) {
+            holder.listener.accept(old, value);
         }
     }
 }

@@ -4,13 +4,13 @@ import android.os.Handler;
 
 /** A handler and the thread it posts to. */
 public final class HandlerWrapper {
-    public final Handler a;
+    public final Handler handler;
 
-    public HandlerWrapper(Handler a) {
-        this.a = a;
+    public HandlerWrapper(Handler handler) {
+        this.handler = handler;
     }
 
-    public boolean c(Runnable runnable) {
-        return a.post(runnable);
+    public boolean post(Runnable runnable) {
+        return handler.post(runnable);
     }
 }

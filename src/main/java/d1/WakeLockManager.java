@@ -1,10 +1,10 @@
 package d1;
 
-/** Wake lock manager: a holds the lock holder (its c is the PowerManager.WakeLock). */
+/** Wake lock manager: lockHolder holds the lock (its c is the PowerManager.WakeLock). */
 public final class WakeLockManager {
-    public final app.util.k0_2 a;
+    public final app.util.k0_2 lockHolder;
 
-    public WakeLockManager(app.util.k0_2 a) {
-        this.a = a;
+    public WakeLockManager(app.util.k0_2 lockHolder) {
+        this.lockHolder = lockHolder;
     }
 }

@@ -123,9 +123,9 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context) this.target;
                 ConditionVariable listener = (ConditionVariable) this.payload;
                 // The static field is assigned before the listener is called, so it is already set
-                // when listener.c() runs.
+                // when listener.open() runs.
                 j_2.b = (AudioManager) context.getSystemService("audio");
-                listener.c();
+                listener.open();
                 return;
             }
             case 2: {
@@ -146,15 +146,15 @@ public final class DispatchTask implements Runnable {
             }
             case 3: {
                 d1.MirroredState holder = (d1.MirroredState) this.target;
-                // The new value is stored in holder.f even when the update is not posted below.
-                Object apply = holder.f = ((h1.u_2) this.payload).apply(holder.f);
+                // The new value is stored in holder.backgroundValue even when the update is not posted below.
+                Object apply = holder.backgroundValue = ((h1.u_2) this.payload).apply(holder.backgroundValue);
                 d1.ForegroundStateUpdate update = new d1.ForegroundStateUpdate(holder, apply, 1);
-                HandlerWrapper handler = (HandlerWrapper) holder.c;
+                HandlerWrapper handler = holder.foregroundHandler;
                 // Posting only while the looper thread is alive avoids handing work to a dead
                 // thread. When the thread has exited, the stored value is left without notifying
                 // anyone.
-                if (handler.a.getLooper().getThread().isAlive()) {
-                    handler.c(update);
+                if (handler.handler.getLooper().getThread().isAlive()) {
+                    handler.post(update);
                 }
                 return;
             }
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 d1.ConnectivityReceiver receiver = (d1.ConnectivityReceiver) this.target;
                 Context context = (Context) this.payload;
-                d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) receiver.b;
+                d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) receiver.observer;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 int networkType;
                 detect:
@@ -254,20 +254,20 @@ public final class DispatchTask implements Runnable {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         telephonyManager.getClass();
                         DisplayInfoCallback telephonyCallback = new DisplayInfoCallback(monitor);
-                        telephonyManager.registerTelephonyCallback(monitor.a, telephonyCallback);
+                        telephonyManager.registerTelephonyCallback(monitor.executor, telephonyCallback);
                         telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                     } catch (RuntimeException unused) {
-                        monitor.c(5);
+                        monitor.updateNetworkType(5);
                     }
                 } else {
-                    monitor.c(networkType);
+                    monitor.updateNetworkType(networkType);
                 }
                 return;
             }
             case 6: {
                 WakeLockManager manager = (WakeLockManager) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
-                k0_2 lockHolder = manager.a;
+                k0_2 lockHolder = manager.lockHolder;
                 lockHolder.getClass();
                 // The flag is read before starting a thread, so a flag that is already cleared
                 // costs nothing.

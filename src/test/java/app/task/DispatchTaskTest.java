@@ -41,8 +41,8 @@ public class DispatchTaskTest {
         d1.ConditionVariable condition = new d1.ConditionVariable();
         new DispatchTask(app, 1, condition).run();
         assertNotNull(b1.j_2.b);
-        condition.b();
-        assertFalse(condition.c());
+        condition.block();
+        assertFalse(condition.open());
     }
 
     @Test
@@ -57,8 +57,8 @@ public class DispatchTaskTest {
     public void stateUpdateIsPostedToTheForegroundThread() {
         d1.MirroredState holder = new d1.MirroredState(1, new d1.HandlerWrapper(new Handler(Looper.getMainLooper())), (old, now) -> got.add(old + "->" + now));
         new DispatchTask(holder, 3, (h1.u_2) v -> (Integer) v + 1).run();
-        assertEquals(2, holder.f);
-        assertEquals(1, holder.e);
+        assertEquals(2, holder.backgroundValue);
+        assertEquals(1, holder.foregroundValue);
         idle();
         assertEquals(Collections.singletonList("1->2"), got);
     }
@@ -69,11 +69,11 @@ public class DispatchTaskTest {
         new DispatchTask(monitor, 4, app).run();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        assertEquals(2, monitor.b);
+        assertEquals(2, monitor.networkType);
         broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 1, true, true));
-        assertEquals(3, monitor.b);
+        assertEquals(3, monitor.networkType);
         broadcast(cm, null);
-        assertEquals(1, monitor.b);
+        assertEquals(1, monitor.networkType);
     }
 
     @Test
