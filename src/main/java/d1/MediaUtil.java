@@ -20,25 +20,25 @@ public final class MediaUtil {
      * false, leaving output unused, when the data is not compressed or does not inflate.
      */
     public static boolean maybeInflate(ParsableByteArray input, ParsableByteArray output, Inflater inflater) {
-        if (input.bytesLeft() <= 0 || (input.data[input.position] & 0xFF) != 0x78) {
+        if (input.a() <= 0 || (input.a[input.b] & 0xFF) != 0x78) {
             return false;
         }
-        if (output.data.length < input.bytesLeft()) {
-            output.data = new byte[2 * input.bytesLeft()];
+        if (output.a.length < input.a()) {
+            output.a = new byte[2 * input.a()];
         }
-        inflater.setInput(input.data, input.position, input.bytesLeft());
+        inflater.setInput(input.a, input.b, input.a());
         try {
             int size = 0;
             while (true) {
-                size += inflater.inflate(output.data, size, output.data.length - size);
+                size += inflater.inflate(output.a, size, output.a.length - size);
                 if (inflater.finished()) {
-                    output.reset(output.data, size);
+                    output.K(output.a, size);
                     return true;
                 }
                 if (inflater.needsDictionary() || inflater.needsInput()) {
                     return false;
                 }
-                if (size == output.data.length) {
+                if (size == output.a.length) {
                     output.ensureCapacity(size * 2);
                 }
             }

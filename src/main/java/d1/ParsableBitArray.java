@@ -6,10 +6,10 @@ public final class ParsableBitArray {
     private int bitPosition;
     private int bitLimit;
 
-    public void reset(ParsableByteArray buffer) {
-        data = buffer.data;
-        bitLimit = buffer.limit * 8;
-        bitPosition = buffer.position * 8;
+    public void o(ParsableByteArray buffer) {
+        data = buffer.a;
+        bitLimit = buffer.c * 8;
+        bitPosition = buffer.b * 8;
     }
 
     public int bitsLeft() {

@@ -2,69 +2,69 @@ package d1;
 
 import java.util.Arrays;
 
-/** Byte buffer read front to back from the read position up to the limit. */
+/** Byte buffer read front to back: a = data, b = read position, c = limit. */
 public final class ParsableByteArray {
-    public byte[] data = new byte[0];
-    public int position;
-    public int limit;
+    public byte[] a = new byte[0];
+    public int b;
+    public int c;
 
     /** Resets to read data up to limit from the start. */
-    public void reset(byte[] data, int limit) {
-        this.data = data;
-        this.limit = limit;
-        position = 0;
+    public void K(byte[] data, int limit) {
+        a = data;
+        c = limit;
+        b = 0;
     }
 
     /** Resets to an empty buffer of the given limit, growing the array when too small. */
-    public void reset(int limit) {
-        if (data.length < limit) {
-            data = new byte[limit];
+    public void J(int limit) {
+        if (a.length < limit) {
+            a = new byte[limit];
         }
-        this.limit = limit;
-        position = 0;
+        c = limit;
+        b = 0;
     }
 
-    public void setPosition(int position) {
-        if (position < 0 || position > limit) {
-            throw new IllegalArgumentException("position " + position + " outside 0.." + limit);
+    public void M(int position) {
+        if (position < 0 || position > c) {
+            throw new IllegalArgumentException("position " + position + " outside 0.." + c);
         }
-        this.position = position;
+        b = position;
     }
 
-    public void skipBytes(int count) {
-        setPosition(position + count);
+    public void N(int count) {
+        M(b + count);
     }
 
     /** Bytes left between the position and the limit. */
-    public int bytesLeft() {
-        return limit - position;
+    public int a() {
+        return c - b;
     }
 
     /** Unsigned byte. */
-    public int readUnsignedByte() {
-        return data[position++] & 0xFF;
+    public int z() {
+        return a[b++] & 0xFF;
     }
 
     /** Unsigned 16-bit big-endian value. */
-    public int readUnsignedShort() {
-        return (readUnsignedByte() << 8) | readUnsignedByte();
+    public int G() {
+        return (z() << 8) | z();
     }
 
     /** Unsigned 24-bit big-endian value. */
-    public int readUnsignedInt24() {
-        return (readUnsignedShort() << 8) | readUnsignedByte();
+    public int C() {
+        return (G() << 8) | z();
     }
 
     /** Copies count bytes into target at offset and moves past them. */
-    public void readBytes(byte[] target, int offset, int count) {
-        System.arraycopy(data, position, target, offset, count);
-        position += count;
+    public void k(byte[] target, int offset, int count) {
+        System.arraycopy(a, b, target, offset, count);
+        b += count;
     }
 
     /** Makes room for at least size bytes, keeping what is stored. */
     void ensureCapacity(int size) {
-        if (data.length < size) {
-            data = Arrays.copyOf(data, size);
+        if (a.length < size) {
+            a = Arrays.copyOf(a, size);
         }
     }
 }

@@ -315,14 +315,14 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
         val cueBuilder = tertiary as f3.a_2
         val inflatedBuffer = secondary as d1.ParsableByteArray
         val buffer = primary as d1.ParsableByteArray
-        buffer.reset(bs, offset + length)
-        buffer.setPosition(offset)
+        buffer.K(bs, offset + length)
+        buffer.M(offset)
         if (quaternary == null) {
           // The Inflater is created on first use and reused by every later call on this instance.
           quaternary = Inflater()
         }
         if (d1.MediaUtil.maybeInflate(buffer, inflatedBuffer, quaternary as Inflater)) {
-          buffer.reset(inflatedBuffer.data, inflatedBuffer.limit)
+          buffer.K(inflatedBuffer.a, inflatedBuffer.c)
         }
         // Builder state is reset on every call. A display set left unfinished by the previous
         // buffer is therefore never completed with these bytes.
@@ -334,35 +334,35 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
         cueBuilder.g = 0
         cueBuilder.h = 0
         cueBuilder.i = 0
-        bitmapData.reset(0)
+        bitmapData.J(0)
         cueBuilder.c = false
         val cues = ArrayList<c1.Cue>()
         // A section needs at least three bytes before its type and length are read. A shorter tail
         // is ignored.
-        while (buffer.bytesLeft() >= 3) {
-          val limit = buffer.limit
-          val sectionType = buffer.readUnsignedByte()
-          val sectionLength = buffer.readUnsignedShort()
-          val nextSectionPosition = buffer.position + sectionLength
+        while (buffer.a() >= 3) {
+          val limit = buffer.c
+          val sectionType = buffer.z()
+          val sectionLength = buffer.G()
+          val nextSectionPosition = buffer.b + sectionLength
           var cue: c1.Cue? = null
           // A section that claims more bytes than remain moves the buffer to its limit. This ends
           // the loop without reading a partial section.
           if (nextSectionPosition > limit) {
-            buffer.setPosition(limit)
+            buffer.M(limit)
           } else {
             if (sectionType != 128) {
               when (sectionType) {
                 // palette: entries of index, Y, Cr, Cb and alpha
                 20 -> if (sectionLength % 5 == 2) {
-                  buffer.skipBytes(2)
+                  buffer.N(2)
                   Arrays.fill(palette, 0)
                   val entryCount = sectionLength / 5
                   for (entry in 0 until entryCount) {
-                    val index = buffer.readUnsignedByte()
-                    val luma = buffer.readUnsignedByte()
-                    val chromaRed = buffer.readUnsignedByte()
-                    val chromaBlue = buffer.readUnsignedByte()
-                    val alpha = buffer.readUnsignedByte()
+                    val index = buffer.z()
+                    val luma = buffer.z()
+                    val chromaRed = buffer.z()
+                    val chromaBlue = buffer.z()
+                    val alpha = buffer.z()
                     val y = luma.toDouble()
                     val cr = (chromaRed - 128).toDouble()
                     val cbDiff = (chromaBlue - 128).toDouble()
@@ -378,49 +378,49 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                 }
                 // bitmap data, possibly split over several sections
                 21 -> if (sectionLength >= 4) {
-                  buffer.skipBytes(3)
+                  buffer.N(3)
                   // Only the first piece of an object carries flag 0x80. It is followed by a
                   // three-byte total length and then width and height. The total includes those
                   // four size bytes, so the bitmap buffer gets totalLength − 4. The 11 bytes
                   // subtracted are 4 header bytes, 3 length bytes and 4 size bytes.
-                  val isBaseSection = (0x80 and buffer.readUnsignedByte()) != 0
+                  val isBaseSection = (0x80 and buffer.z()) != 0
                   var remaining = sectionLength - 4
                   var proceed = true
                   if (isBaseSection) {
                     if (remaining < 7) {
                       proceed = false
                     } else {
-                      var totalLength = buffer.readUnsignedInt24()
+                      var totalLength = buffer.C()
                       if (totalLength < 4) {
                         proceed = false
                       } else {
-                        cueBuilder.h = buffer.readUnsignedShort()
-                        cueBuilder.i = buffer.readUnsignedShort()
+                        cueBuilder.h = buffer.G()
+                        cueBuilder.i = buffer.G()
                         totalLength -= 4
-                        bitmapData.reset(totalLength)
+                        bitmapData.J(totalLength)
                         remaining = sectionLength - 11
                       }
                     }
                   }
                   if (proceed) {
-                    val position = bitmapData.position
-                    val dataLimit = bitmapData.limit
+                    val position = bitmapData.b
+                    val dataLimit = bitmapData.c
                     if (position < dataLimit && remaining > 0) {
                       // Later pieces are appended at the current position. Bytes beyond the
                       // announced total are dropped instead of growing the buffer.
                       val count = Math.min(remaining, dataLimit - position)
-                      buffer.readBytes(bitmapData.data, position, count)
-                      bitmapData.setPosition(position + count)
+                      buffer.k(bitmapData.a, position, count)
+                      bitmapData.M(position + count)
                     }
                   }
                 }
                 // presentation plane and object position
                 22 -> if (sectionLength >= 19) {
-                  cueBuilder.d = buffer.readUnsignedShort()
-                  cueBuilder.e = buffer.readUnsignedShort()
-                  buffer.skipBytes(11)
-                  cueBuilder.f = buffer.readUnsignedShort()
-                  cueBuilder.g = buffer.readUnsignedShort()
+                  cueBuilder.d = buffer.G()
+                  cueBuilder.e = buffer.G()
+                  buffer.N(11)
+                  cueBuilder.f = buffer.G()
+                  cueBuilder.g = buffer.G()
                 }
               }
             } else {
@@ -428,14 +428,14 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
               // object size, a palette and a completely filled bitmap have all been seen. The
               // state is cleared afterwards either way, so the next set starts empty.
               if (cueBuilder.d != 0 && cueBuilder.e != 0 && cueBuilder.h != 0 && cueBuilder.i != 0 &&
-                bitmapData.limit != 0 && bitmapData.position == bitmapData.limit && cueBuilder.c) {
-                bitmapData.setPosition(0)
+                bitmapData.c != 0 && bitmapData.b == bitmapData.c && cueBuilder.c) {
+                bitmapData.M(0)
                 val pixelCount = cueBuilder.h * cueBuilder.i
                 val argb = IntArray(pixelCount)
                 var index = 0
                 // run-length decoding of palette indices
                 while (index < pixelCount) {
-                  val colorIndex = bitmapData.readUnsignedByte()
+                  val colorIndex = bitmapData.z()
                   val next: Int
                   if (colorIndex != 0) {
                     next = index + 1
@@ -443,7 +443,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                   } else {
                     // A zero byte escapes to a run, and the byte after it holds the flags. A flags
                     // byte of 0 ends the line and writes nothing, so the index does not move.
-                    val switchBits = bitmapData.readUnsignedByte()
+                    val switchBits = bitmapData.z()
                     if (switchBits == 0) {
                       continue
                     }
@@ -453,11 +453,11 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                     val runLength = if ((switchBits and 0x40) == 0) {
                       switchBits and 0x3f
                     } else {
-                      ((switchBits and 0x3f) shl 8) or bitmapData.readUnsignedByte()
+                      ((switchBits and 0x3f) shl 8) or bitmapData.z()
                     }
                     // Bit 0x80 means the run's palette index follows in an extra byte. Without it,
                     // the run uses palette[0].
-                    val color = if ((switchBits and 0x80) == 0) palette[0] else palette[bitmapData.readUnsignedByte()]
+                    val color = if ((switchBits and 0x80) == 0) palette[0] else palette[bitmapData.z()]
                     next = runLength + index
                     Arrays.fill(argb, index, next, color)
                   }
@@ -483,10 +483,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
               cueBuilder.g = 0
               cueBuilder.h = 0
               cueBuilder.i = 0
-              bitmapData.reset(0)
+              bitmapData.J(0)
               cueBuilder.c = false
             }
-            buffer.setPosition(nextSectionPosition)
+            buffer.M(nextSectionPosition)
           }
           if (cue != null) {
             cues.add(cue)
@@ -496,25 +496,25 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
       }
       else -> {
         val buffer = primary as d1.ParsableByteArray
-        buffer.reset(bs, offset + length)
-        buffer.setPosition(offset)
+        buffer.K(bs, offset + length)
+        buffer.M(offset)
         val inflatedBuffer = secondary as d1.ParsableByteArray
         val cueBuilder = tertiary as k3.a_2
         if (quaternary == null) {
           quaternary = Inflater()
         }
         if (d1.MediaUtil.maybeInflate(buffer, inflatedBuffer, quaternary as Inflater)) {
-          buffer.reset(inflatedBuffer.data, inflatedBuffer.limit)
+          buffer.K(inflatedBuffer.a, inflatedBuffer.c)
         }
         cueBuilder.c = false
         cueBuilder.g = null
         cueBuilder.h = -1
         cueBuilder.i = -1
-        val size = buffer.bytesLeft()
+        val size = buffer.a()
         var cue: c1.Cue? = null
         // The first value must equal the whole packet size. Any other packet yields an empty cue
         // list.
-        if (size >= 2 && buffer.readUnsignedShort() == size) {
+        if (size >= 2 && buffer.G() == size) {
           if (cueBuilder.d == null) {
             d1.MediaLog.w("VobsubParser", "Skipping SPU (no palette)")
           } else if (!cueBuilder.b) {
@@ -522,37 +522,37 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
           } else {
             // Offsets inside the packet count from its start. The value read next points at the
             // first control sequence.
-            val base = buffer.position - 2
-            buffer.setPosition(buffer.readUnsignedShort() + base)
+            val base = buffer.b - 2
+            buffer.M(buffer.G() + base)
             var hasNext: Boolean
             // walk the chain of control sequences
             do {
-              if (buffer.bytesLeft() < 4) {
+              if (buffer.a() < 4) {
                 hasNext = false
               } else {
-                val position = buffer.position
-                buffer.skipBytes(2)
-                val nextOffset = buffer.readUnsignedShort() + base
+                val position = buffer.b
+                buffer.N(2)
+                val nextOffset = buffer.G() + base
                 // The last control sequence points at itself. An offset at or beyond the end of
                 // the data also ends the chain.
-                hasNext = nextOffset != position && nextOffset < buffer.limit
-                val end = if (hasNext) nextOffset else buffer.limit
+                hasNext = nextOffset != position && nextOffset < buffer.c
+                val end = if (hasNext) nextOffset else buffer.c
                 var parsing = true
-                while (buffer.position < end && parsing) {
+                while (buffer.b < end && parsing) {
                   val colors = cueBuilder.a
-                  val command = buffer.readUnsignedByte()
+                  val command = buffer.z()
                   parsing = when (command) {
                     // These commands carry no arguments, so parsing simply continues.
                     0, 1, 2 -> true
                     // Four 4-bit palette indices, with the highest nibble going to colors[3].
                     // Alpha (command 4) is accepted only after this command, because it modifies
                     // these same four slots.
-                    3 -> if (buffer.bytesLeft() < 2) {
+                    3 -> if (buffer.a() < 2) {
                       d1.MediaLog.w("VobsubParser", "Incomplete color command")
                       false
                     } else {
-                      val first = buffer.readUnsignedByte()
-                      val second = buffer.readUnsignedByte()
+                      val first = buffer.z()
+                      val second = buffer.z()
                       colors[3] = k3.a_2.a(first shr 4, cueBuilder.d)
                       colors[2] = k3.a_2.a(first and 0xf, cueBuilder.d)
                       colors[1] = k3.a_2.a(second shr 4, cueBuilder.d)
@@ -560,31 +560,31 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                       cueBuilder.c = true
                       true
                     }
-                    4 -> if (buffer.bytesLeft() < 2) {
+                    4 -> if (buffer.a() < 2) {
                       d1.MediaLog.w("VobsubParser", "Incomplete alpha command")
                       false
                     } else if (!cueBuilder.c) {
                       d1.MediaLog.w("VobsubParser", "Ignoring alpha command before color command")
                       false
                     } else {
-                      val first = buffer.readUnsignedByte()
-                      val second = buffer.readUnsignedByte()
+                      val first = buffer.z()
+                      val second = buffer.z()
                       colors[3] = k3.a_2.c(colors[3], first shr 4)
                       colors[2] = k3.a_2.c(colors[2], first and 0xf)
                       colors[1] = k3.a_2.c(colors[1], second shr 4)
                       colors[0] = k3.a_2.c(colors[0], second and 0xf)
                       true
                     }
-                    5 -> if (buffer.bytesLeft() < 6) {
+                    5 -> if (buffer.a() < 6) {
                       d1.MediaLog.w("VobsubParser", "Incomplete area command")
                       false
                     } else {
-                      val b1Value = buffer.readUnsignedByte()
-                      val b2Value = buffer.readUnsignedByte()
-                      val b3Value = buffer.readUnsignedByte()
-                      val b4Value = buffer.readUnsignedByte()
-                      val b5Value = buffer.readUnsignedByte()
-                      val b6Value = buffer.readUnsignedByte()
+                      val b1Value = buffer.z()
+                      val b2Value = buffer.z()
+                      val b3Value = buffer.z()
+                      val b4Value = buffer.z()
+                      val b5Value = buffer.z()
+                      val b6Value = buffer.z()
                       // Six bytes pack four 12-bit values: x1, x2, y1 and y2. Right and bottom get
                       // +1 because the stored ends are inclusive. For example, x1 = 0 and x2 =
                       // 0x2CF give a width of 720.
@@ -592,12 +592,12 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                         (((b2Value and 0xf) shl 8) or b3Value) + 1, (((b5Value and 0xf) shl 8) or b6Value) + 1)
                       true
                     }
-                    6 -> if (buffer.bytesLeft() < 4) {
+                    6 -> if (buffer.a() < 4) {
                       d1.MediaLog.w("VobsubParser", "Incomplete offsets command")
                       false
                     } else {
-                      cueBuilder.h = buffer.readUnsignedShort()
-                      cueBuilder.i = buffer.readUnsignedShort()
+                      cueBuilder.h = buffer.G()
+                      cueBuilder.i = buffer.G()
                       true
                     }
                     // 255 ends the current control sequence.
@@ -609,7 +609,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
                   }
                 }
                 if (hasNext) {
-                  buffer.setPosition(nextOffset)
+                  buffer.M(nextOffset)
                 }
               }
             } while (hasNext)
@@ -624,11 +624,11 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
               val argb = IntArray(bounds.height() * width)
               val bitReader = d1.ParsableBitArray()
               // Two passes fill the same pixel array, one starting at each field offset.
-              buffer.setPosition(cueBuilder.h)
-              bitReader.reset(buffer)
+              buffer.M(cueBuilder.h)
+              bitReader.o(buffer)
               cueBuilder.b(bitReader, true, bounds, argb)
-              buffer.setPosition(cueBuilder.i)
-              bitReader.reset(buffer)
+              buffer.M(cueBuilder.i)
+              bitReader.o(buffer)
               cueBuilder.b(bitReader, false, bounds, argb)
               val bitmap = Bitmap.createBitmap(argb, bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)
               // Normalised by the plane size from the IDX "size:" line. For example, left = 72 on
