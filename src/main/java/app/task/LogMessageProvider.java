@@ -2,7 +2,7 @@ package app.task;
 
 import b8.k0_2;
 
-import db.CollectionHelpers;
+import db.j_2;
 
 import pb.h_2;
 
@@ -34,72 +34,72 @@ public final class LogMessageProvider extends h_2 implements ob.a_2 {
 
     @Override // ob.a_2
     public final Object c() {
-        // Each message is what CollectionHelpers.f0 builds from source.a(), followed by a fixed sentence. The
+        // Each message is what j_2.f0 builds from source.a(), followed by a fixed sentence. The
         // sentence starts with a space to keep it apart from that text.
         switch (this.messageKind) {
             case 0:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Google Advertising ID is all zeros, ignoring. Make sure you've added the 'com.google.android.gms.permission.AD_ID' permission in your AndroidManifest file.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Google Advertising ID is all zeros, ignoring. Make sure you've added the 'com.google.android.gms.permission.AD_ID' permission in your AndroidManifest file.");
             case 1:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" NoSuchMethodError when getting advertising identifier. com.google.android.gms.ads library is not available.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" NoSuchMethodError when getting advertising identifier. com.google.android.gms.ads library is not available.");
             case 2:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Purchases is being configured using a proxy for RevenueCat");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Purchases is being configured using a proxy for RevenueCat");
             case 3:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" We were expecting to be able to return a cached response, but we can't find it. Retrying call with a new ETag");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" We were expecting to be able to return a cached response, but we can't find it. Retrying call with a new ETag");
             case 4:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Starting shared preferences migration from legacy to RevenueCat-specific preferences");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Starting shared preferences migration from legacy to RevenueCat-specific preferences");
             case 5:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Finished shared preferences migration from legacy to RevenueCat-specific preferences");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Finished shared preferences migration from legacy to RevenueCat-specific preferences");
             case 6:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Couldn't acknowledge purchase after restoring it, this most likely means the subscription has expired already or the product has already been acknowledged.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Couldn't acknowledge purchase after restoring it, this most likely means the subscription has expired already or the product has already been acknowledged.");
             case 7:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Billing Service disconnected");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Billing Service disconnected");
             case 8:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Couldn't consume purchase after restoring it, this most likely means the product has already been consumed.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Couldn't consume purchase after restoring it, this most likely means the product has already been consumed.");
             case 9:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" productId list is empty, skipping queryProductDetailsAsync call");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" productId list is empty, skipping queryProductDetailsAsync call");
             case 10:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Purchase history is empty.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Purchase history is empty.");
             case 11:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Cleaning previously sent tokens");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Cleaning previously sent tokens");
             case 12:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Configuring with UI preview mode user ID");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Configuring with UI preview mode user ID");
             case 13:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Identifying with empty App User ID will be treated as anonymous.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Identifying with empty App User ID will be treated as anonymous.");
             case 14:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" The App User ID passed to configure differs from the cached App User ID. This does not automatically log in or alias the cached user. Call logIn with the new App User ID to transfer purchases and attributes.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" The App User ID passed to configure differs from the cached App User ID. This does not automatically log in or alias the cached user. Call logIn with the new App User ID to transfer purchases and attributes.");
             case 15:
                 // The "%s" is returned unfilled, so the caller must format it.
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Setting new anonymous App User ID - %s");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Setting new anonymous App User ID - %s");
             case 16:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Called logOut but the current user is anonymous");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Called logOut but the current user is anonymous");
             case 17:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Logged out successfully");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Logged out successfully");
             case 18:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Start Offerings update from network.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Start Offerings update from network.");
             case 19:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Offerings cache is stale, updating from network in foreground");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Offerings cache is stale, updating from network in foreground");
             case 20:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Vending Offerings from cache");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Vending Offerings from cache");
             case 21:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Vending CustomerInfo from cache.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Vending CustomerInfo from cache.");
             // Kinds 21 and 22 give identical text.
             case 22:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Vending CustomerInfo from cache.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Vending CustomerInfo from cache.");
             case 23:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" No cached CustomerInfo, fetching from network.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" No cached CustomerInfo, fetching from network.");
             case 24:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" CustomerInfo updated from network.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" CustomerInfo updated from network.");
             case 25:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" CustomerInfo updated from syncing pending purchases.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" CustomerInfo updated from syncing pending purchases.");
             case 26:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Listener set");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Listener set");
             case 27:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" CustomerInfo updated, sending to listener.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" CustomerInfo updated, sending to listener.");
             case 28:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" Sending latest CustomerInfo to listener.");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" Sending latest CustomerInfo to listener.");
             // This branch covers 29 and every other value.
             default:
-                return CollectionHelpers.joinToString(this.source.a(), "", null, null, null, 62).concat(" No pending purchases to sync");
+                return j_2.f0(this.source.a(), "", null, null, null, 62).concat(" No pending purchases to sync");
         }
     }
 }

@@ -272,7 +272,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     quaternary = store
     primary = fc.c_2()
     secondary = xb.z_2.a()
-    tertiary = db.CollectionHelpers.toList(tasks)
+    tertiary = db.j_2.l0(tasks)
   }
 
   constructor(audioTrack: AudioTrack, owner: d5.i_2?) {

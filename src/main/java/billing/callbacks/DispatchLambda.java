@@ -287,7 +287,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          kotlinx.serialization.json.JsonElement value = (kotlinx.serialization.json.JsonElement)arg;
          value.getClass();
          mc.o_2 encoder = (mc.o_2)this.target;
-         encoder.N((String)db.CollectionHelpers.last(encoder.a), value);
+         encoder.N((String)db.j_2.g0(encoder.a), value);
          return Unit.INSTANCE;
       }
       case 11: {
