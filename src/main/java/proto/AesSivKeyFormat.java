@@ -1,10 +1,9 @@
 package proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.g_2;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.n_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.t_2;
 import com.google.protobuf.ExtensionRegistryLite;
 
@@ -21,10 +20,10 @@ public final class AesSivKeyFormat extends GeneratedMessageLite {
         message.keySize = keySize;
     }
 
-    public static AesSivKeyFormat parseFrom(h_2 data, n_2 registry) throws InvalidProtocolBufferException {
+    public static AesSivKeyFormat parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             com.google.crypto.tink.proto.AesSivKeyFormat wire = com.google.crypto.tink.proto.AesSivKeyFormat.parseFrom(
-                    data.g(), ExtensionRegistryLite.getEmptyRegistry());
+                    data.toByteArray(), ExtensionRegistryLite.getEmptyRegistry());
             AesSivKeyFormat message = new AesSivKeyFormat();
             message.keySize = wire.getKeySize();
             message.version = wire.getVersion();
@@ -43,9 +42,9 @@ public final class AesSivKeyFormat extends GeneratedMessageLite {
     }
 
     /** The serialized message. */
-    public g_2 f() {
+    public ByteString f() {
         byte[] bytes = com.google.crypto.tink.proto.AesSivKeyFormat.newBuilder().setKeySize(keySize).setVersion(version)
                 .build().toByteArray();
-        return h_2.e(bytes, 0, bytes.length);
+        return ByteString.copyFrom(bytes, 0, bytes.length);
     }
 }

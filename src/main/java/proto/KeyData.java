@@ -3,13 +3,13 @@ package proto;
 import java.util.Objects;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.t_2;
 
 /** Keyset key material: type URL, serialized key message and its material type. */
 public final class KeyData extends GeneratedMessageLite {
     private String typeUrl = "";
-    private h_2 value = h_2.e(new byte[0], 0, 0);
+    private ByteString value = ByteString.copyFrom(new byte[0], 0, 0);
     private KeyMaterialType keyMaterialType = KeyMaterialType.UNKNOWN_KEYMATERIAL;
 
     public static t_2 newBuilder() {
@@ -20,7 +20,7 @@ public final class KeyData extends GeneratedMessageLite {
         message.typeUrl = Objects.requireNonNull(typeUrl);
     }
 
-    public static void setValue(KeyData message, h_2 value) {
+    public static void setValue(KeyData message, ByteString value) {
         message.value = Objects.requireNonNull(value);
     }
 
@@ -32,7 +32,7 @@ public final class KeyData extends GeneratedMessageLite {
         return typeUrl;
     }
 
-    public h_2 getValue() {
+    public ByteString getValue() {
         return value;
     }
 

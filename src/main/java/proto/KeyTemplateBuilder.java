@@ -1,6 +1,6 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.g_2;
+import com.google.protobuf.ByteString;
 
 /** Builds a KeyTemplateProto; each build returns a new template. */
 public final class KeyTemplateBuilder {
@@ -11,7 +11,7 @@ public final class KeyTemplateBuilder {
         return this;
     }
 
-    public KeyTemplateBuilder setValue(g_2 value) {
+    public KeyTemplateBuilder setValue(ByteString value) {
         template.value = value;
         return this;
     }

@@ -1,11 +1,11 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.g_2;
+import com.google.protobuf.ByteString;
 
 /** Key template: the parameters of a key type as type URL, serialized format and output prefix. */
 public final class KeyTemplateProto {
     String typeUrl = "";
-    g_2 value;
+    ByteString value;
     OutputPrefixType outputPrefixType = OutputPrefixType.UNKNOWN_PREFIX;
 
     public static KeyTemplateBuilder newBuilder() {
@@ -16,7 +16,7 @@ public final class KeyTemplateProto {
         return typeUrl;
     }
 
-    public g_2 getValue() {
+    public ByteString getValue() {
         return value;
     }
 

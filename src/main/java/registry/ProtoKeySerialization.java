@@ -5,7 +5,7 @@ import app.util.Serialization;
 
 import bytes.ImmutableBytes;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 
@@ -15,14 +15,14 @@ import proto.OutputPrefixType;
 /** A key as stored in a keyset: type URL, serialized key message, material type and prefix. */
 public final class ProtoKeySerialization implements Serialization {
     public final String typeUrl;
-    public final h_2 value;
+    public final ByteString value;
     public final KeyMaterialType keyMaterialType;
     public final OutputPrefixType outputPrefixType;
     public final Integer idRequirement;
     /** The type URL's bytes; parsers are looked up by it. */
     public final ImmutableBytes objectIdentifier;
 
-    private ProtoKeySerialization(String typeUrl, h_2 value, KeyMaterialType keyMaterialType,
+    private ProtoKeySerialization(String typeUrl, ByteString value, KeyMaterialType keyMaterialType,
             OutputPrefixType outputPrefixType, Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
@@ -32,7 +32,7 @@ public final class ProtoKeySerialization implements Serialization {
         this.objectIdentifier = AsciiBytes.fromPrintable(typeUrl);
     }
 
-    public static ProtoKeySerialization create(String typeUrl, h_2 value, KeyMaterialType keyMaterialType,
+    public static ProtoKeySerialization create(String typeUrl, ByteString value, KeyMaterialType keyMaterialType,
             OutputPrefixType outputPrefixType, Integer idRequirement) throws GeneralSecurityException {
         ProtoKeySerialization serialization = new ProtoKeySerialization(typeUrl, value, keyMaterialType,
                 outputPrefixType, idRequirement);

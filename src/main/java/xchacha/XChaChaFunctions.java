@@ -5,7 +5,7 @@ import app.util.ParamsSerialization;
 import app.util.ParamsSerializationFunction;
 
 import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -30,7 +30,7 @@ public final class XChaChaFunctions implements ParamsSerializationFunction, Para
     public ParamsSerialization serializeParameters(KeyParameters parameters) throws GeneralSecurityException {
         byte[] format = XChaCha20Poly1305KeyFormat.getDefaultInstance().toByteArray();
         return ParamsSerialization.create((KeyTemplateProto) KeyTemplateProto.newBuilder().setTypeUrl(TYPE_URL)
-                .setValue(h_2.e(format, 0, format.length))
+                .setValue(ByteString.copyFrom(format, 0, format.length))
                 .setOutputPrefixType(OutputPrefixMapper.variantToOutputPrefixType(((ConfigRepository) parameters).variant))
                 .b());
     }
@@ -44,7 +44,7 @@ public final class XChaChaFunctions implements ParamsSerializationFunction, Para
         }
         XChaCha20Poly1305KeyFormat format;
         try {
-            format = XChaCha20Poly1305KeyFormat.parseFrom(template.getValue().g(), ExtensionRegistryLite.getEmptyRegistry());
+            format = XChaCha20Poly1305KeyFormat.parseFrom(template.getValue().toByteArray(), ExtensionRegistryLite.getEmptyRegistry());
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing XChaCha20Poly1305Parameters failed: ", e);
         }

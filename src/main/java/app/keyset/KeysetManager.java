@@ -350,7 +350,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         String typeUrl = serialization.typeUrl;
         builderSub.e();
         KeyData.setTypeUrl((KeyData) builderSub.b, typeUrl);
-        com.google.crypto.tink.shaded.protobuf.h_2 value = serialization.value;
+        com.google.protobuf.ByteString value = serialization.value;
         builderSub.e();
         KeyData.setValue((KeyData) builderSub.b, value);
         KeyMaterialType materialType = serialization.keyMaterialType;

@@ -1,7 +1,7 @@
 package app.util;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 
 import java.security.GeneralSecurityException;
@@ -18,7 +18,7 @@ public final class KeyManagers {
 
     /** Builds a primitive from a serialized key message. */
     public interface Manager {
-        Object getPrimitive(h_2 serializedKey) throws GeneralSecurityException;
+        Object getPrimitive(ByteString serializedKey) throws GeneralSecurityException;
     }
 
     private final Map<String, Manager> managers = new HashMap<>();
@@ -28,14 +28,14 @@ public final class KeyManagers {
         managers.put("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key", serialized -> {
             XChaChaKeyProto key;
             try {
-                key = XChaChaKeyProto.parseFrom(serialized, n_2.a());
-            } catch (com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException e) {
+                key = XChaChaKeyProto.parseFrom(serialized, ExtensionRegistryLite.getEmptyRegistry());
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed", e);
             }
             if (key.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            XChaCha20Poly1305 cipher = new XChaCha20Poly1305(key.getKeyValue().g());
+            XChaCha20Poly1305 cipher = new XChaCha20Poly1305(key.getKeyValue().toByteArray());
             return new AeadPrimitive() {
                 @Override
                 public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {

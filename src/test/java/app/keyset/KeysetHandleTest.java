@@ -10,6 +10,7 @@ import org.junit.Test;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.proto.AesSivKey;
 import com.google.crypto.tink.shaded.protobuf.*;
+import com.google.protobuf.ByteString;
 import app.util.*;
 import flags.TinkConfig;
 import params.Variant;
@@ -34,7 +35,7 @@ public class KeysetHandleTest {
         byte[] value = AesSivKey.newBuilder().setKeyValue(com.google.protobuf.ByteString.copyFrom(material)).build().toByteArray();
         t_2 data = KeyData.newBuilder();
         KeyData.setTypeUrl((KeyData) data.b, typeUrl);
-        KeyData.setValue((KeyData) data.b, h_2.e(value, 0, value.length));
+        KeyData.setValue((KeyData) data.b, ByteString.copyFrom(value, 0, value.length));
         KeyData.setKeyMaterialType((KeyData) data.b, KeyMaterialType.SYMMETRIC);
         t_2 key = KeysetKey.newBuilder();
         KeysetKey.setKeyData((KeysetKey) key.b, (KeyData) data.b());

@@ -37,7 +37,7 @@ import clients.ServiceClient;
 import immutable.FrozenList;
 import immutable.ListTransforms;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.t_2;
 
 import container.ContainerConfig;
@@ -280,14 +280,14 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
             case 1:
                 if (keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                     try {
-                        XChaChaKeyProto keyProto = XChaChaKeyProto.parseFrom(keySerialization.value, com.google.crypto.tink.shaded.protobuf.n_2.a());
+                        XChaChaKeyProto keyProto = XChaChaKeyProto.parseFrom(keySerialization.value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
                         // Any nonzero version is refused before the key material is read.
                         if (keyProto.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
 
                         xchacha.XChaChaVariant variant = OutputPrefixMapper.outputPrefixTypeToVariant(keySerialization.outputPrefixType);
-                        byte[] keyBytes = keyProto.getKeyValue().g();
+                        byte[] keyBytes = keyProto.getKeyValue().toByteArray();
                         return XChaChaKey.create(variant, new SecretValue(12, ImmutableBytes.copyOf(keyBytes)), keySerialization.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         Failures.raise("Parsing XChaCha20Poly1305Key failed");
@@ -300,7 +300,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
             default:
                 if (keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
                     try {
-                        AesSivKeyProto keyProto = AesSivKeyProto.parseFrom(keySerialization.value, com.google.crypto.tink.shaded.protobuf.n_2.a());
+                        AesSivKeyProto keyProto = AesSivKeyProto.parseFrom(keySerialization.value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
                         if (keyProto.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -316,7 +316,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                         keyBuilder.keyBytes = null;
                         keyBuilder.idRequirement = null;
                         keyBuilder.parameters = params;
-                        byte[] keyBytes = keyProto.getKeyValue().g();
+                        byte[] keyBytes = keyProto.getKeyValue().toByteArray();
                         keyBuilder.keyBytes = new SecretValue(12, ImmutableBytes.copyOf(keyBytes));
                         keyBuilder.idRequirement = keySerialization.idRequirement;
                         return keyBuilder.build();
@@ -345,7 +345,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
         if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
             AesSivKeyFormat format;
             try {
-                format = AesSivKeyFormat.parseFrom(template.getValue(), com.google.crypto.tink.shaded.protobuf.n_2.a());
+                format = AesSivKeyFormat.parseFrom(template.getValue(), com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
                 // The version check sits inside the try, but its GeneralSecurityException is not
                 // an InvalidProtocolBufferException. It therefore propagates without being
                 // wrapped.
@@ -436,14 +436,14 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     byte[] keyBytes = ((ImmutableBytes) xChaChaKey.keyBytes.value).toArray();
 
                     // Wrap the raw bytes in a shaded protobuf byte string
-                    com.google.crypto.tink.shaded.protobuf.g_2 keyValue = com.google.crypto.tink.shaded.protobuf.h_2.e(keyBytes, 0, keyBytes.length);
+                    com.google.protobuf.ByteString keyValue = com.google.protobuf.ByteString.copyFrom(keyBytes, 0, keyBytes.length);
 
                     // Set the key bytes field in the protobuf builder
                     protoBuilder.e();
                     XChaChaKeyProto.setKeyValue((XChaChaKeyProto) protoBuilder.b, keyValue);
 
                     // Build the protobuf message and extract its serialized bytes
-                    com.google.crypto.tink.shaded.protobuf.g_2 serializedKey = ((XChaChaKeyProto) protoBuilder.b()).f();
+                    com.google.protobuf.ByteString serializedKey = ((XChaChaKeyProto) protoBuilder.b()).f();
 
                     // Determine the output prefix type (TINK, RAW, CRUNCHY)
                     OutputPrefixType prefixType = OutputPrefixMapper.variantToOutputPrefixType(xChaChaKey.parameters.variant);
@@ -467,14 +467,14 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     byte[] keyBytes = ((ImmutableBytes) aesSivKey.keyBytes.value).toArray();
 
                     // Wrap raw bytes in a shaded protobuf byte string
-                    com.google.crypto.tink.shaded.protobuf.g_2 keyValue = com.google.crypto.tink.shaded.protobuf.h_2.e(keyBytes, 0, keyBytes.length);
+                    com.google.protobuf.ByteString keyValue = com.google.protobuf.ByteString.copyFrom(keyBytes, 0, keyBytes.length);
 
                     // Set key bytes in the builder
                     protoBuilder.e();
                     AesSivKeyProto.setKeyValue((AesSivKeyProto) protoBuilder.b, keyValue);
 
                     // Build the message and convert it to bytes
-                    com.google.crypto.tink.shaded.protobuf.g_2 serializedKey = ((AesSivKeyProto) protoBuilder.b()).f();
+                    com.google.protobuf.ByteString serializedKey = ((AesSivKeyProto) protoBuilder.b()).f();
 
                     // Map the key's variant to its output prefix type
                     OutputPrefixType prefixType = AesSivVariants.toOutputPrefixType(aesSivKey.parameters.variant);

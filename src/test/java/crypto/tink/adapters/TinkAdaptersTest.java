@@ -7,7 +7,7 @@ import builders.KeyBuilder;
 import bytes.ImmutableBytes;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.daead.AesSivParameters.Variant;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.t_2;
 import java.security.GeneralSecurityException;
 import java.util.*;
@@ -68,7 +68,7 @@ public class TinkAdaptersTest {
                 OutputPrefixMapper.keyParser.function.serializeParameters(xchacha(XChaChaVariant.RAW, null).parameters)));
         t_2 builder = AesSivKeyProto.newBuilder();
         builder.e();
-        AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.b, h_2.e(new byte[16], 0, 16));
+        AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.b, ByteString.copyFrom(new byte[16], 0, 16));
         ProtoKeySerialization shortKey = ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", ((AesSivKeyProto) builder.b()).f(),
                 KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null);
         assertThrows(GeneralSecurityException.class, () -> aesSiv.parseKey(shortKey));
