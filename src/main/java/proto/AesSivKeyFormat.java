@@ -4,7 +4,7 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /** AES-SIV key format message; the wire format is Tink's own AesSivKeyFormat. */
@@ -12,8 +12,8 @@ public final class AesSivKeyFormat extends GeneratedMessageLite {
     private int keySize;
     private int version;
 
-    public static t_2 newBuilder() {
-        return new t_2(new AesSivKeyFormat());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new AesSivKeyFormat());
     }
 
     public static void setKeySize(AesSivKeyFormat message, int keySize) {

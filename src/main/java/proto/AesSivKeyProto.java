@@ -4,7 +4,7 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /** AES-SIV key message; the wire format is Tink's own AesSivKey. */
@@ -12,8 +12,8 @@ public final class AesSivKeyProto extends GeneratedMessageLite {
     private int version;
     private ByteString keyValue = ByteString.copyFrom(new byte[0], 0, 0);
 
-    public static t_2 newBuilder() {
-        return new t_2(new AesSivKeyProto());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new AesSivKeyProto());
     }
 
     public static void setKeyValue(AesSivKeyProto message, ByteString keyValue) {

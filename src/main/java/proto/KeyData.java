@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 /** Keyset key material: type URL, serialized key message and its material type. */
 public final class KeyData extends GeneratedMessageLite {
@@ -12,8 +12,8 @@ public final class KeyData extends GeneratedMessageLite {
     private ByteString value = ByteString.copyFrom(new byte[0], 0, 0);
     private KeyMaterialType keyMaterialType = KeyMaterialType.UNKNOWN_KEYMATERIAL;
 
-    public static t_2 newBuilder() {
-        return new t_2(new KeyData());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new KeyData());
     }
 
     public static void setTypeUrl(KeyData message, String typeUrl) {

@@ -5,15 +5,15 @@ import java.util.Collections;
 import java.util.List;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 /** A keyset message: its keys and the primary key id. */
 public final class Keyset extends GeneratedMessageLite {
     private int primaryKeyId;
     private ArrayList<KeysetKey> keys = new ArrayList<>();
 
-    public static t_2 newBuilder() {
-        return new t_2(new Keyset());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new Keyset());
     }
 
     public static void addKey(Keyset message, KeysetKey key) {

@@ -3,7 +3,7 @@ package proto;
 import java.util.Objects;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 /** One key of a keyset message: key data, status, id and output prefix type. */
 public final class KeysetKey extends GeneratedMessageLite {
@@ -12,8 +12,8 @@ public final class KeysetKey extends GeneratedMessageLite {
     private int keyId;
     private OutputPrefixType outputPrefixType = OutputPrefixType.UNKNOWN_PREFIX;
 
-    public static t_2 newBuilder() {
-        return new t_2(new KeysetKey());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new KeysetKey());
     }
 
     public static void setKeyData(KeysetKey message, KeyData keyData) {

@@ -4,7 +4,7 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /** XChaCha20-Poly1305 key message; the wire format is Tink's own XChaCha20Poly1305Key. */
@@ -12,8 +12,8 @@ public final class XChaChaKeyProto extends GeneratedMessageLite {
     private int version;
     private ByteString keyValue = ByteString.copyFrom(new byte[0], 0, 0);
 
-    public static t_2 newBuilder() {
-        return new t_2(new XChaChaKeyProto());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new XChaChaKeyProto());
     }
 
     public static void setKeyValue(XChaChaKeyProto message, ByteString keyValue) {

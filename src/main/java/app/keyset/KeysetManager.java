@@ -57,7 +57,7 @@ import collections.Lists;
 import com.google.android.gms.auth.api.identity.ClearTokenRequest;
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 import compat.BundleCompat;
 
@@ -345,8 +345,8 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             Errors.throwSecurity("Wrong ID set for key with ID requirement");
             return null;
         }
-        t_2 builder = KeysetKey.newBuilder();
-        t_2 builderSub = KeyData.newBuilder();
+        MessageBuilder builder = KeysetKey.newBuilder();
+        MessageBuilder builderSub = KeyData.newBuilder();
         String typeUrl = serialization.typeUrl;
         builderSub.e();
         KeyData.setTypeUrl((KeyData) builderSub.b, typeUrl);
@@ -903,7 +903,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      */
     public Keyset toProto() {
         try {
-            t_2 builderT2 = Keyset.newBuilder();
+            MessageBuilder builderT2 = Keyset.newBuilder();
             for (KeysetEntry entry : (List<KeysetEntry>) target) {
                 Key k = entry.getKey();
                 int id = entry.id;

@@ -33,11 +33,11 @@ public class KeysetHandleTest {
         byte[] material = new byte[64];
         Arrays.fill(material, (byte) id);
         byte[] value = AesSivKey.newBuilder().setKeyValue(com.google.protobuf.ByteString.copyFrom(material)).build().toByteArray();
-        t_2 data = KeyData.newBuilder();
+        MessageBuilder data = KeyData.newBuilder();
         KeyData.setTypeUrl((KeyData) data.b, typeUrl);
         KeyData.setValue((KeyData) data.b, ByteString.copyFrom(value, 0, value.length));
         KeyData.setKeyMaterialType((KeyData) data.b, KeyMaterialType.SYMMETRIC);
-        t_2 key = KeysetKey.newBuilder();
+        MessageBuilder key = KeysetKey.newBuilder();
         KeysetKey.setKeyData((KeysetKey) key.b, (KeyData) data.b());
         KeysetKey.setStatus((KeysetKey) key.b, status);
         KeysetKey.setKeyId((KeysetKey) key.b, id);
@@ -46,7 +46,7 @@ public class KeysetHandleTest {
     }
 
     private static Keyset keyset(int primary, KeysetKey... keys) {
-        t_2 builder = Keyset.newBuilder();
+        MessageBuilder builder = Keyset.newBuilder();
         for (KeysetKey key : keys) {
             Keyset.addKey((Keyset) builder.b, key);
         }

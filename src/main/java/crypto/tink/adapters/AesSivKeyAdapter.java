@@ -38,7 +38,7 @@ import immutable.FrozenList;
 import immutable.ListTransforms;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 import container.ContainerConfig;
 import container.ContainerExtractor;
@@ -254,7 +254,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
         AesSivParams aesSivParams = (AesSivParams) parameters;
         KeyTemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesSivKey");
-        t_2 formatBuilder = AesSivKeyFormat.newBuilder();
+        MessageBuilder formatBuilder = AesSivKeyFormat.newBuilder();
         int keySize = aesSivParams.keySizeBytes;
         formatBuilder.e();
         AesSivKeyFormat.setKeySize((AesSivKeyFormat) formatBuilder.b, keySize);
@@ -430,7 +430,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     XChaChaKey xChaChaKey = (XChaChaKey) key;
 
                     // Begin constructing the protobuf object using the builder
-                    t_2 protoBuilder = XChaChaKeyProto.newBuilder();
+                    MessageBuilder protoBuilder = XChaChaKeyProto.newBuilder();
 
                     // Retrieve underlying byte[] key material
                     byte[] keyBytes = ((ImmutableBytes) xChaChaKey.keyBytes.value).toArray();
@@ -461,7 +461,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     AesSivSecretKey aesSivKey = (AesSivSecretKey) key;
 
                     // Start building the protobuf message
-                    t_2 protoBuilder = AesSivKeyProto.newBuilder();
+                    MessageBuilder protoBuilder = AesSivKeyProto.newBuilder();
 
                     // Extract raw key bytes from secret field
                     byte[] keyBytes = ((ImmutableBytes) aesSivKey.keyBytes.value).toArray();

@@ -8,7 +8,7 @@ import bytes.ImmutableBytes;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.daead.AesSivParameters.Variant;
 import com.google.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 import java.security.GeneralSecurityException;
 import java.util.*;
 import org.junit.*;
@@ -66,7 +66,7 @@ public class TinkAdaptersTest {
         assertThrows(IllegalArgumentException.class, () -> aesSiv.parseKey(x));
         assertThrows(IllegalArgumentException.class, () -> aesSiv.parseParameters(
                 OutputPrefixMapper.keyParser.function.serializeParameters(xchacha(XChaChaVariant.RAW, null).parameters)));
-        t_2 builder = AesSivKeyProto.newBuilder();
+        MessageBuilder builder = AesSivKeyProto.newBuilder();
         builder.e();
         AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.b, ByteString.copyFrom(new byte[16], 0, 16));
         ProtoKeySerialization shortKey = ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", ((AesSivKeyProto) builder.b()).f(),

@@ -1,6 +1,6 @@
 package com.google.crypto.tink.shaded.protobuf;
 
-/** Base of the mutable key messages; t_2 copies a built message before editing it again. */
+/** Base of the mutable key messages; MessageBuilder copies a built message before editing it again. */
 public abstract class GeneratedMessageLite implements Cloneable {
     public GeneratedMessageLite copy() {
         try {

@@ -4,11 +4,11 @@ package com.google.crypto.tink.shaded.protobuf;
  * Message builder: edits go to the message in b. Once b() has handed the message out, the next
  * e() copies it first, so a built message never changes.
  */
-public class t_2 {
+public class MessageBuilder {
     public Object b;
     private boolean built;
 
-    public t_2(GeneratedMessageLite message) {
+    public MessageBuilder(GeneratedMessageLite message) {
         this.b = message;
     }
 
