@@ -254,7 +254,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     type = typeIn
   }
 
-  constructor(items: y0_2?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
+  constructor(items: y0_2?, first: e1.FormatHolder?, second: e1.FormatHolder?, third: e1.FormatHolder?) {
     type = 3
     primary = if (items != null) {
       m6.i0_2.l(items)
