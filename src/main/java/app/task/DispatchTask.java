@@ -41,8 +41,8 @@ import d1.ConditionVariable;
 import d1.WakeLockManager;
 import d1.DisplayInfoCallback;
 
-import d2.d_2;
-import d2.h0_2;
+import d2.VideoSink;
+import d2.VideoEventDispatcher;
 
 import db.Maps;
 
@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 11
      * task.
      */
-    public DispatchTask(h0_2 target, TrackFormat payload, e_2 tag) {
+    public DispatchTask(VideoEventDispatcher target, TrackFormat payload, e_2 tag) {
         this.kind = 11;
         this.target = target;
         this.payload = payload;
@@ -295,21 +295,21 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 k0_2 owner = (k0_2) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                ((d_2) owner.c).h.a(value);
+                ((VideoSink) owner.c).listener.onVideoSizeChanged(value);
                 return;
             }
             case 9: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 h1.c_2 value = (h1.c_2) this.payload;
-                h1.z_2 listener = host.b;
+                h1.z_2 listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 k0_2.e(listener.a.H, value);
                 return;
             }
             case 10: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                h1.z_2 listener = host.b;
+                h1.z_2 listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 player.f0 = value;
@@ -317,9 +317,9 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 11: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 TrackFormat value = (TrackFormat) this.payload;
-                h1.z_2 listener = host.b;
+                h1.z_2 listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 // The value is stored on the player before event 1017 is reported.
@@ -329,12 +329,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 12: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 h1.d_2 counters = (h1.d_2) this.payload;
                 // Empty block only acquires the monitor so earlier writes to the counters are visible.
                 synchronized (counters) {
                 }
-                h1.z_2 listener = host.b;
+                h1.z_2 listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 analytics.AnalyticsCollector collector = player.t;

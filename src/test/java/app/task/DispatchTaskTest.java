@@ -101,10 +101,10 @@ public class DispatchTaskTest {
             @Override public void onVideoSizeChanged(VideoSize size) { got.add(size); }
         });
         player.H.add((java.util.function.Consumer) got::add);
-        d2.h0_2 dispatcher = new d2.h0_2(new h1.z_2(player));
+        d2.VideoEventDispatcher dispatcher = new d2.VideoEventDispatcher(new h1.z_2(player));
         VideoSize size = new VideoSize(640, 480);
         app.util.k0_2 sink = new app.util.k0_2();
-        sink.c = new d2.d_2(got::add);
+        sink.c = new d2.VideoSink(got::add);
         new DispatchTask(sink, 8, size).run();
         h1.c_2 dropped = new h1.c_2(3, 100);
         new DispatchTask(dispatcher, 9, dropped).run();
