@@ -275,7 +275,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = db.j_2.l0(tasks)
   }
 
-  constructor(audioTrack: AudioTrack, owner: d5.i_2?) {
+  constructor(audioTrack: AudioTrack, owner: d5.AudioRouteHolder?) {
     type = 8
     primary = audioTrack
     secondary = owner

@@ -106,7 +106,7 @@ public class TaskRunnableTest {
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT, 4096, AudioTrack.MODE_STREAM);
         AudioRouteHandler audio = new AudioRouteHandler(RuntimeEnvironment.getApplication(), null, got::add);
-        d5.i_2 owner = new d5.i_2();
+        d5.AudioRouteHolder owner = new d5.AudioRouteHolder();
         owner.route = new SeekPoints(audio);
         SecureStoreHelper helper = new SecureStoreHelper(track, owner);
         AudioDeviceInfo hdmi = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_HDMI)

@@ -68,7 +68,7 @@ public class MediaAndUiRolesTest {
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(44100).build()).build();
         List<Object> capabilities = new ArrayList<>();
         app.dispatch.AudioRouteHandler handler = new app.dispatch.AudioRouteHandler(context, null, capabilities::add);
-        d5.i_2 owner = new d5.i_2();
+        d5.AudioRouteHolder owner = new d5.AudioRouteHolder();
         owner.route = new app.dispatch.SeekPoints(handler);
         new SecureStoreHelper(track, owner);
         AudioDeviceInfo device = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
