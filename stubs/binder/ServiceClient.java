@@ -1,7 +1,7 @@
 package binder;
 
 /** Stand-in for a Play services client whose service proxy is already connected. */
-public class ServiceClient extends com.google.android.gms.common.internal.a_2 {
+public class ServiceClient extends com.google.android.gms.common.internal.BaseGmsClient {
     private final ServiceProxy service;
 
     public ServiceClient(ServiceProxy service) {
@@ -9,7 +9,7 @@ public class ServiceClient extends com.google.android.gms.common.internal.a_2 {
     }
 
     @Override
-    public Object q() {
+    public Object getService() {
         return service;
     }
 }

@@ -1,7 +1,7 @@
 package identity;
 
 /** Stand-in for the connected identity client; its service is an IdentityService. */
-public final class IdentityClientImpl extends com.google.android.gms.common.internal.a_2 {
+public final class IdentityClientImpl extends com.google.android.gms.common.internal.BaseGmsClient {
     private final IdentityService service;
 
     public IdentityClientImpl(IdentityService service) {
@@ -9,7 +9,7 @@ public final class IdentityClientImpl extends com.google.android.gms.common.inte
     }
 
     @Override
-    public Object q() {
+    public Object getService() {
         return service;
     }
 }

@@ -563,9 +563,9 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     @Override
     public void accept(Object client, Object completion) {
       try {
-        com.google.android.gms.common.internal.a_2 c = (binder.ServiceClient) client;
+        com.google.android.gms.common.internal.BaseGmsClient c = (binder.ServiceClient) client;
         f6.d_2 taskCompletionSource = (f6.d_2) completion;
-        com.google.android.gms.internal.play_billing.e_2 e = (binder.ServiceProxy) c.q();
+        com.google.android.gms.internal.play_billing.e_2 e = (binder.ServiceProxy) c.getService();
         services.RequestParcel args = (services.RequestParcel) this.delegate;
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken(e.c);

@@ -1115,9 +1115,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             default: {
                 IdentityClient identityClient = (IdentityClient) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource)out;
-                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) authRoleType;
+                com.google.android.gms.common.internal.BaseGmsClient gmsClient = (IdentityClientImpl) authRoleType;
                 StatusCallback callback = new StatusCallback(identityClient, taskCompletionSource, 2);
-                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.q();
+                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.getService();
                 ClearTokenRequest request = (ClearTokenRequest) extra;
                 CallMetadata metadata = Metadata.create();
                 Parcel parcel7 = service.i();
@@ -1131,9 +1131,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             case 28: {
                 IdentityClient identityClient = (IdentityClient) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource)out;
-                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) authRoleType;
+                com.google.android.gms.common.internal.BaseGmsClient gmsClient = (IdentityClientImpl) authRoleType;
                 StatusCallback callback = new StatusCallback(identityClient, taskCompletionSource, 1);
-                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.q();
+                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.getService();
                 RevokeAccessRequest request = (RevokeAccessRequest)extra;
                 CallMetadata metadata = Metadata.create();
                 Parcel parcel7 = service.i();
