@@ -35,7 +35,7 @@ public final class MainActivity extends BaseActivity {
         // Application night mode can only be set through UiModeManager from API 31, so older
         // devices keep the system setting.
         if (Build.VERSION.SDK_INT >= 31) {
-            int mapped = mode.equals("light") ? 1 : (mode.equals("dark") ? 2 : 0);
+            int mapped = mode.equals("light") ? UiModeManager.MODE_NIGHT_NO : (mode.equals("dark") ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_AUTO);
             UiModeManager uiModeManager = getSystemService(UiModeManager.class);
             if (uiModeManager != null) {
                 uiModeManager.setApplicationNightMode(mapped);
@@ -49,11 +49,11 @@ public final class MainActivity extends BaseActivity {
         String mode = "system";
         if (Build.VERSION.SDK_INT >= 31) {
             try {
-                SharedPreferences prefs = getSharedPreferences("FlutterSharedPreferences", 0);
+                SharedPreferences prefs = getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE);
                 String settingsJson = prefs.getString("flutter.app_settings_v1", null);
                 if (settingsJson != null) {
-                    JSONObject obj = new JSONObject(settingsJson);
-                    String savedMode = obj.optString("themePreference", "system");
+                    JSONObject settings = new JSONObject(settingsJson);
+                    String savedMode = settings.optString("themePreference", "system");
                     // Only the three known values are accepted; anything else leaves the default
                     // in place.
                     if (!ArrayUtils.toList(new String[]{"system", "light", "dark"}).contains(savedMode)) {
