@@ -1,6 +1,6 @@
 package events;
 
-/** Registers for the updates a sticker publishes. */
+/** Registers for the updates an update source publishes. */
 public interface EventSink {
-    void attach(core.Sticker sticker);
+    void attach(core.UpdateSource source);
 }

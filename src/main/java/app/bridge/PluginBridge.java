@@ -372,7 +372,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     }
 
     @Override
-    public void attach(core.Sticker sticker) {
+    public void attach(core.UpdateSource sticker) {
         android.support.v4.media.session.b_2.s0(sticker, new actions.SinkAction((sinks.Sink) this.delegate, 19));
     }
 

@@ -267,7 +267,7 @@ public class PluginBridgeTest {
 
         List<Object> sent = new ArrayList<>();
         PluginBridge forwarder = new PluginBridge(19, (sinks.Sink) sent::add);
-        core.Sticker sticker = new core.Sticker();
+        core.UpdateSource sticker = new core.UpdateSource();
         forwarder.attach(sticker);
         sticker.post("tick");
         core.UpdateEvent update = new core.UpdateEvent("v");

@@ -11,7 +11,7 @@ public final class b_2 {
     }
 
     /** Registers action for the updates the sticker posts. */
-    public static void s0(core.Sticker sticker, actions.SinkAction action) {
+    public static void s0(core.UpdateSource sticker, actions.SinkAction action) {
         sticker.actions.add(action);
     }
 
