@@ -16,7 +16,7 @@ import channels.ResultSink;
 
 import common.BillingState;
 import common.BooleanListener;
-import common.ConfigSource;
+import common.ErrorFunction;
 import common.ErrorListener;
 import common.LogHandler;
 import common.LogPriority;
@@ -361,7 +361,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          PurchasesError e = (PurchasesError)arg;
          e.getClass();
          PurchasesLogger.log(e);
-         ((Function1)((ConfigSource)this.target).callback).invoke(e);
+         ((ErrorFunction)this.target).callback.invoke(e);
          return Unit.INSTANCE;
       }
       case 16: {
