@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.task.DispatchTask;
 
-/** Kind 0: connectivity receiver of the network monitor observer; each broadcast rechecks the type on its executor. */
+/** Kind 0: connectivity receiver of a NetworkTypeObserver; each broadcast rechecks the type on its executor. */
 public final class ConnectivityReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object observer;
