@@ -373,7 +373,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     }
 
     @Override
-    public void attach(core.Sticker sticker) {
+    public void attach(core.UpdateSource sticker) {
         android.support.v4.media.session.b_2.s0(sticker, new actions.SinkAction((sinks.Sink) this.delegate, 19));
     }
 
@@ -564,9 +564,9 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     @Override
     public void accept(Object client, Object completion) {
       try {
-        com.google.android.gms.common.internal.a_2 serviceClient = (binder.ServiceClient) client;
+        com.google.android.gms.common.internal.BaseGmsClient serviceClient = (binder.ServiceClient) client;
         f6.d_2 taskCompletionSource = (f6.d_2) completion;
-        com.google.android.gms.internal.play_billing.e_2 proxy = (binder.ServiceProxy) serviceClient.q();
+        com.google.android.gms.internal.play_billing.e_2 proxy = (binder.ServiceProxy) serviceClient.getService();
         services.RequestParcel args = (services.RequestParcel) this.delegate;
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken(proxy.c);

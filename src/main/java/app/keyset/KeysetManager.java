@@ -57,7 +57,7 @@ import collections.Lists;
 import com.google.android.gms.auth.api.identity.ClearTokenRequest;
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 import compat.BundleCompat;
 
@@ -345,12 +345,12 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             Errors.throwSecurity("Wrong ID set for key with ID requirement");
             return null;
         }
-        t_2 builder = KeysetKey.newBuilder();
-        t_2 builderSub = KeyData.newBuilder();
+        MessageBuilder builder = KeysetKey.newBuilder();
+        MessageBuilder builderSub = KeyData.newBuilder();
         String typeUrl = serialization.typeUrl;
         builderSub.e();
         KeyData.setTypeUrl((KeyData) builderSub.b, typeUrl);
-        com.google.crypto.tink.shaded.protobuf.h_2 value = serialization.value;
+        com.google.protobuf.ByteString value = serialization.value;
         builderSub.e();
         KeyData.setValue((KeyData) builderSub.b, value);
         KeyMaterialType materialType = serialization.keyMaterialType;
@@ -903,7 +903,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
      */
     public Keyset toProto() {
         try {
-            t_2 builderT2 = Keyset.newBuilder();
+            MessageBuilder builderT2 = Keyset.newBuilder();
             for (KeysetEntry entry : (List<KeysetEntry>) target) {
                 Key k = entry.getKey();
                 int id = entry.id;
@@ -1115,9 +1115,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             default: {
                 IdentityClient identityClient = (IdentityClient) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource)completion;
-                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) client;
+                com.google.android.gms.common.internal.BaseGmsClient gmsClient = (IdentityClientImpl) client;
                 StatusCallback callback = new StatusCallback(identityClient, taskCompletionSource, 2);
-                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.q();
+                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.getService();
                 ClearTokenRequest request = (ClearTokenRequest) extra;
                 CallMetadata metadata = Metadata.create();
                 Parcel parcel7 = service.i();
@@ -1131,9 +1131,9 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
             case 28: {
                 IdentityClient identityClient = (IdentityClient) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource)completion;
-                com.google.android.gms.common.internal.a_2 gmsClient = (IdentityClientImpl) client;
+                com.google.android.gms.common.internal.BaseGmsClient gmsClient = (IdentityClientImpl) client;
                 StatusCallback callback = new StatusCallback(identityClient, taskCompletionSource, 1);
-                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.q();
+                com.google.android.gms.internal.play_billing.e_2 service = (IdentityService) gmsClient.getService();
                 RevokeAccessRequest request = (RevokeAccessRequest)extra;
                 CallMetadata metadata = Metadata.create();
                 Parcel parcel7 = service.i();

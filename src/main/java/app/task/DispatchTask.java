@@ -34,17 +34,17 @@ import b8.z_2;
 
 import billing.callbacks.o_2;
 
-import cb.h_2;
+import kotlin.Pair;
 
-import d1.f0_2;
-import d1.f_2;
-import d1.n0_2;
-import d1.q_2;
+import d1.HandlerWrapper;
+import d1.ConditionVariable;
+import d1.WakeLockManager;
+import d1.DisplayInfoCallback;
 
-import d2.d_2;
-import d2.h0_2;
+import d2.VideoSink;
+import d2.VideoEventDispatcher;
 
-import db.y_2;
+import db.Maps;
 
 import task.MediaSourceHolderSnapshot;
 import task.e0_2;
@@ -79,7 +79,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 11
      * task.
      */
-    public DispatchTask(h0_2 target, TrackFormat payload, e_2 tag) {
+    public DispatchTask(VideoEventDispatcher target, TrackFormat payload, e_2 tag) {
         this.kind = 11;
         this.target = target;
         this.payload = payload;
@@ -115,19 +115,19 @@ public final class DispatchTask implements Runnable {
                 String firstKey = p8.GpsAdIdAttribute.INSTANCE.backendKey;
                 String secondKey = IpAttribute.INSTANCE.backendKey;
                 String thirdKey = DeviceVersionAttribute.INSTANCE.backendKey;
-                h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
+                Pair[] pairs = {new Pair(firstKey, appUserId), new Pair(secondKey, "true"), new Pair(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
-                callback.b(p5.a_2.I(y_2.C0(pairs)));
+                callback.b(p5.a_2.I(Maps.mapOf(pairs)));
                 return;
             }
             case 1: {
                 Context context = (Context) this.target;
-                f_2 listener = (f_2) this.payload;
+                ConditionVariable listener = (ConditionVariable) this.payload;
                 // The static field is assigned before the listener is called, so it is already set
-                // when listener.c() runs.
+                // when listener.open() runs.
                 j_2.b = (AudioManager) context.getSystemService("audio");
-                listener.c();
+                listener.open();
                 return;
             }
             case 2: {
@@ -147,32 +147,32 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                d1.c_2 holder = (d1.c_2) this.target;
-                // The new value is stored in holder.f even when the update is not posted below.
-                Object apply = holder.f = ((h1.u_2) this.payload).apply(holder.f);
-                d1.b_2 update = new d1.b_2(holder, apply, 1);
-                f0_2 handler = (f0_2) holder.c;
+                d1.MirroredState holder = (d1.MirroredState) this.target;
+                // The new value is stored in holder.backgroundValue even when the update is not posted below.
+                Object apply = holder.backgroundValue = ((h1.u_2) this.payload).apply(holder.backgroundValue);
+                d1.ForegroundStateUpdate update = new d1.ForegroundStateUpdate(holder, apply, 1);
+                HandlerWrapper handler = holder.foregroundHandler;
                 // Posting only while the looper thread is alive avoids handing work to a dead
                 // thread. When the thread has exited, the stored value is left without notifying
                 // anyone.
-                if (handler.a.getLooper().getThread().isAlive()) {
-                    handler.c(update);
+                if (handler.handler.getLooper().getThread().isAlive()) {
+                    handler.post(update);
                 }
                 return;
             }
             case 4: {
-                d1.t_2 monitor = (d1.t_2) this.target;
+                d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) this.target;
                 Context context = (Context) this.payload;
                 IntentFilter intentFilter = new IntentFilter();
                 // Every connectivity change will run the registered receiver.
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new d1.s_2(0, monitor), intentFilter);
+                context.registerReceiver(new d1.ConnectivityReceiver(0, monitor), intentFilter);
                 return;
             }
             case 5: {
-                d1.s_2 receiver = (d1.s_2) this.target;
+                d1.ConnectivityReceiver receiver = (d1.ConnectivityReceiver) this.target;
                 Context context = (Context) this.payload;
-                d1.t_2 monitor = (d1.t_2) receiver.b;
+                d1.NetworkTypeObserver monitor = (d1.NetworkTypeObserver) receiver.observer;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 int networkType;
                 detect:
@@ -255,21 +255,21 @@ public final class DispatchTask implements Runnable {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         telephonyManager.getClass();
-                        q_2 telephonyCallback = new q_2(monitor);
-                        telephonyManager.registerTelephonyCallback(monitor.a, telephonyCallback);
+                        DisplayInfoCallback telephonyCallback = new DisplayInfoCallback(monitor);
+                        telephonyManager.registerTelephonyCallback(monitor.executor, telephonyCallback);
                         telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                     } catch (RuntimeException unused) {
-                        monitor.c(5);
+                        monitor.updateNetworkType(5);
                     }
                 } else {
-                    monitor.c(networkType);
+                    monitor.updateNetworkType(networkType);
                 }
                 return;
             }
             case 6: {
-                n0_2 manager = (n0_2) this.target;
+                WakeLockManager manager = (WakeLockManager) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
-                SharedHolder lockHolder = manager.a;
+                SharedHolder lockHolder = manager.lockHolder;
                 lockHolder.getClass();
                 // The flag is read before starting a thread, so a flag that is already cleared
                 // costs nothing.
@@ -297,32 +297,32 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 SharedHolder owner = (SharedHolder) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                ((d_2) owner.held).h.a(value);
+                ((VideoSink) owner.held).listener.onVideoSizeChanged(value);
                 return;
             }
             case 9: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 h1.c_2 value = (h1.c_2) this.payload;
-                h1.z_2 listener = host.b;
-                String unused = d1.k0_2.a_5;
+                h1.z_2 listener = host.listener;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 SharedHolder.notifyListeners(listener.a.H, value);
                 return;
             }
             case 10: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                h1.z_2 listener = host.b;
-                String unused = d1.k0_2.a_5;
+                h1.z_2 listener = host.listener;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 player.f0 = value;
                 player.n.e(25, new h1.y_2(value));
                 return;
             }
             case 11: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 TrackFormat value = (TrackFormat) this.payload;
-                h1.z_2 listener = host.b;
-                String unused = d1.k0_2.a_5;
+                h1.z_2 listener = host.listener;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 // The value is stored on the player before event 1017 is reported.
                 player.T = value;
@@ -331,13 +331,13 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 12: {
-                h0_2 host = (h0_2) this.target;
+                VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 h1.d_2 counters = (h1.d_2) this.payload;
                 // Empty block only acquires the monitor so earlier writes to the counters are visible.
                 synchronized (counters) {
                 }
-                h1.z_2 listener = host.b;
-                String unused = d1.k0_2.a_5;
+                h1.z_2 listener = host.listener;
+                String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
                 e0_2 player = listener.a;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);

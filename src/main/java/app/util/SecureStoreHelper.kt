@@ -53,7 +53,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
+open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4.b_2 {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null
@@ -110,13 +110,13 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
   // type 12: reads the palette and size lines of an IDX header
   constructor(list: List<*>) {
     type = 12
-    primary = d1.v_2()
-    secondary = d1.v_2()
+    primary = d1.ParsableByteArray()
+    secondary = d1.ParsableByteArray()
     val header = k3.a_2()
     tertiary = header
     // list[0] holds the IDX header text, which is split on LF or CRLF.
     val lines = String(list[0] as ByteArray, StandardCharsets.UTF_8).trim().split(Regex("\\r?\\n"))
-    d1.k0_2.a_5
+    d1.MediaUtil.DEVICE_DEBUG_INFO
     for (line in lines) {
       if (line.startsWith("palette: ")) {
         // 9 is the length of "palette: ". For example, "palette: 000000, ffffff" gives [0x000000,
@@ -128,14 +128,14 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
           intColors[i] = try {
             Integer.parseInt(colors[i].trim(), 16)
           } catch (e: RuntimeException) {
-            d1.a_2.t("VobsubParser", "Parsing color failed", e)
+            d1.MediaLog.w("VobsubParser", "Parsing color failed", e)
             0
           }
         }
       } else if (line.startsWith("size: ")) {
         val sizes = line.substring(6).trim().split("x")
         if (sizes.size != 2) {
-          d1.a_2.s("VobsubParser", "Ignoring malformed IDX size line: '$line'")
+          d1.MediaLog.w("VobsubParser", "Ignoring malformed IDX size line: '$line'")
         } else {
           try {
             // For example, "size: 720x480" gives e = 720 and f = 480. b is set only when both
@@ -144,7 +144,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
             header.f = Integer.parseInt(sizes[1])
             header.b = true
           } catch (e: RuntimeException) {
-            d1.a_2.t("VobsubParser", "Parsing IDX failed", e)
+            d1.MediaLog.w("VobsubParser", "Parsing IDX failed", e)
           }
         }
       }
@@ -202,8 +202,8 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     type = typeIn
     when (typeIn) {
       4 -> {
-        primary = d1.v_2()
-        secondary = d1.v_2()
+        primary = d1.ParsableByteArray()
+        secondary = d1.ParsableByteArray()
         tertiary = f3.a_2()
       }
       11 -> {
@@ -250,7 +250,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     type = typeIn
   }
 
-  constructor(items: RegularImmutableList?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
+  constructor(items: RegularImmutableList?, first: e1.FormatHolder?, second: e1.FormatHolder?, third: e1.FormatHolder?) {
     type = 3
     primary = if (items != null) {
       m6.ImmutableList.copyOf(items)
@@ -271,11 +271,11 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     tertiary = db.j_2.l0(tasks)
   }
 
-  constructor(audioTrack: AudioTrack, owner: d5.i_2?) {
+  constructor(audioTrack: AudioTrack, owner: d5.AudioRouteHolder?) {
     type = 8
     primary = audioTrack
     secondary = owner
-    val handler = d1.k0_2.o(null)
+    val handler = d1.MediaUtil.createHandlerForCurrentOrMainLooper(null)
     tertiary = handler
     val listener = j1.x_2(this)
     quaternary = listener
@@ -305,19 +305,19 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     }
   }
 
-  override fun B(bs: ByteArray, offset: Int, length: Int, options: c3.k_2?, output: d1.g_2) {
+  override fun parse(bs: ByteArray, offset: Int, length: Int, options: c3.OutputOptions?, output: d1.OutputConsumer) {
     when (type) {
       4 -> {
         val cueBuilder = tertiary as f3.a_2
-        val inflatedBuffer = secondary as d1.v_2
-        val buffer = primary as d1.v_2
+        val inflatedBuffer = secondary as d1.ParsableByteArray
+        val buffer = primary as d1.ParsableByteArray
         buffer.K(bs, offset + length)
         buffer.M(offset)
         if (quaternary == null) {
           // The Inflater is created on first use and reused by every later call on this instance.
           quaternary = Inflater()
         }
-        if (d1.k0_2.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+        if (d1.MediaUtil.maybeInflate(buffer, inflatedBuffer, quaternary as Inflater)) {
           buffer.K(inflatedBuffer.a, inflatedBuffer.c)
         }
         // Builder state is reset on every call. A display set left unfinished by the previous
@@ -332,7 +332,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
         cueBuilder.i = 0
         bitmapData.J(0)
         cueBuilder.c = false
-        val cues = ArrayList<c1.b_2>()
+        val cues = ArrayList<c1.Cue>()
         // A section needs at least three bytes before its type and length are read. A shorter tail
         // is ignored.
         while (buffer.a() >= 3) {
@@ -340,7 +340,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
           val sectionType = buffer.z()
           val sectionLength = buffer.G()
           val nextSectionPosition = buffer.b + sectionLength
-          var cue: c1.b_2? = null
+          var cue: c1.Cue? = null
           // A section that claims more bytes than remain moves the buffer to its limit. This ends
           // the loop without reading a partial section.
           if (nextSectionPosition > limit) {
@@ -366,9 +366,9 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
                     // 0.34414·Cb − 0.71414·Cr, B = Y + 1.772·Cb. For example, Y = 128 with Cr = Cb
                     // = 128 and alpha 255 gives 0xFF808080.
                     val argbHigh = (alpha shl 24) or
-                      (d1.k0_2.j((1.402 * cr + y).toInt(), 0, 255) shl 16) or
-                      (d1.k0_2.j((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
-                    palette[index] = d1.k0_2.j((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
+                      (d1.MediaUtil.constrainValue((1.402 * cr + y).toInt(), 0, 255) shl 16) or
+                      (d1.MediaUtil.constrainValue((y - 0.34414 * cbDiff - cr * 0.71414).toInt(), 0, 255) shl 8)
+                    palette[index] = d1.MediaUtil.constrainValue((cbDiff * 1.772 + y).toInt(), 0, 255) or argbHigh
                   }
                   cueBuilder.c = true
                 }
@@ -469,7 +469,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
                 // 0.5.
                 val width = cueBuilder.h / planeWidth
                 val height = cueBuilder.i / planeHeight
-                cue = c1.b_2(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
+                cue = c1.Cue(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
                   Int.MIN_VALUE, -3.4028235E38f, width, height, false, -16777216,
                   Int.MIN_VALUE, 0.0f, 0)
               }
@@ -488,18 +488,18 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
             cues.add(cue)
           }
         }
-        output.accept(c3.a_2(util.LongArrays.TIME_UNSET, util.LongArrays.TIME_UNSET, cues))
+        output.accept(c3.CuesWithTiming(util.LongArrays.TIME_UNSET, util.LongArrays.TIME_UNSET, cues))
       }
       else -> {
-        val buffer = primary as d1.v_2
+        val buffer = primary as d1.ParsableByteArray
         buffer.K(bs, offset + length)
         buffer.M(offset)
-        val inflatedBuffer = secondary as d1.v_2
+        val inflatedBuffer = secondary as d1.ParsableByteArray
         val cueBuilder = tertiary as k3.a_2
         if (quaternary == null) {
           quaternary = Inflater()
         }
-        if (d1.k0_2.L(buffer, inflatedBuffer, quaternary as Inflater)) {
+        if (d1.MediaUtil.maybeInflate(buffer, inflatedBuffer, quaternary as Inflater)) {
           buffer.K(inflatedBuffer.a, inflatedBuffer.c)
         }
         cueBuilder.c = false
@@ -507,14 +507,14 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
         cueBuilder.h = -1
         cueBuilder.i = -1
         val size = buffer.a()
-        var cue: c1.b_2? = null
+        var cue: c1.Cue? = null
         // The first value must equal the whole packet size. Any other packet yields an empty cue
         // list.
         if (size >= 2 && buffer.G() == size) {
           if (cueBuilder.d == null) {
-            d1.a_2.s("VobsubParser", "Skipping SPU (no palette)")
+            d1.MediaLog.w("VobsubParser", "Skipping SPU (no palette)")
           } else if (!cueBuilder.b) {
-            d1.a_2.s("VobsubParser", "Skipping SPU (no plane)")
+            d1.MediaLog.w("VobsubParser", "Skipping SPU (no plane)")
           } else {
             // Offsets inside the packet count from its start. The value read next points at the
             // first control sequence.
@@ -544,7 +544,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
                     // Alpha (command 4) is accepted only after this command, because it modifies
                     // these same four slots.
                     3 -> if (buffer.a() < 2) {
-                      d1.a_2.s("VobsubParser", "Incomplete color command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete color command")
                       false
                     } else {
                       val first = buffer.z()
@@ -557,10 +557,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
                       true
                     }
                     4 -> if (buffer.a() < 2) {
-                      d1.a_2.s("VobsubParser", "Incomplete alpha command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete alpha command")
                       false
                     } else if (!cueBuilder.c) {
-                      d1.a_2.s("VobsubParser", "Ignoring alpha command before color command")
+                      d1.MediaLog.w("VobsubParser", "Ignoring alpha command before color command")
                       false
                     } else {
                       val first = buffer.z()
@@ -572,7 +572,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
                       true
                     }
                     5 -> if (buffer.a() < 6) {
-                      d1.a_2.s("VobsubParser", "Incomplete area command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete area command")
                       false
                     } else {
                       val b1Value = buffer.z()
@@ -589,7 +589,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
                       true
                     }
                     6 -> if (buffer.a() < 4) {
-                      d1.a_2.s("VobsubParser", "Incomplete offsets command")
+                      d1.MediaLog.w("VobsubParser", "Incomplete offsets command")
                       false
                     } else {
                       cueBuilder.h = buffer.G()
@@ -618,7 +618,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
               val bounds = cueBuilder.g
               val width = bounds.width()
               val argb = IntArray(bounds.height() * width)
-              val bitReader = d1.u_2()
+              val bitReader = d1.ParsableBitArray()
               // Two passes fill the same pixel array, one starting at each field offset.
               buffer.M(cueBuilder.h)
               bitReader.o(buffer)
@@ -633,7 +633,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
               val top = bounds.top.toFloat() / cueBuilder.f
               val relativeWidth = bounds.width().toFloat() / cueBuilder.e
               val relativeHeight = bounds.height().toFloat() / cueBuilder.f
-              cue = c1.b_2(null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE,
+              cue = c1.Cue(null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE,
                 -3.4028235E38f, relativeWidth, relativeHeight, false, -16777216, Int.MIN_VALUE, 0.0f, 0)
             }
           }
@@ -644,7 +644,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
           m6.ImmutableList.EMPTY_ARRAY
           RegularImmutableList.EMPTY
         }
-        output.accept(c3.a_2(util.LongArrays.TIME_UNSET, 5000000L, cues))
+        output.accept(c3.CuesWithTiming(util.LongArrays.TIME_UNSET, 5000000L, cues))
       }
     }
   }
@@ -1435,7 +1435,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     return null
   }
 
-  override fun v(): Int {
+  override fun getCueReplacementBehavior(): Int {
     return 2
   }
 

@@ -16,7 +16,7 @@ import channels.ResultSink;
 
 import common.BillingState;
 import common.BooleanListener;
-import common.ConfigSource;
+import common.ErrorFunction;
 import common.ErrorListener;
 import common.LogHandler;
 import common.LogPriority;
@@ -208,7 +208,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             PurchasesLogger.logger.error(String.format("Invalid product type passed to %s.", Arrays.copyOf(new Object[]{"queryPurchasesByType"}, 1)), null);
             BillingResultBuilder builder = BillingResult.builder();
             builder.responseCode = 5;
-            PurchaseHandler.query$default(onBillingClientStarted, builder.build(), db.s_2.a, null, 12);
+            PurchaseHandler.query$default(onBillingClientStarted, builder.build(), db.EmptyMap.INSTANCE, null, 12);
          }
 
          return unit;
@@ -299,7 +299,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          }
 
          // Close only a value that was already created; reading it otherwise would create it.
-         if (seekPoint.j.b != cb.t_2.a) {
+         if (seekPoint.j.b != cb.UninitializedValue.INSTANCE) {
             ((j0_2)seekPoint.j.getValue()).close();
          }
 
@@ -312,7 +312,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          return Unit.INSTANCE;
       }
       case 13: {
-         Iterable moreRewards = db.r_2.a;
+         Iterable moreRewards = collections.EmptyList.INSTANCE;
          Response response = (Response)arg;
          response.getClass();
          ResultSink sink = ((Holder)this.target).sink;
@@ -361,7 +361,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          PurchasesError e = (PurchasesError)arg;
          e.getClass();
          PurchasesLogger.log(e);
-         ((Function1)((ConfigSource)this.target).callback).invoke(e);
+         ((ErrorFunction)this.target).callback.invoke(e);
          return Unit.INSTANCE;
       }
       case 16: {
@@ -437,7 +437,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
       case 19: {
          PurchasesError e = (PurchasesError)arg;
          e.getClass();
-         ((ReceiptSink)this.target).complete(e, Boolean.FALSE, db.r_2.a);
+         ((ReceiptSink)this.target).complete(e, Boolean.FALSE, collections.EmptyList.INSTANCE);
          return Unit.INSTANCE;
       }
       case 20: {

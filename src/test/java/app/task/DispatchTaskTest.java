@@ -38,11 +38,11 @@ public class DispatchTaskTest {
 
     @Test
     public void audioManagerFetchOpensTheCondition() throws Exception {
-        d1.f_2 condition = new d1.f_2();
+        d1.ConditionVariable condition = new d1.ConditionVariable();
         new DispatchTask(app, 1, condition).run();
         assertNotNull(b1.j_2.b);
-        condition.b();
-        assertFalse(condition.c());
+        condition.block();
+        assertFalse(condition.open());
     }
 
     @Test
@@ -55,25 +55,25 @@ public class DispatchTaskTest {
 
     @Test
     public void stateUpdateIsPostedToTheForegroundThread() {
-        d1.c_2 holder = new d1.c_2(1, new d1.f0_2(new Handler(Looper.getMainLooper())), (old, now) -> got.add(old + "->" + now));
+        d1.MirroredState holder = new d1.MirroredState(1, new d1.HandlerWrapper(new Handler(Looper.getMainLooper())), (old, now) -> got.add(old + "->" + now));
         new DispatchTask(holder, 3, (h1.u_2) v -> (Integer) v + 1).run();
-        assertEquals(2, holder.f);
-        assertEquals(1, holder.e);
+        assertEquals(2, holder.backgroundValue);
+        assertEquals(1, holder.foregroundValue);
         idle();
         assertEquals(Collections.singletonList("1->2"), got);
     }
 
     @Test
     public void networkTypeFollowsConnectivityBroadcasts() {
-        d1.t_2 monitor = new d1.t_2(Runnable::run);
+        d1.NetworkTypeObserver monitor = new d1.NetworkTypeObserver(Runnable::run);
         new DispatchTask(monitor, 4, app).run();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        assertEquals(2, monitor.b);
+        assertEquals(2, monitor.networkType);
         broadcast(cm, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 1, true, true));
-        assertEquals(3, monitor.b);
+        assertEquals(3, monitor.networkType);
         broadcast(cm, null);
-        assertEquals(1, monitor.b);
+        assertEquals(1, monitor.networkType);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class DispatchTaskTest {
         holder.held = lock;
         new DispatchTask(holder, 7, new AtomicBoolean(false)).run();
         assertTrue(lock.isHeld());
-        new DispatchTask(new d1.n0_2(holder), 6, new AtomicBoolean(true)).run();
+        new DispatchTask(new d1.WakeLockManager(holder), 6, new AtomicBoolean(true)).run();
         for (int i = 0; i < 100 && lock.isHeld(); i++) {
             Thread.sleep(10);
         }
@@ -101,10 +101,10 @@ public class DispatchTaskTest {
             @Override public void onVideoSizeChanged(VideoSize size) { got.add(size); }
         });
         player.H.add((java.util.function.Consumer) got::add);
-        d2.h0_2 dispatcher = new d2.h0_2(new h1.z_2(player));
+        d2.VideoEventDispatcher dispatcher = new d2.VideoEventDispatcher(new h1.z_2(player));
         VideoSize size = new VideoSize(640, 480);
         app.util.SharedHolder sink = new app.util.SharedHolder();
-        sink.held = new d2.d_2(got::add);
+        sink.held = new d2.VideoSink(got::add);
         new DispatchTask(sink, 8, size).run();
         h1.c_2 dropped = new h1.c_2(3, 100);
         new DispatchTask(dispatcher, 9, dropped).run();

@@ -4,10 +4,10 @@ import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyDisplayInfo;
 
 /** Tells 4G from 5G NSA: the display info overrides the network type when NR is used alongside LTE. */
-public final class q_2 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
-    private final t_2 monitor;
+public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+    private final NetworkTypeObserver monitor;
 
-    public q_2(t_2 monitor) {
+    public DisplayInfoCallback(NetworkTypeObserver monitor) {
         this.monitor = monitor;
     }
 
@@ -17,6 +17,6 @@ public final class q_2 extends TelephonyCallback implements TelephonyCallback.Di
         boolean nsa = override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
                 || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE
                 || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
-        monitor.c(nsa ? 10 : 5);
+        monitor.updateNetworkType(nsa ? 10 : 5);
     }
 }
