@@ -270,7 +270,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   constructor(store: o0.c0_2?, tasks: List<*>?) {
     type = 17
     quaternary = store
-    primary = fc.c_2()
+    primary = kotlinx.coroutines.sync.Mutex()
     secondary = xb.z_2.a()
     tertiary = db.j_2.l0(tasks)
   }
@@ -842,8 +842,8 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     if (d1_2.a.get(completion) !is xb.s0_2) {
       return
     }
-    val mutex = primary as fc.c_2
-    mutex.c()
+    val mutex = primary as kotlinx.coroutines.sync.Mutex
+    mutex.lock()
     try {
       // This is checked again under the mutex, because another caller may have finished while this
       // one waited. If initialize() throws, the completion stays unset and a later call tries
@@ -853,7 +853,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         (secondary as xb.p_2).M(Unit)
       }
     } finally {
-      mutex.e(null)
+      mutex.unlock()
     }
   }
 
