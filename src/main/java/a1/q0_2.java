@@ -2,9 +2,9 @@ package a1;
 
 /** Secret key bytes. */
 public final class q0_2 {
-    public final h7.a_2 b;
+    public final com.google.crypto.tink.util.Bytes b;
 
-    public q0_2(h7.a_2 bytes) {
+    public q0_2(com.google.crypto.tink.util.Bytes bytes) {
         this.b = bytes;
     }
 }

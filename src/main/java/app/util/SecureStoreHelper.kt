@@ -1272,11 +1272,11 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
-    if (parameters.a != (aesKey.b as h7.a_2).a.size) {
+    if (parameters.a != (aesKey.b as com.google.crypto.tink.util.Bytes).size()) {
       o7.g_2.l("AES key size mismatch")
       return null
     }
-    if (parameters.b != (hmacKey.b as h7.a_2).a.size) {
+    if (parameters.b != (hmacKey.b as com.google.crypto.tink.util.Bytes).size()) {
       o7.g_2.l("HMAC key size mismatch")
       return null
     }
@@ -1289,7 +1289,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       return null
     }
     val variant = (primary as s6.i_2).e
-    val outputPrefix: h7.a_2
+    val outputPrefix: com.google.crypto.tink.util.Bytes
     if (variant === s6.h_2.j) {
       outputPrefix = v_2.a
     } else if (variant === s6.h_2.i) {
