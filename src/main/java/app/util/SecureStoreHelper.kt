@@ -181,7 +181,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   // asset folders searched for bundled fonts, and font families that never need a download
-  constructor(context: Context?, fontCache: h9.f_2?) {
+  constructor(context: Context?, fontCache: h9.FontCache?) {
     type = 5
     primary = context
     secondary = fontCache
@@ -738,37 +738,37 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       valid.add(font)
     }
     for (font in valid) {
-      val cache = secondary as h9.f_2
+      val cache = secondary as h9.FontCache
       val result = b1.j_2.H(font)
       if (result is u9.m_2) {
         val request = result.a as n9.a_2
-        val cached = synchronized(cache.f) {
-          val key = (cache.h as LinkedHashMap<Any?, Any?>)[request] as String?
-          (cache.i as LinkedHashMap<Any?, Any?>)[key]
+        val cached = synchronized(cache.lock) {
+          val key = (cache.familyByRequest as LinkedHashMap<Any?, Any?>)[request] as String?
+          (cache.fontsByFamily as LinkedHashMap<Any?, Any?>)[key]
         }
         if (cached != null) {
-          val entry = cached as h9.c_2
+          val entry = cached as h9.CachedFont
           // A cached entry is reused only if every one of its files still exists on disk.
-          if (entry.b.all { (it as h9.b_2).c.exists() }) {
+          if (entry.files.all { (it as h9.FontFile).file.exists() }) {
             continue
           }
           val level = q7.t0_2.WARN
           val logger = b8.z_2.b
           if (b8.n_2.a.compareTo(level) <= 0) {
             logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
-              "Cached font files missing for " + entry.a + ", re-downloading")
+              "Cached font files missing for " + entry.family + ", re-downloading")
           }
           // drop the stale cache entry so that the font gets fetched again
-          synchronized(cache.f) {
-            val byName = cache.i as LinkedHashMap<Any?, Any?>
+          synchronized(cache.lock) {
+            val byName = cache.fontsByFamily as LinkedHashMap<Any?, Any?>
             // The entry is removed only if it is still the one read above, so an entry replaced in
             // the meantime stays. The lookup keys that point to it are removed too.
-            if (byName[entry.a] === cached) {
-              byName.remove(entry.a)
-              val iterator = (cache.h as LinkedHashMap<Any?, Any?>).entries.iterator()
+            if (byName[entry.family] === cached) {
+              byName.remove(entry.family)
+              val iterator = (cache.familyByRequest as LinkedHashMap<Any?, Any?>).entries.iterator()
               while (iterator.hasNext()) {
                 val mapEntry = iterator.next()
-                if (mapEntry.value == entry.a) {
+                if (mapEntry.value == entry.family) {
                   iterator.remove()
                 }
               }
@@ -777,7 +777,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         }
         val id = request.a
         val url = request.b
-        xb.z_2.m(cache.b as xb.x_2, h9.e_2(cache, id, url, request, null))
+        xb.z_2.m(cache.scope as xb.x_2, h9.FontDownload(cache, id, url, request, null))
         continue
       }
       if (result !is u9.l_2) {

@@ -59,28 +59,28 @@ public class PurchasesRolesTest {
     @Test
     public void missingFontIsDownloadedOnceReusedAndFetchedAgainWhenItsFileIsGone() throws Exception {
         File dir = new File(context.getCacheDir(), "fonts");
-        h9.f_2 cache = new h9.f_2(dir, () -> Dispatchers.getUnconfined());
+        h9.FontCache cache = new h9.FontCache(dir, () -> Dispatchers.getUnconfined());
         SecureStoreHelper fonts = new SecureStoreHelper(context, cache);
         String url = "https://fonts.example/brand.ttf";
-        h9.e_2.served.put(url, new byte[] {1, 2, 3});
+        h9.FontDownload.served.put(url, new byte[] {1, 2, 3});
         List<q7.x4> entries = List.of(new q7.x4(new q7.v4_2("serif", "https://fonts.example/serif.ttf")),
                 new q7.x4(new q7.v4_2("Brand", url)), new q7.x4(new q7.v4_2("Bad", "no url")),
                 new q7.x4("bundled"));
 
         fonts.downloadMissingFonts(entries);
-        h9.c_2 entry = (h9.c_2) cache.i.get("Brand");
-        assertEquals(1, cache.i.size());
-        File file = ((h9.b_2) entry.b.get(0)).c;
+        h9.CachedFont entry = (h9.CachedFont) cache.fontsByFamily.get("Brand");
+        assertEquals(1, cache.fontsByFamily.size());
+        File file = ((h9.FontFile) entry.files.get(0)).file;
         assertTrue(file.exists());
 
-        h9.e_2.served.remove(url);
+        h9.FontDownload.served.remove(url);
         fonts.downloadMissingFonts(entries);
-        assertSame(entry, cache.i.get("Brand"));
+        assertSame(entry, cache.fontsByFamily.get("Brand"));
 
         file.delete();
         fonts.downloadMissingFonts(entries);
-        assertTrue(cache.i.isEmpty());
-        assertTrue(cache.h.isEmpty());
+        assertTrue(cache.fontsByFamily.isEmpty());
+        assertTrue(cache.familyByRequest.isEmpty());
     }
 
     private static List<Object> read(SecureStoreHelper journal) {

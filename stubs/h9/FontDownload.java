@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function2;
  * Stand-in for the font download: the font server is the map served (url to bytes). A found
  * font is written to the cache folder and entered in the cache; an unknown url is logged.
  */
-public final class e_2 implements Function2<Object, Continuation<? super Unit>, Object> {
+public final class FontDownload implements Function2<Object, Continuation<? super Unit>, Object> {
     public static final Map<String, byte[]> served = Collections.synchronizedMap(new HashMap<>());
 
-    private final f_2 cache;
+    private final FontCache cache;
     private final String id;
     private final String url;
     private final n9.a_2 request;
 
-    public e_2(f_2 cache, String id, String url, n9.a_2 request, Continuation<?> completion) {
+    public FontDownload(FontCache cache, String id, String url, n9.a_2 request, Continuation<?> completion) {
         this.cache = cache;
         this.id = id;
         this.url = url;
@@ -37,17 +37,17 @@ public final class e_2 implements Function2<Object, Continuation<? super Unit>, 
             android.util.Log.w("FontDownload", "No font at " + url);
             return Unit.INSTANCE;
         }
-        File file = new File(cache.a, id + ".ttf");
+        File file = new File(cache.dir, id + ".ttf");
         try {
-            cache.a.mkdirs();
+            cache.dir.mkdirs();
             Files.write(file.toPath(), font);
         } catch (IOException e) {
             android.util.Log.w("FontDownload", "Could not store " + url, e);
             return Unit.INSTANCE;
         }
-        synchronized (cache.f) {
-            cache.i.put(id, new c_2(id, Collections.singletonList(new b_2(file))));
-            cache.h.put(request, id);
+        synchronized (cache.lock) {
+            cache.fontsByFamily.put(id, new CachedFont(id, Collections.singletonList(new FontFile(file))));
+            cache.familyByRequest.put(request, id);
         }
         return Unit.INSTANCE;
     }
