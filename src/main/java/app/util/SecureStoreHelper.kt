@@ -1382,22 +1382,22 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  fun nextApiSource(): i8.c_2? {
-    val sources = secondary as l8.h_2
+  fun nextApiSource(): i8.ApiSource? {
+    val sources = secondary as l8.BackendHosts
     while (true) {
-      // A source with a malformed URL is passed to e() and the next one is requested. A null
+      // A source with a malformed URL is passed to markBad() and the next one is requested. A null
       // source ends the search.
-      val source = sources.b(l8.n0_2.API) ?: return null
+      val source = sources.next(l8.HostKind.API) ?: return null
       try {
-        return i8.c_2(source, URL(source.b.a))
+        return i8.ApiSource(source, URL(source.host.url))
       } catch (e: MalformedURLException) {
         val level = q7.t0_2.WARN
         val logger = b8.z_2.b
         if (b8.n_2.a.compareTo(level) <= 0) {
           logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
-            "Skipping API source with malformed url " + source.b.a + ": " + e)
+            "Skipping API source with malformed url " + source.host.url + ": " + e)
         }
-        sources.e(source)
+        sources.markBad(source)
       }
     }
   }

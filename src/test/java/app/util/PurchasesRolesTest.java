@@ -49,10 +49,10 @@ public class PurchasesRolesTest {
 
     @Test
     public void apiSourceSkipsMalformedHostsUntilNoneIsLeft() throws Exception {
-        l8.h_2 hosts = new l8.h_2(l8.n0_2.API, List.of("not a url", "https://api2.example/"));
+        l8.BackendHosts hosts = new l8.BackendHosts(l8.HostKind.API, List.of("not a url", "https://api2.example/"));
         SecureStoreHelper sources = new SecureStoreHelper((Object) null, hosts, null, null, 0);
-        assertEquals(new URL("https://api2.example/"), sources.nextApiSource().b);
-        hosts.e(hosts.b(l8.n0_2.API));
+        assertEquals(new URL("https://api2.example/"), sources.nextApiSource().url);
+        hosts.markBad(hosts.next(l8.HostKind.API));
         assertNull(sources.nextApiSource());
     }
 

@@ -3,19 +3,19 @@ package l8;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Backend hosts of one kind, tried in order: b() gives the first not yet marked bad by e(). */
-public final class h_2 {
-    private final n0_2 kind;
+/** Backend hosts of one kind, tried in order: next() gives the first not yet marked bad by markBad(). */
+public final class BackendHosts {
+    private final HostKind kind;
     private final List<Source> sources = new ArrayList<>();
 
-    public h_2(n0_2 kind, List<String> urls) {
+    public BackendHosts(HostKind kind, List<String> urls) {
         this.kind = kind;
         for (String url : urls) {
             sources.add(new Source(new Host(url)));
         }
     }
 
-    public synchronized Source b(n0_2 wanted) {
+    public synchronized Source next(HostKind wanted) {
         if (wanted != kind) {
             return null;
         }
@@ -27,26 +27,26 @@ public final class h_2 {
         return null;
     }
 
-    public synchronized void e(Source source) {
+    public synchronized void markBad(Source source) {
         source.bad = true;
     }
 
-    /** One host; b holds its url. */
+    /** One host, and whether it was marked bad. */
     public static final class Source {
-        public final Host b;
+        public final Host host;
         boolean bad;
 
         Source(Host host) {
-            this.b = host;
+            this.host = host;
         }
     }
 
-    /** a = base url. */
+    /** A host's base url. */
     public static final class Host {
-        public final String a;
+        public final String url;
 
         Host(String url) {
-            this.a = url;
+            this.url = url;
         }
     }
 }

@@ -1,6 +1,6 @@
 package l8;
 
 /** Kinds of backend hosts. */
-public enum n0_2 {
+public enum HostKind {
     API
 }
