@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 public final class d_2 {
     public final SharedPreferences c;
     public final String d;
-    public final i5.c0_2 e;
+    public final i5.StorageConfig e;
     public final l_2 f;
     public final h_2 g;
 
-    public d_2(SharedPreferences values, String backupPrefix, i5.c0_2 config, l_2 callback, h_2 plugin) {
+    public d_2(SharedPreferences values, String backupPrefix, i5.StorageConfig config, l_2 callback, h_2 plugin) {
         this.c = values;
         this.d = backupPrefix;
         this.e = config;

@@ -36,14 +36,14 @@ public class h_2 {
     }
 
     /** Records the algorithms of config as the ones the stored data uses. */
-    public void B(i5.c0_2 config) {
-        config.a.edit().putString(KEY_ALGORITHM_MARKER, config.b)
-                .putString(STORAGE_ALGORITHM_MARKER, config.c).commit();
+    public void B(i5.StorageConfig config) {
+        config.values.edit().putString(KEY_ALGORITHM_MARKER, config.keyAlgorithm)
+                .putString(STORAGE_ALGORITHM_MARKER, config.storageAlgorithm).commit();
     }
 
     /** Deletes every stored value and the wrapped key, then reports to callback. */
-    public void e(i5.c0_2 config, l_2 callback) {
-        config.a.edit().clear().commit();
+    public void e(i5.StorageConfig config, l_2 callback) {
+        config.values.edit().clear().commit();
         if (d != null) {
             d.b(b);
         }
@@ -51,8 +51,8 @@ public class h_2 {
     }
 
     /** The data of config is settled: no migration is pending any more. */
-    public static void A(i5.c0_2 config) {
-        config.a.edit().remove(MIGRATION_MARKER).commit();
+    public static void A(i5.StorageConfig config) {
+        config.values.edit().remove(MIGRATION_MARKER).commit();
     }
 
     /** Stores every value of data (key to plain text) in prefs, encrypted with cipher. */

@@ -1079,7 +1079,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        n7.h_2.A(primary as i5.c0_2)
+        n7.h_2.A(primary as i5.StorageConfig)
         (secondary as n7.l_2).c(null)
       }
     }
@@ -1363,7 +1363,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       }
       else -> {
         val callback = secondary as n7.l_2
-        val config = primary as i5.c0_2
+        val config = primary as i5.StorageConfig
         Log.e("FlutterSecureStorage", "Data migration failed: " + error.message, error)
         val plugin = quaternary as n7.h_2
         // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller

@@ -66,7 +66,7 @@ public class SecureStorageTest {
 
     private SecureStoreHelper migration(Cipher cipher, n7.h_2 plugin, o7.f_2 oldCipher) {
         values.edit().putString("backup_p_k", "old").commit();
-        n7.d_2 state = new n7.d_2(values, "backup_", new i5.c0_2(values, "AES_GCM", "AES_GCM"), outcome, plugin);
+        n7.d_2 state = new n7.d_2(values, "backup_", new i5.StorageConfig(values, "AES_GCM", "AES_GCM"), outcome, plugin);
         return new SecureStoreHelper(state, cipher, new HashMap<>(Map.of("p_k", "v")), oldCipher);
     }
 
@@ -137,7 +137,7 @@ public class SecureStorageTest {
     @Test
     public void algorithmChangeFailureResetsWhenAsked() {
         values.edit().putString("p_k", "x").commit();
-        i5.c0_2 config = new i5.c0_2(values, "a", "b");
+        i5.StorageConfig config = new i5.StorageConfig(values, "a", "b");
 
         new SecureStoreHelper(plugin(true), config, outcome, "RSA to AES", 16).o(new Exception("bad"));
         assertTrue(outcome.done);
