@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kc.q0_2;
+import kc.PluginGeneratedSerialDescriptor;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -231,9 +231,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
       }
       case 5: {
          int index = ((Number)arg).intValue();
-         ic.e_2 descriptor = (ic.e_2)this.target;
+         ic.SerialDescriptorImpl descriptor = (ic.SerialDescriptorImpl)this.target;
          // An index outside either array throws ArrayIndexOutOfBoundsException.
-         return descriptor.f[index] + ": " + descriptor.g[index].b();
+         return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].getSerialName();
       }
       case 6: {
          PurchasesError e = (PurchasesError)arg;
@@ -269,19 +269,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
          return Unit.INSTANCE;
       }
       case 8: {
-         ic.a_2 entries = (ic.a_2)arg;
+         ic.ClassSerialDescriptorBuilder entries = (ic.ClassSerialDescriptorBuilder)arg;
          entries.getClass();
-         List enabledSources = (List)((kc.v_2)this.target).c;
+         List enabledSources = (List)((kc.ObjectSerializer)this.target).annotations;
          enabledSources.getClass();
          // The target's list is assigned by reference, so later changes to it are seen through
-         // entries.b.
-         entries.b = enabledSources;
+         // entries.annotations.
+         entries.annotations = enabledSources;
          return Unit.INSTANCE;
       }
       case 9: {
          int index = ((Number)arg).intValue();
-         q0_2 descriptor = (q0_2)this.target;
-         return descriptor.e[index] + ": " + descriptor.j(index).b();
+         PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor)this.target;
+         return descriptor.elementNames[index] + ": " + descriptor.getElementDescriptor(index).getSerialName();
       }
       case 10: {
          kotlinx.serialization.json.JsonElement value = (kotlinx.serialization.json.JsonElement)arg;

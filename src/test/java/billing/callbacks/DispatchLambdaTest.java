@@ -145,14 +145,14 @@ public class DispatchLambdaTest {
 
     @Test
     public void jsonBranchesNameElementsAndFillTheTree() {
-        ic.e_2 intDescriptor = new ic.e_2("kotlin.Int", new String[0], new ic.e_2[0]);
-        ic.e_2 descriptor = new ic.e_2("Point", new String[] {"x", "y"}, new ic.e_2[] {intDescriptor, intDescriptor});
+        ic.SerialDescriptorImpl intDescriptor = new ic.SerialDescriptorImpl("kotlin.Int", new String[0], new ic.SerialDescriptorImpl[0]);
+        ic.SerialDescriptorImpl descriptor = new ic.SerialDescriptorImpl("Point", new String[] {"x", "y"}, new ic.SerialDescriptorImpl[] {intDescriptor, intDescriptor});
         assertEquals("y: kotlin.Int", new DispatchLambda(5, descriptor).invoke(1));
-        assertEquals("x: kotlin.Int", new DispatchLambda(9, new kc.q0_2(new String[] {"x"}, new ic.e_2[] {intDescriptor})).invoke(0));
+        assertEquals("x: kotlin.Int", new DispatchLambda(9, new kc.PluginGeneratedSerialDescriptor(new String[] {"x"}, new ic.SerialDescriptorImpl[] {intDescriptor})).invoke(0));
         List annotations = new ArrayList();
-        ic.a_2 builder = new ic.a_2("Point", null);
-        new DispatchLambda(8, new kc.v_2("Point", annotations)).invoke(builder);
-        assertSame(annotations, builder.b);
+        ic.ClassSerialDescriptorBuilder builder = new ic.ClassSerialDescriptorBuilder("Point", null);
+        new DispatchLambda(8, new kc.ObjectSerializer("Point", annotations)).invoke(builder);
+        assertSame(annotations, builder.annotations);
         mc.o_2 encoder = new mc.o_2();
         encoder.a.add("outer");
         encoder.a.add("inner");
