@@ -6,6 +6,6 @@ public final class i_2 {
     }
 
     public static int b(Object kind) {
-        return ((io.flutter.view.l_2.Kind) kind).ordinal();
+        return ((io.flutter.view.StringAttribute.StringAttributeType) kind).ordinal();
     }
 }

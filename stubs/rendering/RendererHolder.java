@@ -2,5 +2,5 @@ package rendering;
 
 /** Stand-in for the Flutter embedding's render surface view: holds the attached renderer. */
 public class RendererHolder {
-    public io.flutter.embedding.engine.renderer.j_2 renderer;
+    public io.flutter.embedding.engine.renderer.FlutterRenderer renderer;
 }

@@ -377,7 +377,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     }
 
     @Override
-    public void setRenderer(io.flutter.embedding.engine.renderer.j_2 renderer) {
+    public void setRenderer(io.flutter.embedding.engine.renderer.FlutterRenderer renderer) {
         rendering.RendererHolder holder = (rendering.RendererHolder) this.delegate;
         holder.renderer = renderer;
     }
@@ -411,13 +411,13 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
             }
             case 28: {
                 remote.ValueHolder service = (remote.ValueHolder) this.delegate;
-                io.flutter.plugin.platform.o_2 platform = (io.flutter.plugin.platform.o_2) service.secondary;
+                io.flutter.plugin.platform.PlatformViewsHandler platform = (io.flutter.plugin.platform.PlatformViewsHandler) service.secondary;
                 if (platform != null) {
                     String target = (String) call.target;
                     Object extra = call.extra;
                     switch (target) {
                         case "isSurfaceControlEnabled": {
-                            FlutterJNI e = ((io.flutter.plugin.platform.r_2) platform.b).e;
+                            FlutterJNI e = ((io.flutter.plugin.platform.PlatformViewsController) platform.controller).flutterJNI;
                             // A missing FlutterJNI reports false rather than an error.
                             result.success(e != null ? e.IsSurfaceControlEnabled() : false);
                             return;
@@ -433,7 +433,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                                 String viewType = (String) map.get("viewType");
                                 int direction = (int) map.get("direction");
                                 channeldata.ViewCreationRequest request = new channeldata.ViewCreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, 0, params);
-                                ((io.flutter.plugin.platform.o_2) service.secondary).c(request);
+                                ((io.flutter.plugin.platform.PlatformViewsHandler) service.secondary).createForPlatformViewLayer(request);
                                 result.success((Object) null);
                                 return;
                             } catch (IllegalStateException error) {
@@ -449,7 +449,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             // so no error reply is sent.
                             channeldata.ViewTouchEvent motionEvent = new channeldata.ViewTouchEvent((Integer) args.get(0), (Number) args.get(1), (Number) args.get(2), (Integer) args.get(3), (Integer) args.get(4), args.get(5), args.get(6), ((Integer) args.get(7)).intValue(), ((Integer) args.get(8)).intValue(), (float) ((Double) args.get(9)).doubleValue(), (float) ((Double) args.get(10)).doubleValue(), ((Integer) args.get(11)).intValue(), ((Integer) args.get(12)).intValue(), ((Integer) args.get(13)).intValue(), ((Integer) args.get(14)).intValue(), ((Number) args.get(15)).longValue());
                             try {
-                                ((io.flutter.plugin.platform.o_2) service.secondary).s(motionEvent);
+                                ((io.flutter.plugin.platform.PlatformViewsHandler) service.secondary).onTouch(motionEvent);
                                 result.success((Object) null);
                                 return;
                             } catch (IllegalStateException error) {
@@ -463,7 +463,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             int id = (int) args.get("id");
                             int direction = (int) args.get("direction");
                             try {
-                                ((io.flutter.plugin.platform.o_2) service.secondary).h(id, direction);
+                                ((io.flutter.plugin.platform.PlatformViewsHandler) service.secondary).setDirection(id, direction);
                                 result.success((Object) null);
                                 return;
                             } catch (IllegalStateException error) {
@@ -475,7 +475,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                         case "clearFocus": {
                             int id = ((Integer) extra).intValue();
                             try {
-                                ((io.flutter.plugin.platform.o_2) service.secondary).p(id);
+                                ((io.flutter.plugin.platform.PlatformViewsHandler) service.secondary).clearFocus(id);
                                 result.success((Object) null);
                                 return;
                             } catch (IllegalStateException error) {
@@ -488,7 +488,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             Map<String, Object> args = (Map<String, Object>) extra;
                             int id = (int) args.get("id");
                             try {
-                                ((io.flutter.plugin.platform.o_2) service.secondary).u(id);
+                                ((io.flutter.plugin.platform.PlatformViewsHandler) service.secondary).dispose(id);
                                 result.success((Object) null);
                                 return;
                             } catch (IllegalStateException error) {
@@ -738,26 +738,26 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     }
 
     public void startInput(int client, channeldata.InputConfig config) {
-        io.flutter.plugin.editing.k_2 plugin = (io.flutter.plugin.editing.k_2) this.delegate;
-        plugin.d();
-        plugin.f = config;
-        plugin.e = new ConfigRepository(2, client);
-        plugin.h.e(plugin);
-        plugin.h = new io.flutter.plugin.editing.g_2((config.autofill != null ? (channeldata.EditingState) config.autofill.editState : null), plugin.a);
-        plugin.e(config);
-        // With i true, the next updateEditingValue skips the composing comparison, restarts input,
-        // then clears i.
-        plugin.i = true;
-        if (plugin.e.type == 3) {
-            plugin.p = false;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.delegate;
+        plugin.notifyViewExited();
+        plugin.configuration = config;
+        plugin.inputTarget = new ConfigRepository(2, client);
+        plugin.editable.removeEditingStateListener(plugin);
+        plugin.editable = new io.flutter.plugin.editing.ListenableEditingState((config.autofill != null ? (channeldata.EditingState) config.autofill.editState : null), plugin.view);
+        plugin.updateAutofillConfigurationIfNeeded(config);
+        // With restartInputPending true, the next updateEditingValue skips the composing comparison,
+        // restarts input, then clears it.
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.type == 3) {
+            plugin.isInputConnectionLocked = false;
         }
         // Stays null until updateComposingRect computes a rect for the new client.
-        plugin.m = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     public void updateComposingRect(double left, double right, double[] matrix) {
-        io.flutter.plugin.editing.k_2 plugin = (io.flutter.plugin.editing.k_2) this.delegate;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.delegate;
         // The transform arrives as a 4x4 column-major matrix. With entries 3 and 7 zero and entry
         // 15 one it has no perspective part, and that result is handed to the accumulator.
         boolean affine = matrix[3] == 0.0d && matrix[7] == 0.0d && matrix[15] == 1.0d;
@@ -780,21 +780,21 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
         accumulator.include(left, 0.0d);
         accumulator.include(left, right);
         accumulator.include(0.0d, right);
-        double density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        double density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Converts logical pixels to physical ones. The min edges are truncated by the int cast
         // and the max edges are rounded up. Example: x from 10.2 to 20.3 at density 2 gives 20 to
         // 41. The cast truncates toward zero, so a negative min edge moves up, not down.
-        plugin.m = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
+        plugin.lastClientRect = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
     }
 
     public void updateEditingValue(channeldata.EditingState editingState) {
-        io.flutter.plugin.editing.k_2 plugin = (io.flutter.plugin.editing.k_2) this.delegate;
-        View view = plugin.a;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.delegate;
+        View view = plugin.view;
         // A restart already pending is kept. Otherwise one is requested only when the previous
         // composing region is valid and non-empty and differs from the new one in length or text.
         // With no previous state or an empty region, no restart is requested.
-        if (!plugin.i) {
-            channeldata.EditingState previous = plugin.o;
+        if (!plugin.restartInputPending) {
+            channeldata.EditingState previous = plugin.lastKnownFrameworkTextEditingState;
             if (previous != null) {
                 int start = previous.composingStart;
                 if (start >= 0) {
@@ -818,16 +818,16 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                                 index++;
                             }
                         }
-                        plugin.i = changed;
+                        plugin.restartInputPending = changed;
                     }
                 }
             }
         }
-        plugin.o = editingState;
-        plugin.h.f(editingState);
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        plugin.lastKnownFrameworkTextEditingState = editingState;
+        plugin.editable.setEditingState(editingState);
+        if (plugin.restartInputPending) {
+            plugin.imm.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 

@@ -1167,19 +1167,19 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     val attributes = secondary as List<*>?
     if (attributes != null) {
       for (item in attributes) {
-        val attribute = item as io.flutter.view.l_2
-        val kind = q0.i_2.b(attribute.c)
+        val attribute = item as io.flutter.view.StringAttribute
+        val kind = q0.i_2.b(attribute.type)
         // Kind 0 gets a verbatim TTS span, kind 1 gets a locale span from the attribute's tag, and
         // any other kind is ignored.
         if (kind != 0) {
           if (kind != 1) {
             continue
           }
-          val locale = Locale.forLanguageTag((attribute as io.flutter.view.j_2).d)
-          string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
+          val locale = Locale.forLanguageTag((attribute as io.flutter.view.LocaleStringAttribute).locale)
+          string.setSpan(LocaleSpan(locale), attribute.start, attribute.end, 0)
           continue
         }
-        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.a, attribute.b, 0)
+        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.start, attribute.end, 0)
       }
     }
     val url = quaternary as String?

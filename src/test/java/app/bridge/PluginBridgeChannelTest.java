@@ -26,8 +26,8 @@ import codecs.FlutterException;
 import codecs.MethodChannel;
 import codecs.StandardMethodCodec;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.o_2;
-import io.flutter.plugin.platform.r_2;
+import io.flutter.plugin.platform.PlatformViewsHandler;
+import io.flutter.plugin.platform.PlatformViewsController;
 import remote.ValueHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +75,9 @@ public class PluginBridgeChannelTest {
 
     @Test
     public void platformViewCallsReachTheViewsHandler() {
-        r_2 controller = new r_2();
-        controller.e = new FlutterJNI();
-        o_2 views = new o_2(controller);
+        PlatformViewsController controller = new PlatformViewsController();
+        controller.flutterJNI = new FlutterJNI();
+        PlatformViewsHandler views = new PlatformViewsHandler(controller);
         new MethodChannel(messenger, "flutter/platform_views").setMethodCallHandler(new PluginBridge(28, new ValueHolder(null, views)));
 
         assertNull(send("create", Map.of("id", 4, "viewType", "map", "direction", 0)));
@@ -90,7 +90,7 @@ public class PluginBridgeChannelTest {
         assertNull(send("clearFocus", 4));
         assertFalse(views.focused.contains(4));
         assertEquals(false, send("isSurfaceControlEnabled", null));
-        controller.e.surfaceControlEnabled = true;
+        controller.flutterJNI.surfaceControlEnabled = true;
         assertEquals(true, send("isSurfaceControlEnabled", null));
         assertNull(send("dispose", Map.of("id", 4)));
         assertTrue(views.views.isEmpty());

@@ -44,7 +44,7 @@ import audioevents.AudioEventDispatcher;
 import cache.CachedEntry;
 import channeldata.EditingState;
 import channeldata.InputConfig;
-import io.flutter.plugin.editing.k_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import services.AdIdInfo;
 import storage.LocalConfigCache;
 import sync.FinalState;
@@ -89,30 +89,30 @@ public class PluginBridgeTest {
     @Test
     public void textInputFollowsClientTransformAndEditingState() {
         View view = new View(app);
-        k_2 plugin = new k_2(view, app.getSystemService(InputMethodManager.class));
+        TextInputPlugin plugin = new TextInputPlugin(view, app.getSystemService(InputMethodManager.class));
         PluginBridge bridge = new PluginBridge(30, plugin);
         EditingState initial = new EditingState("ab", 0, 0, 0, 2);
         bridge.startInput(7, new InputConfig(new InputConfig.Autofill("name", initial)));
-        assertEquals(7, plugin.e.id);
-        assertSame(initial, plugin.h.state);
+        assertEquals(7, plugin.inputTarget.id);
+        assertSame(initial, plugin.editable.state);
 
         // Scale 2, then move by (10, 20): the 5 x 3 box covers x 10..20 and y 20..26.
         double[] matrix = {2, 0, 0, 0, 0, 2, 0, 0, 0, 0, 1, 0, 10, 20, 0, 1};
         bridge.updateComposingRect(5, 3, matrix);
         float density = app.getResources().getDisplayMetrics().density;
-        assertEquals(new Rect((int) (10 * density), (int) (20 * density), (int) Math.ceil(20 * density), (int) Math.ceil(26 * density)), plugin.m);
+        assertEquals(new Rect((int) (10 * density), (int) (20 * density), (int) Math.ceil(20 * density), (int) Math.ceil(26 * density)), plugin.lastClientRect);
 
         EditingState typed = new EditingState("abc", 3, 3, 0, 3);
         bridge.updateEditingValue(typed);
-        assertSame(typed, plugin.o);
-        assertSame(typed, plugin.h.state);
+        assertSame(typed, plugin.lastKnownFrameworkTextEditingState);
+        assertSame(typed, plugin.editable.state);
     }
 
     @Test
     public void renderSurfaceAttachesAndDetaches() {
         rendering.RendererHolder holder = new rendering.RendererHolder();
         PluginBridge surface = new PluginBridge(40, holder);
-        io.flutter.embedding.engine.renderer.j_2 renderer = new io.flutter.embedding.engine.renderer.j_2();
+        io.flutter.embedding.engine.renderer.FlutterRenderer renderer = new io.flutter.embedding.engine.renderer.FlutterRenderer();
         surface.setRenderer(renderer);
         surface.onReset();
         assertSame(renderer, holder.renderer);

@@ -149,8 +149,8 @@ public class MediaAndUiRolesTest {
     @Test
     public void accessibilityTextGetsTtsLocaleAndUrlSpans() {
         List<Object> attributes = List.of(
-                new io.flutter.view.l_2(0, 2, io.flutter.view.l_2.Kind.SPELLOUT),
-                new io.flutter.view.j_2(1, 3, "de"));
+                new io.flutter.view.StringAttribute(0, 2, io.flutter.view.StringAttribute.StringAttributeType.SPELLOUT),
+                new io.flutter.view.LocaleStringAttribute(1, 3, "de"));
         SpannableString text = new SecureStoreHelper("Hello", attributes, "fr", "https://x/", 20).buildSpannable();
         TtsSpan tts = text.getSpans(0, 5, TtsSpan.class)[0];
         assertEquals(TtsSpan.TYPE_VERBATIM, tts.getType());

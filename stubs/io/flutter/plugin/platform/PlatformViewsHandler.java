@@ -13,18 +13,18 @@ import channeldata.ViewTouchEvent;
  * framework created, with their direction and focus, and the touches sent to them; a call for an
  * unknown or duplicate view throws IllegalStateException as the engine does.
  */
-public class o_2 {
-    public Object b;
+public class PlatformViewsHandler {
+    public Object controller;
     public final Map<Integer, ViewCreationRequest> views = new HashMap<>();
     public final Map<Integer, Integer> directions = new HashMap<>();
     public final Set<Integer> focused = new HashSet<>();
     public final Map<Integer, ViewTouchEvent> lastTouch = new HashMap<>();
 
-    public o_2(r_2 controller) {
-        this.b = controller;
+    public PlatformViewsHandler(PlatformViewsController controller) {
+        this.controller = controller;
     }
 
-    public void c(ViewCreationRequest request) {
+    public void createForPlatformViewLayer(ViewCreationRequest request) {
         if (views.containsKey(request.viewId)) {
             throw new IllegalStateException("Trying to create an already created platform view, view id: " + request.viewId);
         }
@@ -32,19 +32,19 @@ public class o_2 {
         directions.put(request.viewId, request.direction);
     }
 
-    public void s(ViewTouchEvent event) {
+    public void onTouch(ViewTouchEvent event) {
         lastTouch.put(require(event.viewId), event);
     }
 
-    public void h(int id, int direction) {
+    public void setDirection(int id, int direction) {
         directions.put(require(id), direction);
     }
 
-    public void p(int id) {
+    public void clearFocus(int id) {
         focused.remove(require(id));
     }
 
-    public void u(int id) {
+    public void dispose(int id) {
         require(id);
         views.remove(id);
         directions.remove(id);

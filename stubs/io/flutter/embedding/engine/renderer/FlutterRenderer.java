@@ -1,5 +1,5 @@
 package io.flutter.embedding.engine.renderer;
 
 /** Stand-in for the Flutter engine's FlutterRenderer; only handed to render surfaces. */
-public class j_2 {
+public class FlutterRenderer {
 }

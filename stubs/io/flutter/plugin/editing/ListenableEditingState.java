@@ -8,25 +8,25 @@ import java.util.List;
 import channeldata.EditingState;
 
 /** Stand-in for the Flutter embedding's ListenableEditingState: the editable text and its listeners. */
-public class g_2 {
+public class ListenableEditingState {
     public final View view;
-    public final List<k_2> listeners = new ArrayList<>();
+    public final List<TextInputPlugin> listeners = new ArrayList<>();
     public EditingState state;
 
-    public g_2(EditingState initial, View view) {
+    public ListenableEditingState(EditingState initial, View view) {
         this.view = view;
         this.state = initial;
     }
 
-    public void a(k_2 listener) {
+    public void addEditingStateListener(TextInputPlugin listener) {
         listeners.add(listener);
     }
 
-    public void e(k_2 listener) {
+    public void removeEditingStateListener(TextInputPlugin listener) {
         listeners.remove(listener);
     }
 
-    public void f(EditingState newState) {
+    public void setEditingState(EditingState newState) {
         state = newState;
     }
 }
