@@ -19,7 +19,7 @@ public final class b_2 implements ListenerEvent {
 
     @Override
     public void invoke(Object listener) {
-        h1.d_2 counters = (h1.d_2) b;
+        h1.DecoderCounters counters = (h1.DecoderCounters) b;
         new app.plugins.sensors.DispatchingHandler((analytics.PlaybackSnapshot) a, new task.CountDelta(counters.droppedBufferCount, counters.renderedOutputBufferCount), kind).invoke(listener);
     }
 }

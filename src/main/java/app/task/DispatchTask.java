@@ -300,28 +300,28 @@ public final class DispatchTask implements Runnable {
             }
             case 9: {
                 h0_2 host = (h0_2) this.target;
-                h1.c_2 value = (h1.c_2) this.payload;
-                h1.z_2 listener = host.b;
+                h1.DroppedFramesEvent value = (h1.DroppedFramesEvent) this.payload;
+                h1.ComponentListener listener = host.b;
                 String unused = d1.k0_2.a_5;
-                k0_2.e(listener.a.H, value);
+                k0_2.e(listener.player.H, value);
                 return;
             }
             case 10: {
                 h0_2 host = (h0_2) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                h1.z_2 listener = host.b;
+                h1.ComponentListener listener = host.b;
                 String unused = d1.k0_2.a_5;
-                e0_2 player = listener.a;
+                e0_2 player = listener.player;
                 player.f0 = value;
-                player.n.e(25, new h1.y_2(value));
+                player.n.e(25, new h1.VideoSizeChangedEvent(value));
                 return;
             }
             case 11: {
                 h0_2 host = (h0_2) this.target;
                 TrackFormat value = (TrackFormat) this.payload;
-                h1.z_2 listener = host.b;
+                h1.ComponentListener listener = host.b;
                 String unused = d1.k0_2.a_5;
-                e0_2 player = listener.a;
+                e0_2 player = listener.player;
                 // The value is stored on the player before event 1017 is reported.
                 player.T = value;
                 analytics.AnalyticsCollector collector = player.t;
@@ -330,13 +330,13 @@ public final class DispatchTask implements Runnable {
             }
             case 12: {
                 h0_2 host = (h0_2) this.target;
-                h1.d_2 counters = (h1.d_2) this.payload;
+                h1.DecoderCounters counters = (h1.DecoderCounters) this.payload;
                 // Empty block only acquires the monitor so earlier writes to the counters are visible.
                 synchronized (counters) {
                 }
-                h1.z_2 listener = host.b;
+                h1.ComponentListener listener = host.b;
                 String unused = d1.k0_2.a_5;
-                e0_2 player = listener.a;
+                e0_2 player = listener.player;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);
                 collector.sendEvent(eventTime, 1020, new ab.b_2(eventTime, counters, 24));
@@ -401,7 +401,7 @@ public final class DispatchTask implements Runnable {
                         player.j0 = 0L;
                     }
                     if (!timeline.isEmpty()) {
-                        List list = Arrays.asList(((h1.k1_2) timeline).i);
+                        List list = Arrays.asList(((h1.PlaylistTimeline) timeline).timelines);
                         // The new timeline must hold exactly one entry per holder in q. Holders
                         // are updated in list order.
                         p5.a_2.x(list.size() == player.q.size());

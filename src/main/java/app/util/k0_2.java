@@ -36,7 +36,7 @@ public class k0_2 {
     }
 
     /** Hands a video event to each listener the player keeps for it (a List of Consumers). */
-    public static void e(Object listeners, h1.c_2 event) {
+    public static void e(Object listeners, h1.DroppedFramesEvent event) {
         for (Object listener : (Iterable<?>) listeners) {
             ((java.util.function.Consumer) listener).accept(event);
         }

@@ -101,12 +101,12 @@ public class DispatchTaskTest {
             @Override public void onVideoSizeChanged(VideoSize size) { got.add(size); }
         });
         player.H.add((java.util.function.Consumer) got::add);
-        d2.h0_2 dispatcher = new d2.h0_2(new h1.z_2(player));
+        d2.h0_2 dispatcher = new d2.h0_2(new h1.ComponentListener(player));
         VideoSize size = new VideoSize(640, 480);
         app.util.k0_2 sink = new app.util.k0_2();
         sink.c = new d2.d_2(got::add);
         new DispatchTask(sink, 8, size).run();
-        h1.c_2 dropped = new h1.c_2(3, 100);
+        h1.DroppedFramesEvent dropped = new h1.DroppedFramesEvent(3, 100);
         new DispatchTask(dispatcher, 9, dropped).run();
         new DispatchTask(dispatcher, 10, size).run();
         assertEquals(Arrays.asList(size, dropped, size), got);
@@ -115,7 +115,7 @@ public class DispatchTaskTest {
         new DispatchTask(dispatcher, format, null).run();
         assertSame(format, player.T);
         assertNotNull(player.t.mediaPeriodWindowSparse.get(1017));
-        new DispatchTask(dispatcher, 12, new h1.d_2()).run();
+        new DispatchTask(dispatcher, 12, new h1.DecoderCounters()).run();
         assertNull(player.T);
         assertNotNull(player.t.mediaPeriodWindowSparse.get(1020));
     }
@@ -152,7 +152,7 @@ public class DispatchTaskTest {
             }
         });
         player.K = 2;
-        j0_2 first = new j0_2(new f1_2(new h1.k1_2(new Timeline[] {child}), id, 2_000_000, 2_000_000));
+        j0_2 first = new j0_2(new f1_2(new h1.PlaylistTimeline(new Timeline[] {child}), id, 2_000_000, 2_000_000));
         first.a = 1;
         first.c = true;
         first.d = 4;

@@ -125,7 +125,7 @@ public class DispatchingHandlerTest {
 
         // Video disabled (event 1020, as DispatchTask sends it): the frame counts add up.
         PlaybackTracker tracker = new PlaybackTracker();
-        h1.d_2 counters = new h1.d_2();
+        h1.DecoderCounters counters = new h1.DecoderCounters();
         counters.droppedBufferCount = 2;
         counters.renderedOutputBufferCount = 30;
         new ab.b_2(null, counters, 24).invoke(tracker);

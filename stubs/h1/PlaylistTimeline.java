@@ -5,17 +5,17 @@ import app.bridge.Timeline;
 import app.bridge.TimelinePeriod;
 import app.bridge.Window;
 
-public final class k1_2 extends Timeline {
+public final class PlaylistTimeline extends Timeline {
     /** The timeline of each playlist item. */
-    public final Timeline[] i;
+    public final Timeline[] timelines;
 
-    public k1_2(Timeline[] children) {
+    public PlaylistTimeline(Timeline[] children) {
         this(children, new Parts(children));
     }
 
-    private k1_2(Timeline[] children, Parts parts) {
+    private PlaylistTimeline(Timeline[] children, Parts parts) {
         super(parts.windows, parts.uids, parts.windowIndexes, parts.offsets, parts.adGroups);
-        this.i = children;
+        this.timelines = children;
     }
 
     private static final class Parts {

@@ -1,0 +1,21 @@
+// Stand-in for the media player's video-size-changed listener event.
+package h1;
+
+import app.bridge.VideoSize;
+
+import task.e0_2;
+
+import util.ListenerEvent;
+
+public final class VideoSizeChangedEvent implements ListenerEvent {
+    public final VideoSize videoSize;
+
+    public VideoSizeChangedEvent(VideoSize videoSize) {
+        this.videoSize = videoSize;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((e0_2.Listener) listener).onVideoSizeChanged(videoSize);
+    }
+}
