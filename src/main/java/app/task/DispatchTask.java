@@ -147,7 +147,7 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 d1.c_2 holder = (d1.c_2) this.target;
                 // The new value is stored in holder.f even when the update is not posted below.
-                Object apply = holder.f = ((h1.u_2) this.payload).apply(holder.f);
+                Object apply = holder.f = ((functions.Mapper) this.payload).apply(holder.f);
                 d1.b_2 update = new d1.b_2(holder, apply, 1);
                 f0_2 handler = (f0_2) holder.c;
                 // Posting only while the looper thread is alive avoids handing work to a dead

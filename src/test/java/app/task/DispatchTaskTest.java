@@ -56,7 +56,7 @@ public class DispatchTaskTest {
     @Test
     public void stateUpdateIsPostedToTheForegroundThread() {
         d1.c_2 holder = new d1.c_2(1, new d1.f0_2(new Handler(Looper.getMainLooper())), (old, now) -> got.add(old + "->" + now));
-        new DispatchTask(holder, 3, (h1.u_2) v -> (Integer) v + 1).run();
+        new DispatchTask(holder, 3, (functions.Mapper) v -> (Integer) v + 1).run();
         assertEquals(2, holder.f);
         assertEquals(1, holder.e);
         idle();
