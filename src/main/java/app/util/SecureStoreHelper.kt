@@ -105,9 +105,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   constructor(context: Context?) {
     type = 9
     primary = context?.applicationContext
-    tertiary = j1.j0_2.a
+    tertiary = j1.AudioTrackBufferSizes.DEFAULT
     if (context == null) {
-      quaternary = j1.b_2.c
+      quaternary = j1.AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES
     }
   }
 
@@ -281,7 +281,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     secondary = owner
     val handler = d1.k0_2.o(null)
     tertiary = handler
-    val listener = j1.x_2(this)
+    val listener = j1.RoutingChangedListener(this)
     quaternary = listener
     audioTrack.addOnRoutingChangedListener(listener, handler)
   }

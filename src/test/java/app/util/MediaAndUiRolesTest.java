@@ -90,7 +90,7 @@ public class MediaAndUiRolesTest {
     @Test
     public void audioSinkDefaultsDependOnTheContext() {
         assertSame(context.getApplicationContext(), new SecureStoreHelper(context).primary);
-        assertSame(j1.b_2.c, new SecureStoreHelper((Context) null).quaternary);
+        assertSame(j1.AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES, new SecureStoreHelper((Context) null).quaternary);
     }
 
     @Test

@@ -3,10 +3,10 @@ package j1;
 import android.media.AudioRouting;
 
 /** Routing listener of an AudioTrack; each change goes to the helper as a kind-3 task. */
-public final class x_2 implements AudioRouting.OnRoutingChangedListener {
+public final class RoutingChangedListener implements AudioRouting.OnRoutingChangedListener {
     private final app.util.SecureStoreHelper helper;
 
-    public x_2(app.util.SecureStoreHelper helper) {
+    public RoutingChangedListener(app.util.SecureStoreHelper helper) {
         this.helper = helper;
     }
 
