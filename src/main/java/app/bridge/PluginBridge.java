@@ -564,7 +564,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
     public void accept(Object client, Object completion) {
       try {
         com.google.android.gms.common.internal.a_2 c = (binder.ServiceClient) client;
-        f6.d_2 taskCompletionSource = (f6.d_2) completion;
+        f6.TaskCompletionSource taskCompletionSource = (f6.TaskCompletionSource) completion;
         com.google.android.gms.internal.play_billing.e_2 e = (binder.ServiceProxy) c.q();
         services.RequestParcel args = (services.RequestParcel) this.delegate;
         Parcel obtain = Parcel.obtain();
@@ -584,7 +584,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
           // path.
           obtain.recycle();
         }
-        taskCompletionSource.a(null);
+        taskCompletionSource.setResult(null);
         return;
         }
         obtain.writeInt(1);
@@ -594,7 +594,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
       } finally {
         obtain.recycle();
       }
-      taskCompletionSource.a(null);
+      taskCompletionSource.setResult(null);
       return;
       } catch (Throwable rTE) {
         // Rethrows any failure unchanged and unwrapped, checked ones included, although accept

@@ -133,7 +133,7 @@ public class PluginBridgeTest {
         };
         Bundle request = new Bundle();
         request.putString("sku", "pro");
-        f6.d_2 completion = new f6.d_2();
+        f6.TaskCompletionSource completion = new f6.TaskCompletionSource();
         new PluginBridge(new billingsession.SessionData(new com.google.android.gms.internal.play_billing.t_2(request)))
                 .accept(new binder.ServiceClient(new binder.ServiceProxy(remote, "billing")), completion);
         assertEquals(Arrays.asList("1/1/1/pro"), received);

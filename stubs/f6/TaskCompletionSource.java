@@ -1,11 +1,11 @@
 package f6;
 
 /** Stand-in for the Play services TaskCompletionSource: completes its task once with a result. */
-public class d_2 {
+public class TaskCompletionSource {
     public boolean complete;
     public Object result;
 
-    public void a(Object value) {
+    public void setResult(Object value) {
         if (complete) {
             throw new IllegalStateException("Task is already complete");
         }
