@@ -15,9 +15,9 @@ public final class d_2 implements Comparator<Object> {
         if (kind != 11) {
             throw new IllegalStateException("unknown comparator kind " + kind);
         }
-        l1.b_2 a = (l1.b_2) first;
-        l1.b_2 b = (l1.b_2) second;
-        int byPriority = Integer.compare(a.c, b.c);
-        return byPriority != 0 ? byPriority : a.b.compareTo(b.b);
+        l1.BaseUrl a = (l1.BaseUrl) first;
+        l1.BaseUrl b = (l1.BaseUrl) second;
+        int byPriority = Integer.compare(a.priority, b.priority);
+        return byPriority != 0 ? byPriority : a.serviceLocation.compareTo(b.serviceLocation);
     }
 }

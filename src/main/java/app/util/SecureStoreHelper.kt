@@ -857,20 +857,20 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
   }
 
-  fun selectBaseUrl(baseUrls: List<*>): l1.b_2? {
-    val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
+  fun selectBaseUrl(baseUrls: List<*>): l1.BaseUrl? {
+    val cache = tertiary as HashMap<List<Pair<*, *>>, l1.BaseUrl>
     val candidates = filterExcluded(baseUrls)
     if (candidates.size < 2) {
-      return m6.r_2.i(candidates, null) as l1.b_2?
+      return m6.r_2.i(candidates, null) as l1.BaseUrl?
     }
     Collections.sort(candidates, a2.d_2(11))
     val samePriority = ArrayList<Pair<*, *>>()
-    val priority = candidates[0].c
+    val priority = candidates[0].priority
     var index = 0
     while (index < candidates.size) {
       val url = candidates[index]
-      if (priority == url.c) {
-        samePriority.add(Pair(url.b, url.d))
+      if (priority == url.priority) {
+        samePriority.add(Pair(url.serviceLocation, url.weight))
         index++
         continue
       }
@@ -888,23 +888,23 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       val group = candidates.subList(0, samePriority.size)
       var totalWeight = 0
       for (k in 0 until group.size) {
-        totalWeight += group[k].d
+        totalWeight += group[k].weight
       }
       // The weights must sum to more than zero, because nextInt throws otherwise. For example,
       // weights 1 and 3 give nextInt(4): 0 picks the first, 1..3 the second, so the second wins
       // 75% of the time.
       val randomWeight = (quaternary as Random).nextInt(totalWeight)
       var accumulated = 0
-      var selected: l1.b_2? = null
+      var selected: l1.BaseUrl? = null
       for (candidate in group) {
-        accumulated += candidate.d
+        accumulated += candidate.weight
         if (randomWeight < accumulated) {
           selected = candidate
           break
         }
       }
       if (selected == null) {
-        selected = m6.r_2.j(group) as l1.b_2
+        selected = m6.r_2.j(group) as l1.BaseUrl
       }
       cache[samePriority] = selected
       return selected
@@ -1132,7 +1132,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     file.b(fileName, builder.append(line).append('\n').toString())
   }
 
-  fun filterExcluded(baseUrls: List<*>): ArrayList<l1.b_2> {
+  fun filterExcluded(baseUrls: List<*>): ArrayList<l1.BaseUrl> {
     val now = SystemClock.elapsedRealtime()
     val excludedUrls = primary as HashMap<Any?, Any?>
     // Both maps hold expiry times on the elapsedRealtime clock. Entries at or before now are
@@ -1140,11 +1140,11 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     removeExpiredEntries(now, excludedUrls)
     val excludedPriorities = secondary as HashMap<Any?, Any?>
     removeExpiredEntries(now, excludedPriorities)
-    val result = ArrayList<l1.b_2>()
+    val result = ArrayList<l1.BaseUrl>()
     for (i in 0 until baseUrls.size) {
-      val url = baseUrls[i] as l1.b_2
-      // A URL is left out if either its own key b or its priority c is still excluded.
-      if (!excludedUrls.containsKey(url.b) && !excludedPriorities.containsKey(url.c)) {
+      val url = baseUrls[i] as l1.BaseUrl
+      // A URL is left out if either its service location or its priority is still excluded.
+      if (!excludedUrls.containsKey(url.serviceLocation) && !excludedPriorities.containsKey(url.priority)) {
         result.add(url)
       }
     }

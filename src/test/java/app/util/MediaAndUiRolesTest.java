@@ -43,10 +43,10 @@ public class MediaAndUiRolesTest {
 
     @Test
     public void baseUrlPickIsWeightedWithinTheBestPriorityCachedAndSkipsExcluded() {
-        l1.b_2 a = new l1.b_2("https://a/", "a", 1, 1);
-        l1.b_2 b = new l1.b_2("https://b/", "b", 1, 3);
-        l1.b_2 c = new l1.b_2("https://c/", "c", 2, 1);
-        List<l1.b_2> urls = Arrays.asList(c, b, a);
+        l1.BaseUrl a = new l1.BaseUrl("https://a/", "a", 1, 1);
+        l1.BaseUrl b = new l1.BaseUrl("https://b/", "b", 1, 3);
+        l1.BaseUrl c = new l1.BaseUrl("https://c/", "c", 2, 1);
+        List<l1.BaseUrl> urls = Arrays.asList(c, b, a);
         SecureStoreHelper exclusions = new SecureStoreHelper(11);
         exclusions.quaternary = fixed(1);
         assertSame(b, exclusions.selectBaseUrl(urls));
