@@ -64,7 +64,7 @@ import listeners.HistoryListener;
 import logging.EventSink;
 import logging.LogConfig;
 import logging.LogEvent;
-import logging.LogEvent_cache;
+import logging.UserIdCache;
 import logging.LogLevel;
 import logging.LogLevelMapping;
 import logging.PurchasesLogger;
@@ -474,7 +474,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             LogPriority_log.log(priority, new StringBuilder("[Purchases] - "), logHandler, "Block store cached UserID cleared if any");
          }
 
-         ((LogEvent_cache)this.target).clear();
+         ((UserIdCache)this.target).clear();
          return Unit.INSTANCE;
       }
       // Every switchId not matched above lands here. The error is only null-checked, and the

@@ -96,7 +96,7 @@ public class DispatchLambdaTest {
                 .getJSONArray("entitlements").getString(0));
         assertTrue(prefs.getLong("app.productEntitlementMappingLastUpdated", 0) > 0);
         prefs.edit().putString("userId", "u1").commit();
-        new DispatchLambda(23, new logging.LogEvent_cache(prefs, "userId")).invoke(null);
+        new DispatchLambda(23, new logging.UserIdCache(prefs, "userId")).invoke(null);
         assertFalse(prefs.contains("userId"));
     }
 

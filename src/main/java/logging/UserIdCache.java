@@ -3,11 +3,11 @@ package logging;
 import android.content.SharedPreferences;
 
 /** The locally cached copy of the user id backed up to block store. */
-public final class LogEvent_cache {
+public final class UserIdCache {
     private final SharedPreferences prefs;
     private final String key;
 
-    public LogEvent_cache(SharedPreferences prefs, String key) {
+    public UserIdCache(SharedPreferences prefs, String key) {
         this.prefs = prefs;
         this.key = key;
     }
