@@ -208,7 +208,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       4 -> {
         primary = d1.v_2()
         secondary = d1.v_2()
-        tertiary = f3.a_2()
+        tertiary = f3.CueBuilder()
       }
       11 -> {
         // These back base URL selection: excluded URLs, excluded priorities, cached picks, and the
@@ -312,7 +312,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   override fun B(bs: ByteArray, offset: Int, length: Int, options: c3.k_2?, output: d1.g_2) {
     when (type) {
       4 -> {
-        val cueBuilder = tertiary as f3.a_2
+        val cueBuilder = tertiary as f3.CueBuilder
         val inflatedBuffer = secondary as d1.v_2
         val buffer = primary as d1.v_2
         buffer.K(bs, offset + length)

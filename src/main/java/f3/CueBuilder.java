@@ -4,7 +4,7 @@ package f3;
  * State of one PGS display set: a = bitmap data, b = ARGB palette, c = palette seen,
  * d/e = plane width/height, f/g = object x/y, h/i = bitmap width/height.
  */
-public final class a_2 {
+public final class CueBuilder {
     public final d1.v_2 a = new d1.v_2();
     public final int[] b = new int[256];
     public boolean c;
