@@ -182,7 +182,7 @@ public final class AnalyticsEventDispatcher implements ListenerEvent, Mapper, Ex
 				// Callbacks from replaced tracks are ignored.
 				if( callback.equals( output.activeCallback ) && output.listener != null )
 				{
-					io.flutter.plugin.platform.c_2 bufferState = output.bufferState;
+					io.flutter.plugin.platform.AudioOutputConfig bufferState = output.bufferState;
 					int frameSize = bufferState.b;
 					long bufferDurationUs;
 					if( frameSize != -1 )

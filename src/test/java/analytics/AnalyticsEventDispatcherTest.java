@@ -51,7 +51,7 @@ public class AnalyticsEventDispatcherTest {
         StreamState config = new StreamState(1, 17640);
         TrackCallback active = new TrackCallback(output, config);
         output.activeCallback = active;
-        output.bufferState = new io.flutter.plugin.platform.c_2(4, config);
+        output.bufferState = new io.flutter.plugin.platform.AudioOutputConfig(4, config);
         output.trackHolder = new TrackHolder(new AudioTrack.Builder().setAudioFormat(new AudioFormat.Builder().setSampleRate(44100)
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build()).build());
         output.lastFeedElapsedRealtimeMs = SystemClock.elapsedRealtime() - 25;

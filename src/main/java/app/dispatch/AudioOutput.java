@@ -15,7 +15,7 @@ public final class AudioOutput {
     public PluginBridge listener;
     public TrackCallback activeCallback;
     /** The output configuration: b the frame size in bytes (-1 unknown), e the StreamState. */
-    public io.flutter.plugin.platform.c_2 bufferState;
+    public io.flutter.plugin.platform.AudioOutputConfig bufferState;
     public TrackHolder trackHolder;
     public long lastFeedElapsedRealtimeMs;
     public boolean wakeupRequested;

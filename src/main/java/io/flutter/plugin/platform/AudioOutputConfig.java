@@ -1,11 +1,11 @@
 package io.flutter.plugin.platform;
 
 /** The audio output configuration: b the frame size in bytes (-1 unknown), e the track config. */
-public final class c_2 {
+public final class AudioOutputConfig {
     public final int b;
     public final Object e;
 
-    public c_2(int b, Object e) {
+    public AudioOutputConfig(int b, Object e) {
         this.b = b;
         this.e = e;
     }
