@@ -5,9 +5,9 @@ package h8;
  * library loader, kind 9 the installer that copies a library out of the APK.
  */
 public final class c_2 {
-    public final int a;
+    public final int kind;
 
     public c_2(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 }

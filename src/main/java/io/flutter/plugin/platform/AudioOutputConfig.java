@@ -5,8 +5,8 @@ public final class AudioOutputConfig {
     public final int b;
     public final Object e;
 
-    public AudioOutputConfig(int b, Object e) {
-        this.b = b;
-        this.e = e;
+    public AudioOutputConfig(int frameSize, Object trackConfig) {
+        this.b = frameSize;
+        this.e = trackConfig;
     }
 }
