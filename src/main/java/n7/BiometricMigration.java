@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 public final class BiometricMigration {
     public final SharedPreferences c;
     public final String d;
-    public final i5.c0_2 e;
+    public final i5.StorageConfig e;
     public final StorageCallback f;
     public final SecureStorage g;
 
-    public BiometricMigration(SharedPreferences values, String backupPrefix, i5.c0_2 config, StorageCallback callback, SecureStorage plugin) {
+    public BiometricMigration(SharedPreferences values, String backupPrefix, i5.StorageConfig config, StorageCallback callback, SecureStorage plugin) {
         this.c = values;
         this.d = backupPrefix;
         this.e = config;

@@ -5,11 +5,11 @@ public final class AesCtrHmacAeadKey {
     public final AesCtrHmacAeadParameters parameters;
     public final a1.q0_2 aesKeyBytes;
     public final a1.q0_2 hmacKeyBytes;
-    public final h7.a_2 outputPrefix;
+    public final com.google.crypto.tink.util.Bytes outputPrefix;
     public final Integer idRequirement;
 
     public AesCtrHmacAeadKey(AesCtrHmacAeadParameters parameters, a1.q0_2 aesKey, a1.q0_2 hmacKey,
-            h7.a_2 outputPrefix, Integer id) {
+            com.google.crypto.tink.util.Bytes outputPrefix, Integer id) {
         this.parameters = parameters;
         this.aesKeyBytes = aesKey;
         this.hmacKeyBytes = hmacKey;

@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 d1.MirroredState holder = (d1.MirroredState) this.target;
                 // The new value is stored in holder.backgroundValue even when the update is not posted below.
-                Object apply = holder.backgroundValue = ((h1.u_2) this.payload).apply(holder.backgroundValue);
+                Object apply = holder.backgroundValue = ((functions.Mapper) this.payload).apply(holder.backgroundValue);
                 d1.ForegroundStateUpdate update = new d1.ForegroundStateUpdate(holder, apply, 1);
                 HandlerWrapper handler = holder.foregroundHandler;
                 // Posting only while the looper thread is alive avoids handing work to a dead
@@ -302,28 +302,28 @@ public final class DispatchTask implements Runnable {
             }
             case 9: {
                 VideoEventDispatcher host = (VideoEventDispatcher) this.target;
-                h1.c_2 value = (h1.c_2) this.payload;
-                h1.z_2 listener = host.listener;
+                h1.DroppedFramesEvent value = (h1.DroppedFramesEvent) this.payload;
+                h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                SharedHolder.notifyListeners(listener.a.H, value);
+                SharedHolder.notifyListeners(listener.player.H, value);
                 return;
             }
             case 10: {
                 VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 VideoSize value = (VideoSize) this.payload;
-                h1.z_2 listener = host.listener;
+                h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                e0_2 player = listener.a;
+                e0_2 player = listener.player;
                 player.f0 = value;
-                player.n.e(25, new h1.y_2(value));
+                player.n.e(25, new h1.VideoSizeChangedEvent(value));
                 return;
             }
             case 11: {
                 VideoEventDispatcher host = (VideoEventDispatcher) this.target;
                 TrackFormat value = (TrackFormat) this.payload;
-                h1.z_2 listener = host.listener;
+                h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                e0_2 player = listener.a;
+                e0_2 player = listener.player;
                 // The value is stored on the player before event 1017 is reported.
                 player.T = value;
                 analytics.AnalyticsCollector collector = player.t;
@@ -332,13 +332,13 @@ public final class DispatchTask implements Runnable {
             }
             case 12: {
                 VideoEventDispatcher host = (VideoEventDispatcher) this.target;
-                h1.d_2 counters = (h1.d_2) this.payload;
+                h1.DecoderCounters counters = (h1.DecoderCounters) this.payload;
                 // Empty block only acquires the monitor so earlier writes to the counters are visible.
                 synchronized (counters) {
                 }
-                h1.z_2 listener = host.listener;
+                h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                e0_2 player = listener.a;
+                e0_2 player = listener.player;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);
                 collector.sendEvent(eventTime, 1020, new ab.b_2(eventTime, counters, 24));
@@ -403,7 +403,7 @@ public final class DispatchTask implements Runnable {
                         player.j0 = 0L;
                     }
                     if (!timeline.isEmpty()) {
-                        List list = Arrays.asList(((h1.k1_2) timeline).i);
+                        List list = Arrays.asList(((h1.PlaylistTimeline) timeline).timelines);
                         // The new timeline must hold exactly one entry per holder in q. Holders
                         // are updated in list order.
                         p5.a_2.x(list.size() == player.q.size());

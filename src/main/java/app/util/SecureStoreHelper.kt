@@ -101,9 +101,9 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   constructor(context: Context?) {
     type = 9
     primary = context?.applicationContext
-    tertiary = j1.j0_2.a
+    tertiary = j1.AudioTrackBufferSizes.DEFAULT
     if (context == null) {
-      quaternary = j1.b_2.c
+      quaternary = j1.AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES
     }
   }
 
@@ -177,7 +177,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   }
 
   // asset folders searched for bundled fonts, and font families that never need a download
-  constructor(context: Context?, fontCache: h9.f_2?) {
+  constructor(context: Context?, fontCache: h9.FontCache?) {
     type = 5
     primary = context
     secondary = fontCache
@@ -204,7 +204,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       4 -> {
         primary = d1.ParsableByteArray()
         secondary = d1.ParsableByteArray()
-        tertiary = f3.a_2()
+        tertiary = f3.CueBuilder()
       }
       11 -> {
         // These back base URL selection: excluded URLs, excluded priorities, cached picks, and the
@@ -266,7 +266,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   constructor(store: o0.c0_2?, tasks: List<*>?) {
     type = 17
     quaternary = store
-    primary = fc.c_2()
+    primary = kotlinx.coroutines.sync.Mutex()
     secondary = CompletableDeferred<Unit>()
     tertiary = db.j_2.l0(tasks)
   }
@@ -277,7 +277,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     secondary = owner
     val handler = d1.MediaUtil.createHandlerForCurrentOrMainLooper(null)
     tertiary = handler
-    val listener = j1.x_2(this)
+    val listener = j1.RoutingChangedListener(this)
     quaternary = listener
     audioTrack.addOnRoutingChangedListener(listener, handler)
   }
@@ -308,7 +308,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   override fun parse(bs: ByteArray, offset: Int, length: Int, options: c3.OutputOptions?, output: d1.OutputConsumer) {
     when (type) {
       4 -> {
-        val cueBuilder = tertiary as f3.a_2
+        val cueBuilder = tertiary as f3.CueBuilder
         val inflatedBuffer = secondary as d1.ParsableByteArray
         val buffer = primary as d1.ParsableByteArray
         buffer.K(bs, offset + length)
@@ -734,37 +734,37 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       valid.add(font)
     }
     for (font in valid) {
-      val cache = secondary as h9.f_2
+      val cache = secondary as h9.FontCache
       val result = b1.j_2.H(font)
       if (result is u9.Success) {
         val request = result.value as n9.a_2
-        val cached = synchronized(cache.f) {
-          val key = (cache.h as LinkedHashMap<Any?, Any?>)[request] as String?
-          (cache.i as LinkedHashMap<Any?, Any?>)[key]
+        val cached = synchronized(cache.lock) {
+          val key = (cache.familyByRequest as LinkedHashMap<Any?, Any?>)[request] as String?
+          (cache.fontsByFamily as LinkedHashMap<Any?, Any?>)[key]
         }
         if (cached != null) {
-          val entry = cached as h9.c_2
+          val entry = cached as h9.CachedFont
           // A cached entry is reused only if every one of its files still exists on disk.
-          if (entry.b.all { (it as h9.b_2).c.exists() }) {
+          if (entry.files.all { (it as h9.FontFile).file.exists() }) {
             continue
           }
           val level = q7.t0_2.WARN
           val logger = b8.z_2.b
           if (b8.n_2.a.compareTo(level) <= 0) {
             logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
-              "Cached font files missing for " + entry.a + ", re-downloading")
+              "Cached font files missing for " + entry.family + ", re-downloading")
           }
           // drop the stale cache entry so that the font gets fetched again
-          synchronized(cache.f) {
-            val byName = cache.i as LinkedHashMap<Any?, Any?>
+          synchronized(cache.lock) {
+            val byName = cache.fontsByFamily as LinkedHashMap<Any?, Any?>
             // The entry is removed only if it is still the one read above, so an entry replaced in
             // the meantime stays. The lookup keys that point to it are removed too.
-            if (byName[entry.a] === cached) {
-              byName.remove(entry.a)
-              val iterator = (cache.h as LinkedHashMap<Any?, Any?>).entries.iterator()
+            if (byName[entry.family] === cached) {
+              byName.remove(entry.family)
+              val iterator = (cache.familyByRequest as LinkedHashMap<Any?, Any?>).entries.iterator()
               while (iterator.hasNext()) {
                 val mapEntry = iterator.next()
-                if (mapEntry.value == entry.a) {
+                if (mapEntry.value == entry.family) {
                   iterator.remove()
                 }
               }
@@ -773,7 +773,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         }
         val id = request.a
         val url = request.b
-        (cache.b as CoroutineScope).launch(block = h9.e_2(cache, id, url, request, null) as suspend CoroutineScope.() -> Unit)
+        (cache.scope as CoroutineScope).launch(block = h9.FontDownload(cache, id, url, request, null) as suspend CoroutineScope.() -> Unit)
         continue
       }
       if (result !is u9.Failure) {
@@ -838,8 +838,8 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     if (completion.isCompleted) {
       return
     }
-    val mutex = primary as fc.c_2
-    mutex.c()
+    val mutex = primary as kotlinx.coroutines.sync.Mutex
+    mutex.lock()
     try {
       // This is checked again under the mutex, because another caller may have finished while this
       // one waited. If initialize() throws, the completion stays unset and a later call tries
@@ -849,24 +849,24 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         (secondary as CompletableDeferred<Unit>).complete(Unit)
       }
     } finally {
-      mutex.e(null)
+      mutex.unlock()
     }
   }
 
-  fun selectBaseUrl(baseUrls: List<*>): l1.b_2? {
-    val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
+  fun selectBaseUrl(baseUrls: List<*>): l1.BaseUrl? {
+    val cache = tertiary as HashMap<List<Pair<*, *>>, l1.BaseUrl>
     val candidates = filterExcluded(baseUrls)
     if (candidates.size < 2) {
-      return m6.Iterables.getFirst(candidates, null) as l1.b_2?
+      return m6.Iterables.getFirst(candidates, null) as l1.BaseUrl?
     }
     Collections.sort(candidates, a2.d_2(11))
     val samePriority = ArrayList<Pair<*, *>>()
-    val priority = candidates[0].c
+    val priority = candidates[0].priority
     var index = 0
     while (index < candidates.size) {
       val url = candidates[index]
-      if (priority == url.c) {
-        samePriority.add(Pair(url.b, url.d))
+      if (priority == url.priority) {
+        samePriority.add(Pair(url.serviceLocation, url.weight))
         index++
         continue
       }
@@ -884,23 +884,23 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       val group = candidates.subList(0, samePriority.size)
       var totalWeight = 0
       for (k in 0 until group.size) {
-        totalWeight += group[k].d
+        totalWeight += group[k].weight
       }
       // The weights must sum to more than zero, because nextInt throws otherwise. For example,
       // weights 1 and 3 give nextInt(4): 0 picks the first, 1..3 the second, so the second wins
       // 75% of the time.
       val randomWeight = (quaternary as Random).nextInt(totalWeight)
       var accumulated = 0
-      var selected: l1.b_2? = null
+      var selected: l1.BaseUrl? = null
       for (candidate in group) {
-        accumulated += candidate.d
+        accumulated += candidate.weight
         if (randomWeight < accumulated) {
           selected = candidate
           break
         }
       }
       if (selected == null) {
-        selected = m6.Iterables.getLast(group) as l1.b_2
+        selected = m6.Iterables.getLast(group) as l1.BaseUrl
       }
       cache[samePriority] = selected
       return selected
@@ -1075,7 +1075,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        n7.SecureStorage.A(primary as i5.c0_2)
+        n7.SecureStorage.A(primary as i5.StorageConfig)
         (secondary as n7.StorageCallback).c(null)
       }
     }
@@ -1128,7 +1128,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     file.b(fileName, builder.append(line).append('\n').toString())
   }
 
-  fun filterExcluded(baseUrls: List<*>): ArrayList<l1.b_2> {
+  fun filterExcluded(baseUrls: List<*>): ArrayList<l1.BaseUrl> {
     val now = SystemClock.elapsedRealtime()
     val excludedUrls = primary as HashMap<Any?, Any?>
     // Both maps hold expiry times on the elapsedRealtime clock. Entries at or before now are
@@ -1136,11 +1136,11 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     removeExpiredEntries(now, excludedUrls)
     val excludedPriorities = secondary as HashMap<Any?, Any?>
     removeExpiredEntries(now, excludedPriorities)
-    val result = ArrayList<l1.b_2>()
+    val result = ArrayList<l1.BaseUrl>()
     for (i in 0 until baseUrls.size) {
-      val url = baseUrls[i] as l1.b_2
-      // A URL is left out if either its own key b or its priority c is still excluded.
-      if (!excludedUrls.containsKey(url.b) && !excludedPriorities.containsKey(url.c)) {
+      val url = baseUrls[i] as l1.BaseUrl
+      // A URL is left out if either its service location or its priority is still excluded.
+      if (!excludedUrls.containsKey(url.serviceLocation) && !excludedPriorities.containsKey(url.priority)) {
         result.add(url)
       }
     }
@@ -1163,19 +1163,19 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     val attributes = secondary as List<*>?
     if (attributes != null) {
       for (item in attributes) {
-        val attribute = item as io.flutter.view.l_2
-        val kind = q0.i_2.b(attribute.c)
+        val attribute = item as io.flutter.view.StringAttribute
+        val kind = q0.i_2.b(attribute.type)
         // Kind 0 gets a verbatim TTS span, kind 1 gets a locale span from the attribute's tag, and
         // any other kind is ignored.
         if (kind != 0) {
           if (kind != 1) {
             continue
           }
-          val locale = Locale.forLanguageTag((attribute as io.flutter.view.j_2).d)
-          string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
+          val locale = Locale.forLanguageTag((attribute as io.flutter.view.LocaleStringAttribute).locale)
+          string.setSpan(LocaleSpan(locale), attribute.start, attribute.end, 0)
           continue
         }
-        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.a, attribute.b, 0)
+        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.start, attribute.end, 0)
       }
     }
     val url = quaternary as String?
@@ -1268,11 +1268,11 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
-    if (parameters.aesKeySizeBytes != (aesKey.b as h7.a_2).a.size) {
+    if (parameters.aesKeySizeBytes != (aesKey.b as com.google.crypto.tink.util.Bytes).size()) {
       o7.g_2.l("AES key size mismatch")
       return null
     }
-    if (parameters.hmacKeySizeBytes != (hmacKey.b as h7.a_2).a.size) {
+    if (parameters.hmacKeySizeBytes != (hmacKey.b as com.google.crypto.tink.util.Bytes).size()) {
       o7.g_2.l("HMAC key size mismatch")
       return null
     }
@@ -1285,7 +1285,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       return null
     }
     val variant = (primary as s6.AesCtrHmacAeadParameters).variant
-    val outputPrefix: h7.a_2
+    val outputPrefix: com.google.crypto.tink.util.Bytes
     if (variant === s6.Variant.NO_PREFIX) {
       outputPrefix = OutputPrefixBytes.EMPTY
     } else if (variant === s6.Variant.CRUNCHY) {
@@ -1359,7 +1359,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       }
       else -> {
         val callback = secondary as n7.StorageCallback
-        val config = primary as i5.c0_2
+        val config = primary as i5.StorageConfig
         Log.e("FlutterSecureStorage", "Data migration failed: " + error.message, error)
         val plugin = quaternary as n7.SecureStorage
         // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller
@@ -1378,22 +1378,22 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     }
   }
 
-  fun nextApiSource(): i8.c_2? {
-    val sources = secondary as l8.h_2
+  fun nextApiSource(): i8.ApiSource? {
+    val sources = secondary as l8.BackendHosts
     while (true) {
-      // A source with a malformed URL is passed to e() and the next one is requested. A null
+      // A source with a malformed URL is passed to markBad() and the next one is requested. A null
       // source ends the search.
-      val source = sources.b(l8.n0_2.API) ?: return null
+      val source = sources.next(l8.HostKind.API) ?: return null
       try {
-        return i8.c_2(source, URL(source.b.a))
+        return i8.ApiSource(source, URL(source.host.url))
       } catch (e: MalformedURLException) {
         val level = q7.t0_2.WARN
         val logger = b8.z_2.b
         if (b8.n_2.a.compareTo(level) <= 0) {
           logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
-            "Skipping API source with malformed url " + source.b.a + ": " + e)
+            "Skipping API source with malformed url " + source.host.url + ": " + e)
         }
-        sources.e(source)
+        sources.markBad(source)
       }
     }
   }

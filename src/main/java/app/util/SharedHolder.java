@@ -36,7 +36,7 @@ public class SharedHolder {
     }
 
     /** Hands a video event to each listener the player keeps for it (a List of Consumers). */
-    public static void notifyListeners(Object listeners, h1.c_2 event) {
+    public static void notifyListeners(Object listeners, h1.DroppedFramesEvent event) {
         for (Object listener : (Iterable<?>) listeners) {
             ((java.util.function.Consumer) listener).accept(event);
         }

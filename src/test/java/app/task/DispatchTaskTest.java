@@ -56,7 +56,7 @@ public class DispatchTaskTest {
     @Test
     public void stateUpdateIsPostedToTheForegroundThread() {
         d1.MirroredState holder = new d1.MirroredState(1, new d1.HandlerWrapper(new Handler(Looper.getMainLooper())), (old, now) -> got.add(old + "->" + now));
-        new DispatchTask(holder, 3, (h1.u_2) v -> (Integer) v + 1).run();
+        new DispatchTask(holder, 3, (functions.Mapper) v -> (Integer) v + 1).run();
         assertEquals(2, holder.backgroundValue);
         assertEquals(1, holder.foregroundValue);
         idle();
@@ -101,12 +101,12 @@ public class DispatchTaskTest {
             @Override public void onVideoSizeChanged(VideoSize size) { got.add(size); }
         });
         player.H.add((java.util.function.Consumer) got::add);
-        d2.VideoEventDispatcher dispatcher = new d2.VideoEventDispatcher(new h1.z_2(player));
+        d2.VideoEventDispatcher dispatcher = new d2.VideoEventDispatcher(new h1.ComponentListener(player));
         VideoSize size = new VideoSize(640, 480);
         app.util.SharedHolder sink = new app.util.SharedHolder();
         sink.held = new d2.VideoSink(got::add);
         new DispatchTask(sink, 8, size).run();
-        h1.c_2 dropped = new h1.c_2(3, 100);
+        h1.DroppedFramesEvent dropped = new h1.DroppedFramesEvent(3, 100);
         new DispatchTask(dispatcher, 9, dropped).run();
         new DispatchTask(dispatcher, 10, size).run();
         assertEquals(Arrays.asList(size, dropped, size), got);
@@ -115,7 +115,7 @@ public class DispatchTaskTest {
         new DispatchTask(dispatcher, format, null).run();
         assertSame(format, player.T);
         assertNotNull(player.t.mediaPeriodWindowSparse.get(1017));
-        new DispatchTask(dispatcher, 12, new h1.d_2()).run();
+        new DispatchTask(dispatcher, 12, new h1.DecoderCounters()).run();
         assertNull(player.T);
         assertNotNull(player.t.mediaPeriodWindowSparse.get(1020));
     }
@@ -152,7 +152,7 @@ public class DispatchTaskTest {
             }
         });
         player.K = 2;
-        PlaybackInfoUpdate first = new PlaybackInfoUpdate(new PlaybackInfo(new h1.k1_2(new Timeline[] {child}), id, 2_000_000, 2_000_000));
+        PlaybackInfoUpdate first = new PlaybackInfoUpdate(new PlaybackInfo(new h1.PlaylistTimeline(new Timeline[] {child}), id, 2_000_000, 2_000_000));
         first.a = 1;
         first.c = true;
         first.d = 4;

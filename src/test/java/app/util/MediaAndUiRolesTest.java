@@ -43,10 +43,10 @@ public class MediaAndUiRolesTest {
 
     @Test
     public void baseUrlPickIsWeightedWithinTheBestPriorityCachedAndSkipsExcluded() {
-        l1.b_2 a = new l1.b_2("https://a/", "a", 1, 1);
-        l1.b_2 b = new l1.b_2("https://b/", "b", 1, 3);
-        l1.b_2 c = new l1.b_2("https://c/", "c", 2, 1);
-        List<l1.b_2> urls = Arrays.asList(c, b, a);
+        l1.BaseUrl a = new l1.BaseUrl("https://a/", "a", 1, 1);
+        l1.BaseUrl b = new l1.BaseUrl("https://b/", "b", 1, 3);
+        l1.BaseUrl c = new l1.BaseUrl("https://c/", "c", 2, 1);
+        List<l1.BaseUrl> urls = Arrays.asList(c, b, a);
         SecureStoreHelper exclusions = new SecureStoreHelper(11);
         exclusions.quaternary = fixed(1);
         assertSame(b, exclusions.selectBaseUrl(urls));
@@ -90,7 +90,7 @@ public class MediaAndUiRolesTest {
     @Test
     public void audioSinkDefaultsDependOnTheContext() {
         assertSame(context.getApplicationContext(), new SecureStoreHelper(context).primary);
-        assertSame(j1.b_2.c, new SecureStoreHelper((Context) null).quaternary);
+        assertSame(j1.AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES, new SecureStoreHelper((Context) null).quaternary);
     }
 
     @Test
@@ -149,8 +149,8 @@ public class MediaAndUiRolesTest {
     @Test
     public void accessibilityTextGetsTtsLocaleAndUrlSpans() {
         List<Object> attributes = List.of(
-                new io.flutter.view.l_2(0, 2, io.flutter.view.l_2.Kind.SPELLOUT),
-                new io.flutter.view.j_2(1, 3, "de"));
+                new io.flutter.view.StringAttribute(0, 2, io.flutter.view.StringAttribute.StringAttributeType.SPELLOUT),
+                new io.flutter.view.LocaleStringAttribute(1, 3, "de"));
         SpannableString text = new SecureStoreHelper("Hello", attributes, "fr", "https://x/", 20).buildSpannable();
         TtsSpan tts = text.getSpans(0, 5, TtsSpan.class)[0];
         assertEquals(TtsSpan.TYPE_VERBATIM, tts.getType());
