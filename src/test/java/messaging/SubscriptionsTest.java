@@ -37,7 +37,7 @@ public class SubscriptionsTest {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         b8.h0_2 client = new b8.h0_2();
         Subscriptions subscriptions = new Subscriptions(
-                new SecureStoreHelper("key", new OperationQueue(executor), new b8.a_2("1.0", "android"), client));
+                new SecureStoreHelper("key", new OperationQueue(executor), new b8.AppSettings("1.0", "android"), client));
         // Holds the dispatcher until both subscribes are in.
         CountDownLatch gate = new CountDownLatch(1);
         executor.execute(() -> {

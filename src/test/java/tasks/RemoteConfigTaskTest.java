@@ -38,7 +38,7 @@ public class RemoteConfigTaskTest {
     private final b8.h0_2 server = new b8.h0_2();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final RemoteConfigTask attributes = new RemoteConfigTask(cache,
-            new ConfigSource(new SecureStoreHelper("api-key", new StoreQueue(executor), (b8.a_2) null, server)), null, false);
+            new ConfigSource(new SecureStoreHelper("api-key", new StoreQueue(executor), (b8.AppSettings) null, server)), null, false);
 
     private boolean synced(String user, String key) {
         return ((CachedEntry) cache.get(user).get(key)).expired;
