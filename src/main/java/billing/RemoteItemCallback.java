@@ -73,7 +73,7 @@ public final class RemoteItemCallback implements Function1 {
         Map.Entry answer;
         try {
             // The PostReceipt endpoint; the answer is (status, customer info).
-            answer = (Map.Entry) ((b8.h0_2) backend.tertiary).a("/receipts", body, (Map) backend.quaternary);
+            answer = (Map.Entry) ((b8.HttpClient) backend.tertiary).performRequest("/receipts", body, (Map) backend.quaternary);
         } catch (IOException e) {
             return onPostError.invoke(item, e);
         }

@@ -27,7 +27,7 @@ public final class CacheKey extends b8.t_2 {
     public void run() {
         Map.Entry answer;
         try {
-            answer = (Map.Entry) ((b8.h0_2) cache.backend.tertiary).a("/subscribers/identify",
+            answer = (Map.Entry) ((b8.HttpClient) cache.backend.tertiary).performRequest("/subscribers/identify",
                     Map.of("app_user_id", appUserId, "new_app_user_id", newAppUserId), (Map) cache.backend.quaternary);
         } catch (java.io.IOException error) {
             for (Object item : cache.take(key)) {

@@ -25,7 +25,7 @@ public final class OperationRequest extends b8.t_2 {
     @Override
     public void run() {
         try {
-            ((b8.h0_2) backend.tertiary).a("/subscribers/" + subscriber + "/attributes", body, (Map) backend.quaternary);
+            ((b8.HttpClient) backend.tertiary).performRequest("/subscribers/" + subscriber + "/attributes", body, (Map) backend.quaternary);
         } catch (IOException e) {
             // Unreachable backend: 503, so the attributes stay queued for a later sync.
             completion.onCompletion(503, e, Collections.emptyList());

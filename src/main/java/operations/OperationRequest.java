@@ -31,7 +31,7 @@ public final class OperationRequest extends b8.t_2 {
         final Object response;
         try {
             // The backend keeps its HTTP client in tertiary and its request headers in quaternary.
-            response = ((b8.h0_2) backend.tertiary).a(endpoint.getPath(), (Map) body, (Map) backend.quaternary);
+            response = ((b8.HttpClient) backend.tertiary).performRequest(endpoint.getPath(), (Map) body, (Map) backend.quaternary);
         } catch (Exception e) {
             onError.invoke(e);
             return;

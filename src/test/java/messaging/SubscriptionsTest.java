@@ -35,7 +35,7 @@ public class SubscriptionsTest {
     @Test
     public void samePairJoinsOneRequestAndEveryListenerHearsTheResult() throws Exception {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        b8.h0_2 client = new b8.h0_2();
+        b8.HttpClient client = new b8.HttpClient();
         Subscriptions subscriptions = new Subscriptions(
                 new SecureStoreHelper("key", new OperationQueue(executor), new b8.AppSettings("1.0", "android"), client));
         // Holds the dispatcher until both subscribes are in.

@@ -35,7 +35,7 @@ import store.StoreQueue;
 public class RemoteConfigTaskTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final LocalConfigCache cache = new LocalConfigCache();
-    private final b8.h0_2 server = new b8.h0_2();
+    private final b8.HttpClient server = new b8.HttpClient();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final RemoteConfigTask attributes = new RemoteConfigTask(cache,
             new ConfigSource(new SecureStoreHelper("api-key", new StoreQueue(executor), (b8.AppSettings) null, server)), null, false);

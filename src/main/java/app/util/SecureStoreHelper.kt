@@ -172,7 +172,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     tertiary = o3
   }
 
-  constructor(apiKey: String, dispatcher: k0_2?, config: b8.AppSettings?, client: b8.h0_2?) {
+  constructor(apiKey: String, dispatcher: k0_2?, config: b8.AppSettings?, client: b8.HttpClient?) {
     type = 2
     primary = dispatcher
     secondary = config

@@ -45,7 +45,7 @@ public class KeysetManagerJobsTest {
         products.ProductDetails silverProduct = new products.ProductDetails("silver");
         store.catalog.put("gold", goldProduct);
         store.catalog.put("silver", silverProduct);
-        b8.h0_2 server = new b8.h0_2();
+        b8.HttpClient server = new b8.HttpClient();
         server.reachable = true;
         server.body = "info";
         KeysetManager helper = new KeysetManager(store, 3, new app.util.SecureStoreHelper("key", null, null, server));

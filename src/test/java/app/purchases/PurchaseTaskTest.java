@@ -42,7 +42,7 @@ public class PurchaseTaskTest {
                 throw new IllegalStateException(e);
             }
         });
-        b8.h0_2 server = new b8.h0_2();
+        b8.HttpClient server = new b8.HttpClient();
         server.reachable = true;
         server.status = 201;
         server.body = "info";

@@ -10,7 +10,7 @@ import java.util.Map;
  * Stand-in for the HTTP client of the purchases backend. No server is here: every call is
  * recorded (path and body) in the order it arrives and fails as unreachable.
  */
-public final class h0_2 {
+public final class HttpClient {
     public final List<String> calls = new ArrayList<>();
     public final List<Map> bodies = new ArrayList<>();
     /** Set only by a test that plays a server accepting the calls. */
@@ -19,7 +19,7 @@ public final class h0_2 {
     public int status = 200;
     public Object body;
 
-    public Object a(String path, Map body, Map headers) throws IOException {
+    public Object performRequest(String path, Map body, Map headers) throws IOException {
         synchronized (calls) {
             calls.add(path);
             bodies.add(body);
