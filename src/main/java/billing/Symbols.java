@@ -8,6 +8,6 @@ public final class Symbols {
     }
 
     public static String prefix(LogLevel level) {
-        return String.join("", b8.k0_2.valueOf(level.name()).a()) + " ";
+        return String.join("", b8.LogIntent.valueOf(level.name()).a()) + " ";
     }
 }

@@ -8,6 +8,6 @@ public enum LogLevel {
     WARNING, AMAZON_WARNING, AMAZON_ERROR, VERIFICATION_WARNING, VERIFICATION_ERROR;
 
     public List<String> symbols() {
-        return b8.k0_2.valueOf(name()).a();
+        return b8.LogIntent.valueOf(name()).a();
     }
 }

@@ -15,6 +15,6 @@ public final class LogEvent {
     }
 
     public Object getMessage() {
-        return db.j_2.f0(b8.k0_2.values()[level.ordinal()].a(), "", null, null, null, 62) + " " + error;
+        return db.j_2.f0(b8.LogIntent.values()[level.ordinal()].a(), "", null, null, null, 62) + " " + error;
     }
 }

@@ -1,6 +1,6 @@
 package app.task;
 
-import b8.k0_2;
+import b8.LogIntent;
 
 import db.j_2;
 
@@ -11,21 +11,21 @@ import pb.h_2;
  */
 public final class LogMessageProvider extends h_2 implements ob.a_2 {
     public final int messageKind;
-    public final k0_2 source;
+    public final LogIntent source;
 
     /**
      * The messageKind must be 0 to 28 for a specific message. Any other value gives the default
      * text.
      */
-    public LogMessageProvider(k0_2 source, int messageKind) {
+    public LogMessageProvider(LogIntent source, int messageKind) {
         super(0);
         this.messageKind = messageKind;
         this.source = source;
     }
 
-    /** For callers that name the intent as logging.LogLevel, whose constants are k0_2's. */
+    /** For callers that name the intent as logging.LogLevel, whose constants are LogIntent's. */
     public LogMessageProvider(logging.LogLevel source, int messageKind) {
-        this(k0_2.valueOf(source.name()), messageKind);
+        this(LogIntent.valueOf(source.name()), messageKind);
     }
 
     public final Object text() {

@@ -1,13 +1,13 @@
 package app.task;
 
 import static org.junit.Assert.*;
-import b8.k0_2;
+import b8.LogIntent;
 import org.junit.*;
 
 public class LogMessageProviderTest {
     @Test
     public void eachKindGivesItsMessageAfterTheIntentSymbols() {
-        assertEquals("😿‼️ Billing Service disconnected", new LogMessageProvider(k0_2.RC_ERROR, 7).c());
-        assertEquals("ℹ️ No pending purchases to sync", new LogMessageProvider(k0_2.INFO, 40).c());
+        assertEquals("😿‼️ Billing Service disconnected", new LogMessageProvider(LogIntent.RC_ERROR, 7).c());
+        assertEquals("ℹ️ No pending purchases to sync", new LogMessageProvider(LogIntent.INFO, 40).c());
     }
 }

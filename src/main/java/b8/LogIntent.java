@@ -7,14 +7,14 @@ import java.util.List;
  * The log intent with the symbols a message starts with (LogMessageProvider joins a()). Same
  * constants, in the same order, as purchases.LogLevel.
  */
-public enum k0_2 {
+public enum LogIntent {
     DEBUG("ℹ️"), GOOGLE_ERROR("🤖", "‼️"), GOOGLE_WARNING("🤖"), INFO("ℹ️"), PURCHASE("💰"),
     RC_ERROR("😿", "‼️"), RC_PURCHASE_SUCCESS("😻", "💰"), RC_SUCCESS("😻"), USER("👤"), WARNING("⚠️"),
     AMAZON_WARNING("📦"), AMAZON_ERROR("📦", "‼️"), VERIFICATION_WARNING("🔐", "⚠️"), VERIFICATION_ERROR("🔐", "‼️");
 
     private final List<String> symbols;
 
-    k0_2(String... symbols) {
+    LogIntent(String... symbols) {
         this.symbols = Arrays.asList(symbols);
     }
 
