@@ -754,7 +754,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           }
           val level = q7.t0_2.WARN
           val logger = b8.z_2.b
-          if (b8.n_2.a.compareTo(level) <= 0) {
+          if (purchases.LogConfig.level.compareTo(level) <= 0) {
             logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
               "Cached font files missing for " + entry.a + ", re-downloading")
           }
@@ -1393,7 +1393,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       } catch (e: MalformedURLException) {
         val level = q7.t0_2.WARN
         val logger = b8.z_2.b
-        if (b8.n_2.a.compareTo(level) <= 0) {
+        if (purchases.LogConfig.level.compareTo(level) <= 0) {
           logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
             "Skipping API source with malformed url " + source.b.a + ": " + e)
         }
