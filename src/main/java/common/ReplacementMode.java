@@ -1,7 +1,7 @@
 package common;
 
 /** Wait before a queued backend call runs: none, up to 5 s, or 5 to 10 s. */
-public enum ReplacementMode implements b8.r_2 {
+public enum ReplacementMode implements b8.CallDelay {
     NONE(0, 0),
     DEFAULT(0, 5_000),
     LONG(5_000, 10_000);

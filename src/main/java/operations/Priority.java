@@ -3,7 +3,7 @@ package operations;
 /**
  * How long a queued backend request waits before it runs.
  */
-public enum Priority implements b8.r_2 {
+public enum Priority implements b8.CallDelay {
     NONE(0, 0);
 
     private final long minMillis;

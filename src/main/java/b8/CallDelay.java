@@ -1,7 +1,7 @@
 package b8;
 
 /** How long a queued backend call waits before it runs: a random time in min..max ms. */
-public interface r_2 {
+public interface CallDelay {
     long minMillis();
 
     long maxMillis();
