@@ -10,7 +10,7 @@ import models.OfferingIdentifier;
  * The purchases backend's log-in call: sent once through the backend's HTTP client, then every
  * caller joined in the ResultCache hears the customer info or the error.
  */
-public final class CacheKey extends b8.t_2 {
+public final class CacheKey extends b8.BackendCall {
     public final String appUserId;
     public final String newAppUserId;
     public final ResultCache cache;

@@ -8,7 +8,7 @@ import java.util.Map;
  * Queued post of subscriber attributes through the backend (a type-2 SecureStoreHelper); the
  * outcome goes to completion, which also serves the error side.
  */
-public final class OperationRequest extends b8.t_2 {
+public final class OperationRequest extends b8.BackendCall {
     private final app.util.SecureStoreHelper backend;
     private final Object subscriber;
     private final Map body;

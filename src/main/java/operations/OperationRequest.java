@@ -11,7 +11,7 @@ import requests.SubscribeRequest;
  * One queued backend request: run() sends it through the backend's HTTP client and hands the
  * response to onSuccess, or the failure to onError.
  */
-public final class OperationRequest extends b8.t_2 {
+public final class OperationRequest extends b8.BackendCall {
     private final SecureStoreHelper backend;
     private final SubscribeRequest endpoint;
     private final Object body;

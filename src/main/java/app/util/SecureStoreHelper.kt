@@ -1505,7 +1505,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
 
     @JvmStatic
-    fun enqueueOperation(operation: b8.t_2, dispatcher: k0_2, request: b8.CallDelay) {
+    fun enqueueOperation(operation: b8.BackendCall, dispatcher: k0_2, request: b8.CallDelay) {
       val executor = dispatcher.b as ExecutorService
       // The shutdown check is made while holding the executor's monitor. After shutdown, the
       // operation is logged and dropped.

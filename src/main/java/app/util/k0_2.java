@@ -22,7 +22,7 @@ public class k0_2 {
     }
 
     /** Runs operation on the executor after a random wait within delay's range. */
-    public void k(b8.t_2 operation, b8.CallDelay delay) {
+    public void k(b8.BackendCall operation, b8.CallDelay delay) {
         ExecutorService executor = (ExecutorService) b;
         long wait = delay.minMillis();
         if (delay.maxMillis() > wait) {

@@ -31,7 +31,7 @@ public class PurchasesRolesTest {
     public void operationEnqueuedAfterShutdownIsDropped() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.shutdown();
-        SecureStoreHelper.enqueueOperation(new b8.t_2() {
+        SecureStoreHelper.enqueueOperation(new b8.BackendCall() {
             @Override
             public void run() {
                 throw new AssertionError("ran after shutdown");

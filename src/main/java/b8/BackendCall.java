@@ -1,5 +1,5 @@
 package b8;
 
 /** A queued call to the purchases backend; run() performs it on the dispatcher's thread. */
-public abstract class t_2 implements Runnable {
+public abstract class BackendCall implements Runnable {
 }
