@@ -139,7 +139,7 @@ public final class DispatchTask implements Runnable {
                     z_2.b.m("Exception running command: " + th, null);
                     Handler handler = (Handler) owner.c;
                     if (handler != null) {
-                        handler.post(new b8.s_2(th, 0));
+                        handler.post(new b8.RethrowTask(th, 0));
                     }
                 }
                 return;
