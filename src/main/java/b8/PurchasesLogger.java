@@ -1,8 +1,8 @@
 package b8;
 
-/** The SDK logger as the Kotlin caches read it: handler.v(tag, message). */
+/** The SDK logger as the Kotlin caches read it: handler.verbose(tag, message). */
 public final class PurchasesLogger {
-    public static final z_2 handler = z_2.b;
+    public static final SdkLogger handler = SdkLogger.INSTANCE;
 
     private PurchasesLogger() {
     }

@@ -49,7 +49,7 @@ class AudienceCache(private val backend: ConfigRepository) : UiConfigSource {
             val priority = LogPriority.VERBOSE
             val handler = PurchasesLogger.handler
             if (LogConfig.level <= priority) {
-                handler.v(
+                handler.verbose(
                     LogFormat.tag(priority, StringBuilder("[Purchases] - ")),
                     "Warmed audiences cache: ${entries.size} audience(s)."
                 )

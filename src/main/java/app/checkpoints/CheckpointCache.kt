@@ -49,7 +49,7 @@ class CheckpointCache(internal val backend: ConfigRepository) : UiConfigSource {
         val handler = PurchasesLogger.handler
         // Counts can differ: "3 of 5" means two rules failed to load.
         if (LogConfig.level <= priority) {
-            handler.v(
+            handler.verbose(
                 LogFormat.tag(priority, StringBuilder("[Purchases] - ")),
                 "Warmed checkpoint rules cache: ${fetched.size} of ${activeCheckpoints.size} prefetch checkpoint(s)."
             )

@@ -30,7 +30,7 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import b1.j_2;
 
-import b8.z_2;
+import b8.SdkLogger;
 
 import billing.callbacks.o_2;
 
@@ -136,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     runnable.run();
                 } catch (Throwable th) {
-                    z_2.b.m("Exception running command: " + th, null);
+                    SdkLogger.INSTANCE.error("Exception running command: " + th, null);
                     Handler handler = (Handler) owner.c;
                     if (handler != null) {
                         handler.post(new b8.RethrowTask(th, 0));

@@ -732,7 +732,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       try {
         URL(font.b)
       } catch (e: MalformedURLException) {
-        b8.z_2.b.m("Malformed URL for font: " + font.a + ". Skipping download.", e)
+        b8.SdkLogger.INSTANCE.error("Malformed URL for font: " + font.a + ". Skipping download.", e)
         continue
       }
       valid.add(font)
@@ -753,9 +753,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
             continue
           }
           val level = q7.t0_2.WARN
-          val logger = b8.z_2.b
+          val logger = b8.SdkLogger.INSTANCE
           if (purchases.LogConfig.level.compareTo(level) <= 0) {
-            logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+            logger.warn(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
               "Cached font files missing for " + entry.a + ", re-downloading")
           }
           // drop the stale cache entry so that the font gets fetched again
@@ -784,7 +784,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         a1.r_2.p()
         break
       }
-      b8.z_2.b.m(result.a as String, null)
+      b8.SdkLogger.INSTANCE.error(result.a as String, null)
     }
   }
 
@@ -1392,9 +1392,9 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         return i8.c_2(source, URL(source.b.a))
       } catch (e: MalformedURLException) {
         val level = q7.t0_2.WARN
-        val logger = b8.z_2.b
+        val logger = b8.SdkLogger.INSTANCE
         if (purchases.LogConfig.level.compareTo(level) <= 0) {
-          logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+          logger.warn(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
             "Skipping API source with malformed url " + source.b.a + ": " + e)
         }
         sources.e(source)
@@ -1513,7 +1513,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         executor.isShutdown
       }
       if (shutdown) {
-        b8.z_2.b.m("Enqueuing operation in closed dispatcher.", null)
+        b8.SdkLogger.INSTANCE.error("Enqueuing operation in closed dispatcher.", null)
         return
       }
       dispatcher.k(operation, request)
