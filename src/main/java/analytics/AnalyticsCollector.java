@@ -65,38 +65,38 @@ import util.LongArrays;
  */
 public final class AnalyticsCollector implements ConfigResponseCompanion, MediaSourceEventListener, DrmEventListener
 {
-	public final Clock listenerSet;
-	public final Period window;
-	public final Window period;
+	public final Clock clock;
+	public final Period period;
+	public final Window window;
 	public final TintPeriodState mediaPeriodQueueTracker;
 	/**
 	 * Holds the last snapshot sent for each event type. It is written only by sendEvent.
 	 */
-	public final SparseArray mediaPeriodWindowSparse;
-	public HandlerWrapper clock;
+	public final SparseArray eventSnapshots;
+	public HandlerWrapper handler;
 	public Player player;
 	public boolean released;
-	public ListenerSet mediaPeriodQueue;
+	public ListenerSet listenerSet;
 
-	public AnalyticsCollector( Clock listenerSet )
+	public AnalyticsCollector( Clock clock )
 	{
-		listenerSet.getClass();
-		this.listenerSet = listenerSet;
+		clock.getClass();
+		this.clock = clock;
 		String deviceInfo = LongArrays.DEVICE_DEBUG_INFO;
 		Looper looper = Looper.myLooper();
 		// Listeners start bound to this thread's looper, or to the main looper when the thread has
 		// none. setPlayer rebinds them.
-		this.mediaPeriodQueue = new ListenerSet( ( looper == null ? Looper.getMainLooper() : looper ).getThread() );
-		this.window = new Period();
-		this.period = new Window();
+		this.listenerSet = new ListenerSet( ( looper == null ? Looper.getMainLooper() : looper ).getThread() );
+		this.period = new Period();
+		this.window = new Window();
 		TintPeriodState tracker = new TintPeriodState();
 		// The tracker shares this Period instance rather than a copy.
-		tracker.first = this.window;
+		tracker.first = this.period;
 		FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
 		tracker.second = RegularFrozenList.EMPTY;
 		tracker.third = FrozenMap.EMPTY;
 		this.mediaPeriodQueueTracker = tracker;
-		this.mediaPeriodWindowSparse = new SparseArray();
+		this.eventSnapshots = new SparseArray();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 			eventMediaPeriodId = mediaPeriodId;
 		}
 
-		this.listenerSet.getClass();
+		this.clock.getClass();
 		long realtimeMs = SystemClock.elapsedRealtime();
 		PlayerCore currentPlayer = (PlayerCore) this.player;
 		boolean isInCurrentWindow;
@@ -233,7 +233,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 				// Default window position, converted from microseconds to milliseconds, e.g.
 				// 2500000 us gives 2500 ms. An empty timeline keeps 0, so getWindow is never
 				// called on it.
-				positionMs = LongArrays.usToMs( timeline.getWindow( windowIndex, this.period, 0L ).defaultPositionUs );
+				positionMs = LongArrays.usToMs( timeline.getWindow( windowIndex, this.window, 0L ).defaultPositionUs );
 			}
 		}
 
@@ -265,7 +265,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		if( mediaPeriodId != null && knownTimeline != null )
 		{
 			// The window index comes from the period's own timeline, not from the player.
-			return createSnapshot( knownTimeline, knownTimeline.getPeriodByUid( mediaPeriodId.uid, this.window ).windowIndex, mediaPeriodId );
+			return createSnapshot( knownTimeline, knownTimeline.getPeriodByUid( mediaPeriodId.uid, this.period ).windowIndex, mediaPeriodId );
 		}
 		else
 		{
@@ -325,8 +325,8 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 	{
 		// Stored before dispatch, so listeners see this snapshot as the latest for its type. A
 		// later event of the same type overwrites it.
-		this.mediaPeriodWindowSparse.put( eventType, snapshot );
-		this.mediaPeriodQueue.sendEvent( eventType, event );
+		this.eventSnapshots.put( eventType, snapshot );
+		this.listenerSet.sendEvent( eventType, event );
 	}
 
 	public final void setPlayer( PlayerCore newPlayer, Looper looper )
@@ -335,11 +335,11 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		Preconditions.checkState( this.player == null || ( (FrozenList) this.mediaPeriodQueueTracker.second ).isEmpty() );
 		newPlayer.getClass();
 		this.player = newPlayer;
-		this.clock = this.listenerSet.createHandler( looper, null );
-		ListenerSet listeners = this.mediaPeriodQueue;
+		this.handler = this.clock.createHandler( looper, null );
+		ListenerSet listeners = this.listenerSet;
 		BoundCallback iterationFinished = new BoundCallback( this, 3, newPlayer );
 		listeners.getClass();
-		Clock listenerClock = this.listenerSet;
+		Clock listenerClock = this.clock;
 		boolean hasClock = true;
 		if( listenerClock == null )
 		{
@@ -349,7 +349,7 @@ public final class AnalyticsCollector implements ConfigResponseCompanion, MediaS
 		Preconditions.checkState( hasClock );
 		// The listener set is rebuilt on the new looper, keeping the existing listeners and the
 		// wrong-thread setting.
-		this.mediaPeriodQueue = new ListenerSet( listeners.listeners, looper, looper.getThread(), listenerClock, iterationFinished, listeners.throwsIfUsedOnWrongThread );
+		this.listenerSet = new ListenerSet( listeners.listeners, looper, looper.getThread(), listenerClock, iterationFinished, listeners.throwsIfUsedOnWrongThread );
 	}
 
 	@Override

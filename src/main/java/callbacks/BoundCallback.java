@@ -32,7 +32,7 @@ public final class BoundCallback implements ListenerEvent, ListenerSet.Iteration
 
     @Override
     public void onIterationFinished(Object listener, Set<Integer> eventTypes) {
-        SparseArray snapshots = ((AnalyticsCollector) target).mediaPeriodWindowSparse;
+        SparseArray snapshots = ((AnalyticsCollector) target).eventSnapshots;
         SparseArray eventTimes = new SparseArray();
         for (int type : eventTypes) {
             eventTimes.put(type, snapshots.get(type));

@@ -54,7 +54,7 @@ public class AnalyticsCollectorTest {
         player.playbackInfo.positionUs = 5_000_000;
         player.playbackInfo.totalBufferedDurationUs = 3_000_000;
         collector = new AnalyticsCollector(Clock.DEFAULT);
-        collector.mediaPeriodQueue.add(recorder);
+        collector.listenerSet.add(recorder);
         collector.setPlayer(player, Looper.getMainLooper());
         // The player's period queue reports the playing and reading period.
         new TaskRunner(new QueueNotifier(collector), new ListBuilder().add(playing), playing, 0).run();
@@ -103,7 +103,7 @@ public class AnalyticsCollectorTest {
         for (Map.Entry<Integer, Runnable> call : calls.entrySet()) {
             call.getValue().run();
             PlaybackSnapshot snapshot = sent(call.getKey());
-            assertSame(snapshot, collector.mediaPeriodWindowSparse.get(call.getKey()));
+            assertSame(snapshot, collector.eventSnapshots.get(call.getKey()));
             // About the playing period, in the player's current window.
             assertEquals(new PlaybackSnapshot(snapshot.eventTimeMs, timeline, 1, playing, 5000, timeline, 1, playing, 3000, 5000), snapshot);
         }

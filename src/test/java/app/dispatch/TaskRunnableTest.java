@@ -96,7 +96,7 @@ public class TaskRunnableTest {
         new task.TaskRunner(new task.QueueNotifier(collector), new collect.ListBuilder().add(playing).add(reading), reading, 0).run();
         TaskHolder renderer = new TaskHolder(new TaskConfig(new TaskConfig.Holder(null, collector)));
         new TaskRunnable(renderer, 1, new taskstate.EventCounters()).run();
-        analytics.PlaybackSnapshot sent = (analytics.PlaybackSnapshot) collector.mediaPeriodWindowSparse.get(1013);
+        analytics.PlaybackSnapshot sent = (analytics.PlaybackSnapshot) collector.eventSnapshots.get(1013);
         assertSame(playing, sent.previousPeriodId);
         assertEquals(0, sent.previousWindowIndex);
     }

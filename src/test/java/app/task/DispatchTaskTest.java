@@ -114,10 +114,10 @@ public class DispatchTaskTest {
         TrackFormat format = new TrackFormat("video/avc");
         new DispatchTask(dispatcher, format, null).run();
         assertSame(format, player.T);
-        assertNotNull(player.t.mediaPeriodWindowSparse.get(1017));
+        assertNotNull(player.t.eventSnapshots.get(1017));
         new DispatchTask(dispatcher, 12, new h1.d_2()).run();
         assertNull(player.T);
-        assertNotNull(player.t.mediaPeriodWindowSparse.get(1020));
+        assertNotNull(player.t.eventSnapshots.get(1020));
     }
 
     @Test
