@@ -20,6 +20,7 @@ import android.text.style.URLSpan
 import android.util.Base64
 import android.util.Log
 import android.util.Pair
+import com.google.crypto.tink.mac.HmacParameters
 import io.flutter.embedding.engine.FlutterJNI
 import java.io.File
 import java.io.Serializable
@@ -1205,11 +1206,11 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       o7.g_2.l("tag size is not set")
       return null
     }
-    if (tertiary as b7.h_2? == null) {
+    if (tertiary as HmacParameters.HashType? == null) {
       o7.g_2.l("hash type is not set")
       return null
     }
-    if (quaternary as b7.i_2? == null) {
+    if (quaternary as HmacParameters.Variant? == null) {
       o7.g_2.l("variant is not set")
       return null
     }
@@ -1218,35 +1219,35 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
         "Invalid key size in bytes %d; must be at least 16 bytes", primary as Int?))
     }
     val tagSize = secondary as Int
-    val hashType = tertiary as b7.h_2
+    val hashType = tertiary as HmacParameters.HashType
     // The tag must be at least 10 bytes and at most the digest length: 20 for SHA1, 28 for SHA224,
     // 32 for SHA256, 48 for SHA384 and 64 for SHA512.
     if (tagSize < 10) {
       throw GeneralSecurityException(String.format(
         "Invalid tag size in bytes %d; must be at least 10 bytes", tagSize))
     }
-    if (hashType === b7.h_2.b) {
+    if (hashType === HmacParameters.HashType.SHA1) {
       if (tagSize > 20) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize))
       }
-    } else if (hashType === b7.h_2.c) {
+    } else if (hashType === HmacParameters.HashType.SHA224) {
       if (tagSize > 28) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize))
       }
-    } else if (hashType === b7.h_2.d) {
+    } else if (hashType === HmacParameters.HashType.SHA256) {
       if (tagSize > 32) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize))
       }
-    } else if (hashType === b7.h_2.e) {
+    } else if (hashType === HmacParameters.HashType.SHA384) {
       if (tagSize > 48) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize))
       }
     } else {
-      if (hashType !== b7.h_2.f) {
+      if (hashType !== HmacParameters.HashType.SHA512) {
         o7.g_2.l("unknown hash type; must be SHA256, SHA384 or SHA512")
         return null
       }
@@ -1255,7 +1256,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize))
       }
     }
-    return b7.j_2(primary as Int?, secondary as Int?, quaternary as b7.i_2, tertiary as b7.h_2)
+    return b7.j_2(primary as Int?, secondary as Int?, quaternary as HmacParameters.Variant, tertiary as HmacParameters.HashType)
   }
 
   fun buildAesCtrHmacKey(): s6.e_2? {

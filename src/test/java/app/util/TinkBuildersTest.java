@@ -2,6 +2,8 @@ package app.util;
 
 import static org.junit.Assert.*;
 
+import com.google.crypto.tink.mac.HmacParameters;
+
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
@@ -27,11 +29,11 @@ public class TinkBuildersTest {
         SecureStoreHelper hmac = builder();
         hmac.primary = 32;
         hmac.secondary = 32;
-        hmac.tertiary = b7.h_2.d;
-        hmac.quaternary = b7.i_2.TINK;
+        hmac.tertiary = HmacParameters.HashType.SHA256;
+        hmac.quaternary = HmacParameters.Variant.TINK;
         assertEquals(32, hmac.buildHmacParameters().b);
 
-        hmac.tertiary = b7.h_2.b;
+        hmac.tertiary = HmacParameters.HashType.SHA1;
         assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
         hmac.primary = 15;
         assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
