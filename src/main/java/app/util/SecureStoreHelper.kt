@@ -1196,7 +1196,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   @Throws(GeneralSecurityException::class)
-  fun buildHmacParameters(): b7.j_2? {
+  fun buildHmacParameters(): b7.HmacParams? {
     val keySize = primary as Int?
     if (keySize == null) {
       o7.g_2.l("key size is not set")
@@ -1256,7 +1256,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize))
       }
     }
-    return b7.j_2(primary as Int?, secondary as Int?, quaternary as HmacParameters.Variant, tertiary as HmacParameters.HashType)
+    return b7.HmacParams(primary as Int?, secondary as Int?, quaternary as HmacParameters.Variant, tertiary as HmacParameters.HashType)
   }
 
   fun buildAesCtrHmacKey(): s6.e_2? {

@@ -31,7 +31,7 @@ public class TinkBuildersTest {
         hmac.secondary = 32;
         hmac.tertiary = HmacParameters.HashType.SHA256;
         hmac.quaternary = HmacParameters.Variant.TINK;
-        assertEquals(32, hmac.buildHmacParameters().b);
+        assertEquals(32, hmac.buildHmacParameters().tagSizeBytes);
 
         hmac.tertiary = HmacParameters.HashType.SHA1;
         assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
