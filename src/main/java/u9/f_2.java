@@ -12,7 +12,7 @@ public final class f_2 implements Runnable {
 
     @Override
     public void run() {
-        File file = ((a0.f_2) helper.primary).d((String) helper.secondary);
+        File file = ((app.files.FileStore) helper.primary).fileFor((String) helper.secondary);
         if (file.exists() && file.length() == 0) {
             file.delete();
         }

@@ -792,11 +792,11 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   @Synchronized
   fun readEvents(callback: ob.l_2) {
     if (quaternary != null) {
-      val file = (primary as a0.f_2).d(secondary as String)
+      val file = (primary as app.files.FileStore).fileFor(secondary as String)
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
       // callback gets ub.d_2.a at once.
       if (file.exists() && file.length() != 0L) {
-        (primary as a0.f_2).e(secondary as String, b9.o_2(callback, this))
+        (primary as app.files.FileStore).read(secondary as String, b9.o_2(callback, this))
         return
       }
     }
@@ -1117,7 +1117,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Synchronized
   fun appendEvent(event: u9.e_2) {
-    val file = primary as a0.f_2
+    val file = primary as app.files.FileStore
     val fileName = secondary as String
     val builder = StringBuilder()
     val serializer = tertiary as ob.l_2?
@@ -1130,7 +1130,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     if (line == null) {
       line = event.toString()
     }
-    file.b(fileName, builder.append(line).append('\n').toString())
+    file.append(fileName, builder.append(line).append('\n').toString())
   }
 
   fun filterExcluded(baseUrls: List<*>): ArrayList<l1.b_2> {
@@ -1349,7 +1349,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
 
   @Synchronized
   fun removeEvents(count: Int) {
-    (primary as a0.f_2).f(secondary as String, count, u9.f_2(this, 0))
+    (primary as app.files.FileStore).removeFirstLines(secondary as String, count, u9.f_2(this, 0))
   }
 
   override fun o(error: Exception) {

@@ -91,7 +91,7 @@ public class PurchasesRolesTest {
 
     @Test
     public void eventJournalAppendsReadsInOrderAndDropsTheFirstLines() throws Exception {
-        a0.f_2 files = new a0.f_2(new File(context.getFilesDir(), "events"));
+        app.files.FileStore files = new app.files.FileStore(new File(context.getFilesDir(), "events"));
         SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
                 (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> line, 21);
         for (String name : List.of("open", "buy", "close")) {
@@ -102,7 +102,7 @@ public class PurchasesRolesTest {
         journal.removeEvents(2);
         assertEquals(List.of("{close}"), read(journal));
         journal.removeEvents(1);
-        assertFalse(files.d("events.jsonl").exists());
+        assertFalse(files.fileFor("events.jsonl").exists());
         assertTrue(read(journal).isEmpty());
     }
 
