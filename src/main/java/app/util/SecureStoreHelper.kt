@@ -1153,10 +1153,10 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
   }
 
   override fun get(): Any {
-    val executor = (primary as bb.a_2).get() as Executor
-    val backend = (secondary as bb.a_2).get() as v4.f_2
+    val executor = (primary as bb.Provider).get() as Executor
+    val backend = (secondary as bb.Provider).get() as v4.f_2
     val scheduler = (tertiary as n7.f_2).get() as n7.f_2
-    val store = (quaternary as bb.a_2).get() as v4.f_2
+    val store = (quaternary as bb.Provider).get() as v4.f_2
     return SecureStoreHelper(executor, backend, scheduler, store, 27)
   }
 

@@ -111,8 +111,8 @@ public class PurchasesRolesTest {
         java.util.concurrent.Executor executor = Runnable::run;
         v4.f_2 store = new v4.f_2() { };
         n7.f_2 scheduler = new n7.f_2(context, null, null, 10, false);
-        SecureStoreHelper initializer = (SecureStoreHelper) new SecureStoreHelper((bb.a_2) () -> executor,
-                (bb.a_2) () -> store, scheduler, (bb.a_2) () -> store, 1).get();
+        SecureStoreHelper initializer = (SecureStoreHelper) new SecureStoreHelper((bb.Provider) () -> executor,
+                (bb.Provider) () -> store, scheduler, (bb.Provider) () -> store, 1).get();
         assertEquals(27, initializer.getType());
         assertEquals(Arrays.asList(executor, store, scheduler, store),
                 Arrays.asList(initializer.primary, initializer.secondary, initializer.tertiary, initializer.quaternary));

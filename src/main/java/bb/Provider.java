@@ -1,6 +1,6 @@
 package bb;
 
 /** Provider: hands out the object it stands for. */
-public interface a_2 {
+public interface Provider {
     Object get();
 }
