@@ -13,7 +13,7 @@ class o_2 : ob.l_2, (Throwable?) -> Unit {
   private val target: Any?
   private val helper: SecureStoreHelper
 
-  constructor(onComplete: g_2?, kind: Int, helper: SecureStoreHelper) {
+  constructor(onComplete: CompletionListener?, kind: Int, helper: SecureStoreHelper) {
     target = onComplete
     this.helper = helper
   }
@@ -24,7 +24,7 @@ class o_2 : ob.l_2, (Throwable?) -> Unit {
   }
 
   override fun invoke(cause: Throwable?) {
-    (target as g_2?)?.a(cause)
+    (target as CompletionListener?)?.onComplete(cause)
     val queue = helper.tertiary as Channel<Any?>
     queue.close(cause)
     while (queue.tryReceive().isSuccess) {

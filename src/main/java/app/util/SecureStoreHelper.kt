@@ -190,7 +190,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     quaternary = setOf("sans-serif", "serif", "monospace")
   }
 
-  constructor(scope: xb.x_2, onComplete: b9.g_2?, consumer: bc.MessageConsumer?) {
+  constructor(scope: xb.x_2, onComplete: b9.CompletionListener?, consumer: bc.MessageConsumer?) {
     type = 18
     primary = scope
     secondary = consumer

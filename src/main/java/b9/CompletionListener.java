@@ -1,6 +1,6 @@
 package b9;
 
 /** Called once when an actor's scope completes, with the cause (null on normal completion). */
-public interface g_2 {
-    void a(Throwable cause);
+public interface CompletionListener {
+    void onComplete(Throwable cause);
 }
