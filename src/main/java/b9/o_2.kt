@@ -28,7 +28,7 @@ class o_2 : ob.l_2, (Throwable?) -> Unit {
     val queue = helper.tertiary as Channel<Any?>
     queue.close(cause)
     while (queue.tryReceive().isSuccess) {
-      (helper.quaternary as ac.q_2).decrementAndGet()
+      (helper.quaternary as ac.PendingMessageCount).decrementAndGet()
     }
   }
 

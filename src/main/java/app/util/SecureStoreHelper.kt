@@ -195,7 +195,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     primary = scope
     secondary = consumer
     tertiary = zb.j_2.a(Int.MAX_VALUE, null, 6)
-    quaternary = ac.q_2(17)
+    quaternary = ac.PendingMessageCount(17)
     val job = scope.i().m(xb.w_2.b) as v0_2?
     if (job != null) {
       job.p(b9.o_2(onComplete, 7, this))
