@@ -339,7 +339,7 @@ public final class DispatchTask implements Runnable {
                 e0_2 player = listener.a;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);
-                collector.sendEvent(eventTime, 1020, new ab.b_2(eventTime, counters, 24));
+                collector.sendEvent(eventTime, 1020, new ab.VideoDisabledEvent(eventTime, counters, 24));
                 // The stored value is cleared only after event 1020 has been reported with these
                 // counters.
                 player.T = null;

@@ -128,8 +128,8 @@ public class DispatchingHandlerTest {
         h1.d_2 counters = new h1.d_2();
         counters.droppedBufferCount = 2;
         counters.renderedOutputBufferCount = 30;
-        new ab.b_2(null, counters, 24).invoke(tracker);
-        new ab.b_2(null, counters, 24).invoke(tracker);
+        new ab.VideoDisabledEvent(null, counters, 24).invoke(tracker);
+        new ab.VideoDisabledEvent(null, counters, 24).invoke(tracker);
         assertEquals(4, tracker.primaryTotal);
         assertEquals(60, tracker.secondaryTotal);
     }
