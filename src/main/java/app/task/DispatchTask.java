@@ -32,7 +32,7 @@ import b1.j_2;
 
 import b8.SdkLogger;
 
-import billing.callbacks.o_2;
+import billing.callbacks.IdentifiersCallback;
 
 import cb.h_2;
 
@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 0
      * task.
      */
-    public DispatchTask(PluginBridge tag, Application target, o_2 payload) {
+    public DispatchTask(PluginBridge tag, Application target, IdentifiersCallback payload) {
         this.kind = 0;
         this.target = target;
         this.payload = payload;
@@ -108,7 +108,7 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 Application application = (Application) this.target;
-                o_2 callback = (o_2) this.payload;
+                IdentifiersCallback callback = (IdentifiersCallback) this.payload;
                 String appUserId = PluginBridge.getAppUserId(application);
                 String firstKey = p8.t_2.b.a;
                 String secondKey = u_2.b.a;
@@ -116,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
-                callback.b(p5.a_2.I(y_2.C0(pairs)));
+                callback.onIdentifiers(p5.a_2.I(y_2.C0(pairs)));
                 return;
             }
             case 1: {

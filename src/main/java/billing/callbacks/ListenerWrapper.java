@@ -11,7 +11,7 @@ import pairs.KeyValuePair;
 /**
  * Success callbacks of backend requests; kind picks the request.
  */
-public final class ListenerWrapper extends o_2 {
+public final class ListenerWrapper extends IdentifiersCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
