@@ -5,13 +5,13 @@ import android.media.AudioManager;
 /** Static state and helpers. */
 public final class j_2 {
     /** The system audio manager, set once it is first needed. */
-    public static AudioManager b;
+    public static AudioManager audioManager;
 
     private j_2() {
     }
 
     /** Download request of a font (u9.m_2), or why it cannot be downloaded (u9.l_2). */
-    public static Object H(q7.v4_2 font) {
+    public static Object fontDownload(q7.v4_2 font) {
         if (font.b == null || font.b.trim().isEmpty()) {
             return new u9.l_2("Font " + font.a + " has no url");
         }

@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
                 f_2 listener = (f_2) this.payload;
                 // The static field is assigned before the listener is called, so it is already set
                 // when listener.c() runs.
-                j_2.b = (AudioManager) context.getSystemService("audio");
+                j_2.audioManager = (AudioManager) context.getSystemService("audio");
                 listener.c();
                 return;
             }

@@ -685,7 +685,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     // fonts that are neither bundled as resources nor present in the asset folders
     val missing = ArrayList<v4_2>()
     for (font in fontSources) {
-      if (b1.j_2.H(font) is u9.m_2) {
+      if (b1.j_2.fontDownload(font) is u9.m_2) {
         val context = primary as Context
         var name = font.a
         // An empty name cannot be found locally and goes straight to the missing list.
@@ -740,7 +740,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     }
     for (font in valid) {
       val cache = secondary as h9.f_2
-      val result = b1.j_2.H(font)
+      val result = b1.j_2.fontDownload(font)
       if (result is u9.m_2) {
         val request = result.a as n9.a_2
         val cached = synchronized(cache.f) {

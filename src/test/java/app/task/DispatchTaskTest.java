@@ -40,7 +40,7 @@ public class DispatchTaskTest {
     public void audioManagerFetchOpensTheCondition() throws Exception {
         d1.f_2 condition = new d1.f_2();
         new DispatchTask(app, 1, condition).run();
-        assertNotNull(b1.j_2.b);
+        assertNotNull(b1.j_2.audioManager);
         condition.b();
         assertFalse(condition.c());
     }
