@@ -1265,19 +1265,19 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       o7.g_2.l("Cannot build without parameters")
       return null
     }
-    val aesKey = secondary as a1.q0_2?
-    val hmacKey = tertiary as a1.q0_2?
+    val aesKey = secondary as a1.SecretKeyBytes?
+    val hmacKey = tertiary as a1.SecretKeyBytes?
     if (aesKey == null || hmacKey == null) {
       o7.g_2.l("Cannot build without key material")
       return null
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
-    if (parameters.a != (aesKey.b as h7.a_2).a.size) {
+    if (parameters.a != (aesKey.bytes as h7.a_2).a.size) {
       o7.g_2.l("AES key size mismatch")
       return null
     }
-    if (parameters.b != (hmacKey.b as h7.a_2).a.size) {
+    if (parameters.b != (hmacKey.bytes as h7.a_2).a.size) {
       o7.g_2.l("HMAC key size mismatch")
       return null
     }
@@ -1302,7 +1302,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       }
       outputPrefix = v_2.b(quaternary as Int?)
     }
-    return s6.e_2(primary as s6.i_2, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
+    return s6.e_2(primary as s6.i_2, secondary as a1.SecretKeyBytes, tertiary as a1.SecretKeyBytes, outputPrefix, quaternary as Int?)
   }
 
   fun buildParameters(): s6.l_2? {

@@ -46,15 +46,15 @@ public class TinkBuildersTest {
         s6.i_2 parameters = new s6.i_2(16, 32, 16, 16, s6.h_2.h);
         SecureStoreHelper key = builder();
         key.primary = parameters;
-        key.secondary = new a1.q0_2(new h7.a_2(new byte[16]));
-        key.tertiary = new a1.q0_2(new h7.a_2(new byte[32]));
+        key.secondary = new a1.SecretKeyBytes(new h7.a_2(new byte[16]));
+        key.tertiary = new a1.SecretKeyBytes(new h7.a_2(new byte[32]));
         key.quaternary = 0x01020304;
         assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.buildAesCtrHmacKey().d.a);
 
         key.quaternary = null;
         assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
         key.quaternary = 7;
-        key.secondary = new a1.q0_2(new h7.a_2(new byte[32]));
+        key.secondary = new a1.SecretKeyBytes(new h7.a_2(new byte[32]));
         assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
     }
 
