@@ -604,7 +604,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
                     // 255 ends the current control sequence.
                     255 -> false
                     else -> {
-                      a1.a_2.z("Unrecognized command: ", command, "VobsubParser")
+                      a1.LogHelper.warn("Unrecognized command: ", command, "VobsubParser")
                       false
                     }
                   }
