@@ -46,7 +46,7 @@ public final class f_2 implements l_2, q4.b_2 {
             relocation.o(e);
             return;
         }
-        ((a6.e_2) relocation.tertiary).c(null);
+        ((a6.RelocationCallback) relocation.tertiary).c(null);
     }
 
     @Override

@@ -1074,7 +1074,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
           plugin.a(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)
-          (tertiary as a6.e_2).o(e)
+          (tertiary as a6.RelocationCallback).o(e)
         }
       }
       else -> {
@@ -1360,7 +1360,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
-        (tertiary as a6.e_2).o(error)
+        (tertiary as a6.RelocationCallback).o(error)
       }
       else -> {
         val callback = secondary as n7.l_2

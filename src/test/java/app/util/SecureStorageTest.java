@@ -27,7 +27,7 @@ public class SecureStorageTest {
     private final SharedPreferences values = context.getSharedPreferences("values", 0);
     private final Outcome outcome = new Outcome();
 
-    static final class Outcome implements a6.e_2 {
+    static final class Outcome implements a6.RelocationCallback {
         boolean done;
         Exception error;
 

@@ -1,5 +1,5 @@
 package a6;
 
 /** Callback of the biometric key relocation flow; o() reports why it stopped. */
-public interface e_2 extends n7.l_2 {
+public interface RelocationCallback extends n7.l_2 {
 }
