@@ -17,23 +17,23 @@ public final class PlaybackSnapshot
 	 * Taken from SystemClock.elapsedRealtime() in createSnapshot, not wall-clock time.
 	 */
 	public final long eventTimeMs;
-	public final Timeline previousTimeline;
-	public final int previousWindowIndex;
-	public final MediaPeriodId previousPeriodId;
-	public final long currentPositionMs;
+	public final Timeline timeline;
+	public final int windowIndex;
+	public final MediaPeriodId mediaPeriodId;
+	public final long eventPositionMs;
 	public final Timeline currentTimeline;
 	public final int currentWindowIndex;
 	public final MediaPeriodId currentPeriodId;
 	public final long totalBufferedDurationMs;
 	public final long contentPositionMs;
 
-	public PlaybackSnapshot( long eventTimeMs, Timeline previousTimeline, int previousWindowIndex, MediaPeriodId previousPeriodId, long currentPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaPeriodId currentPeriodId, long totalBufferedDurationMs, long contentPositionMs )
+	public PlaybackSnapshot( long eventTimeMs, Timeline timeline, int windowIndex, MediaPeriodId mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaPeriodId currentPeriodId, long totalBufferedDurationMs, long contentPositionMs )
 	{
 		this.eventTimeMs = eventTimeMs;
-		this.previousTimeline = previousTimeline;
-		this.previousWindowIndex = previousWindowIndex;
-		this.previousPeriodId = previousPeriodId;
-		this.currentPositionMs = currentPositionMs;
+		this.timeline = timeline;
+		this.windowIndex = windowIndex;
+		this.mediaPeriodId = mediaPeriodId;
+		this.eventPositionMs = eventPositionMs;
 		this.currentTimeline = currentTimeline;
 		this.currentWindowIndex = currentWindowIndex;
 		this.currentPeriodId = currentPeriodId;
@@ -54,9 +54,9 @@ public final class PlaybackSnapshot
 			}
 
 			PlaybackSnapshot snapshot = (PlaybackSnapshot) other;
-			// previousTimeline is dereferenced directly. createSnapshot always supplies one,
+			// timeline is dereferenced directly. createSnapshot always supplies one,
 			// having called isEmpty() on it first. The period ids and currentTimeline may be null.
-			if( this.eventTimeMs != snapshot.eventTimeMs || this.previousWindowIndex != snapshot.previousWindowIndex || this.currentPositionMs != snapshot.currentPositionMs || this.currentWindowIndex != snapshot.currentWindowIndex || this.totalBufferedDurationMs != snapshot.totalBufferedDurationMs || this.contentPositionMs != snapshot.contentPositionMs || !this.previousTimeline.equals( snapshot.previousTimeline ) || !Objects.equals( this.previousPeriodId, snapshot.previousPeriodId ) || !Objects.equals( this.currentTimeline, snapshot.currentTimeline ) || !Objects.equals( this.currentPeriodId, snapshot.currentPeriodId ) )
+			if( this.eventTimeMs != snapshot.eventTimeMs || this.windowIndex != snapshot.windowIndex || this.eventPositionMs != snapshot.eventPositionMs || this.currentWindowIndex != snapshot.currentWindowIndex || this.totalBufferedDurationMs != snapshot.totalBufferedDurationMs || this.contentPositionMs != snapshot.contentPositionMs || !this.timeline.equals( snapshot.timeline ) || !Objects.equals( this.mediaPeriodId, snapshot.mediaPeriodId ) || !Objects.equals( this.currentTimeline, snapshot.currentTimeline ) || !Objects.equals( this.currentPeriodId, snapshot.currentPeriodId ) )
 			{
 				return false;
 			}
@@ -70,6 +70,6 @@ public final class PlaybackSnapshot
 	{
 		// Hashes the same ten fields that equals compares, keeping the two consistent. Primitives
 		// are boxed for Objects.hash.
-		return Objects.hash( new Object[] { this.eventTimeMs, this.previousTimeline, this.previousWindowIndex, this.previousPeriodId, this.currentPositionMs, this.currentTimeline, this.currentWindowIndex, this.currentPeriodId, this.totalBufferedDurationMs, this.contentPositionMs } );
+		return Objects.hash( new Object[] { this.eventTimeMs, this.timeline, this.windowIndex, this.mediaPeriodId, this.eventPositionMs, this.currentTimeline, this.currentWindowIndex, this.currentPeriodId, this.totalBufferedDurationMs, this.contentPositionMs } );
 	}
 }

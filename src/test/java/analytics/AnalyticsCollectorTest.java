@@ -125,21 +125,21 @@ public class AnalyticsCollectorTest {
         assertEquals(playing, collector.mediaPeriodQueueTracker.fourth);
         // A period the tracker has not seen gets an empty timeline and loses its id.
         PlaybackSnapshot unknown = collector.snapshotForWindowAndPeriod(0, new MediaPeriodId("other", 1, -1));
-        assertEquals(Timeline.EMPTY, unknown.previousTimeline);
-        assertNull(unknown.previousPeriodId);
+        assertEquals(Timeline.EMPTY, unknown.timeline);
+        assertNull(unknown.mediaPeriodId);
         // Another window reports its default position.
-        assertEquals(1000, collector.snapshotForWindowAndPeriod(0, null).currentPositionMs);
+        assertEquals(1000, collector.snapshotForWindowAndPeriod(0, null).eventPositionMs);
         // An ad reports a position only while it is the ad playing.
         MediaPeriodId ad = new MediaPeriodId("p1", 0, 0, 7);
-        assertEquals(0, collector.createSnapshot(timeline, 1, ad).currentPositionMs);
+        assertEquals(0, collector.createSnapshot(timeline, 1, ad).eventPositionMs);
         player.playbackInfo.adGroupIndex = 0;
         player.playbackInfo.adIndexInAdGroup = 0;
         player.playbackInfo.contentPositionUs = 9_000_000;
         // That is the position inside the ad, not in the content it interrupts.
-        assertEquals(5000, collector.createSnapshot(timeline, 1, ad).currentPositionMs);
+        assertEquals(5000, collector.createSnapshot(timeline, 1, ad).eventPositionMs);
         // A window index past the timeline falls back to the empty timeline.
         player.playbackInfo.timeline = new Timeline(new long[0], new Object[0]);
-        assertEquals(Timeline.EMPTY, collector.snapshotForMediaPeriod(null).previousTimeline);
+        assertEquals(Timeline.EMPTY, collector.snapshotForMediaPeriod(null).timeline);
         // The player can be replaced only once its queue is empty.
         assertThrows(IllegalStateException.class, () -> collector.setPlayer(player, Looper.getMainLooper()));
     }

@@ -97,8 +97,8 @@ public class TaskRunnableTest {
         TaskHolder renderer = new TaskHolder(new TaskConfig(new TaskConfig.Holder(null, collector)));
         new TaskRunnable(renderer, 1, new taskstate.EventCounters()).run();
         analytics.PlaybackSnapshot sent = (analytics.PlaybackSnapshot) collector.eventSnapshots.get(1013);
-        assertSame(playing, sent.previousPeriodId);
-        assertEquals(0, sent.previousWindowIndex);
+        assertSame(playing, sent.mediaPeriodId);
+        assertEquals(0, sent.windowIndex);
     }
 
     @Test
