@@ -1,16 +1,16 @@
 // Stand-in for the Play-services credential controller of sign-in requests: d() is the app's callback.
 package j0;
 
-import a0.d_2;
+import a0.CredentialManagerCallback;
 
 public final class b_2 {
-    private final d_2 callback;
+    private final CredentialManagerCallback callback;
 
-    public b_2(d_2 callback) {
+    public b_2(CredentialManagerCallback callback) {
         this.callback = callback;
     }
 
-    public d_2 d() {
+    public CredentialManagerCallback d() {
         return callback;
     }
 }

@@ -20,12 +20,12 @@ public final class CredentialProviderPlayServicesImpl {
     }
 
     /** Clearing the credential state failed: the callback gets the failure as a clear-credential error. */
-    public static void $r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I(a0.d_2 callback, Exception e) {
-        callback.m(new b0.i_2(e.getMessage()));
+    public static void $r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I(a0.CredentialManagerCallback callback, Exception e) {
+        callback.onError(new b0.i_2(e.getMessage()));
     }
 
     /** A request failed with the error the task left in the reference: the callback gets it. */
-    public static void $r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(a0.d_2 callback, pb.n_2 error) {
-        callback.m(error.a);
+    public static void $r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(a0.CredentialManagerCallback callback, pb.n_2 error) {
+        callback.onError(error.a);
     }
 }

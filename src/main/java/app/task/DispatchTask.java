@@ -346,18 +346,18 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 13:
-                CredentialProviderPlayServicesImpl.$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I((a0.d_2) this.target,
+                CredentialProviderPlayServicesImpl.$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I((a0.CredentialManagerCallback) this.target,
                         (Exception) this.payload);
                 return;
             case 14:
-                CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o((a0.d_2) this.target,
+                CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o((a0.CredentialManagerCallback) this.target,
                         (n_2) this.payload);
                 return;
             case 15:
-                ((a0.d_2) this.target).m(this.payload);
+                ((a0.CredentialManagerCallback) this.target).onError(this.payload);
                 return;
             case 16:
-                ((a0.d_2) this.target).onResult((m_2) this.payload);
+                ((a0.CredentialManagerCallback) this.target).onResult((m_2) this.payload);
                 return;
             case 17: {
                 h0.c_2 controller = (h0.c_2) this.target;
@@ -368,13 +368,13 @@ public final class DispatchTask implements Runnable {
             case 18: {
                 h0.c_2 controller = (h0.c_2) this.target;
                 n_2 ref = (n_2) this.payload;
-                controller.c().m(ref.a);
+                controller.c().onError(ref.a);
                 return;
             }
             case 19: {
                 h0.c_2 controller = (h0.c_2) this.target;
                 b0.e_2 error = (b0.e_2) this.payload;
-                controller.c().m(error);
+                controller.c().onError(error);
                 return;
             }
             case 20: {
@@ -483,7 +483,7 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 j0.b_2 controller = (j0.b_2) this.target;
                 n_2 ref = (n_2) this.payload;
-                controller.d().m(ref.a);
+                controller.d().onError(ref.a);
                 return;
             }
             case 27: {
@@ -495,14 +495,14 @@ public final class DispatchTask implements Runnable {
             case 28: {
                 j0.b_2 controller = (j0.b_2) this.target;
                 b0.i_2 error = (b0.i_2) this.payload;
-                controller.d().m(error);
+                controller.d().onError(error);
                 return;
             }
             // This branch handles kind 29 and every other unlisted kind.
             default: {
                 j0.b_2 controller = (j0.b_2) this.target;
                 b0.e_2 error = (b0.e_2) this.payload;
-                controller.d().m(error);
+                controller.d().onError(error);
                 return;
             }
         }

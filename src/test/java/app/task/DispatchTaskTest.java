@@ -122,9 +122,9 @@ public class DispatchTaskTest {
 
     @Test
     public void credentialResultsAndErrorsReachTheCallback() {
-        a0.d_2 callback = new a0.d_2() {
+        a0.CredentialManagerCallback callback = new a0.CredentialManagerCallback() {
             @Override public void onResult(Object result) { got.add(result); }
-            @Override public void m(Object error) { got.add(error); }
+            @Override public void onError(Object error) { got.add(error); }
         };
         a0.m_2 response = new a0.m_2("credential");
         pb.n_2 ref = new pb.n_2();
