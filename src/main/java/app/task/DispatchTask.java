@@ -1,6 +1,6 @@
 package app.task;
 
-import a0.m_2;
+import a0.GetCredentialResponse;
 
 import app.bridge.VideoSize;
 import app.bridge.PluginBridge;
@@ -357,11 +357,11 @@ public final class DispatchTask implements Runnable {
                 ((a0.CredentialManagerCallback) this.target).onError(this.payload);
                 return;
             case 16:
-                ((a0.CredentialManagerCallback) this.target).onResult((m_2) this.payload);
+                ((a0.CredentialManagerCallback) this.target).onResult((GetCredentialResponse) this.payload);
                 return;
             case 17: {
                 h0.c_2 controller = (h0.c_2) this.target;
-                m_2 result = (m_2) this.payload;
+                GetCredentialResponse result = (GetCredentialResponse) this.payload;
                 controller.c().onResult(result);
                 return;
             }
@@ -488,7 +488,7 @@ public final class DispatchTask implements Runnable {
             }
             case 27: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                m_2 result = (m_2) this.payload;
+                GetCredentialResponse result = (GetCredentialResponse) this.payload;
                 controller.d().onResult(result);
                 return;
             }

@@ -126,7 +126,7 @@ public class DispatchTaskTest {
             @Override public void onResult(Object result) { got.add(result); }
             @Override public void onError(Object error) { got.add(error); }
         };
-        a0.m_2 response = new a0.m_2("credential");
+        a0.GetCredentialResponse response = new a0.GetCredentialResponse("credential");
         pb.n_2 ref = new pb.n_2();
         ref.a = "ref-error";
         b0.i_2 clearError = new b0.i_2("clear");

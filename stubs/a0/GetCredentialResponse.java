@@ -1,10 +1,10 @@
 // Stand-in for the credential manager's get-credential response.
 package a0;
 
-public final class m_2 {
+public final class GetCredentialResponse {
     public final Object credential;
 
-    public m_2(Object credential) {
+    public GetCredentialResponse(Object credential) {
         this.credential = credential;
     }
 }
