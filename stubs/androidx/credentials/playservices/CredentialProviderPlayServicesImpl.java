@@ -21,7 +21,7 @@ public final class CredentialProviderPlayServicesImpl {
 
     /** Clearing the credential state failed: the callback gets the failure as a clear-credential error. */
     public static void $r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I(a0.CredentialManagerCallback callback, Exception e) {
-        callback.onError(new b0.i_2(e.getMessage()));
+        callback.onError(new b0.ClearCredentialException(e.getMessage()));
     }
 
     /** A request failed with the error the task left in the reference: the callback gets it. */

@@ -373,7 +373,7 @@ public final class DispatchTask implements Runnable {
             }
             case 19: {
                 h0.c_2 controller = (h0.c_2) this.target;
-                b0.e_2 error = (b0.e_2) this.payload;
+                b0.GetCredentialException error = (b0.GetCredentialException) this.payload;
                 controller.c().onError(error);
                 return;
             }
@@ -494,14 +494,14 @@ public final class DispatchTask implements Runnable {
             }
             case 28: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                b0.i_2 error = (b0.i_2) this.payload;
+                b0.ClearCredentialException error = (b0.ClearCredentialException) this.payload;
                 controller.d().onError(error);
                 return;
             }
             // This branch handles kind 29 and every other unlisted kind.
             default: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                b0.e_2 error = (b0.e_2) this.payload;
+                b0.GetCredentialException error = (b0.GetCredentialException) this.payload;
                 controller.d().onError(error);
                 return;
             }

@@ -129,14 +129,14 @@ public class DispatchTaskTest {
         a0.GetCredentialResponse response = new a0.GetCredentialResponse("credential");
         pb.n_2 ref = new pb.n_2();
         ref.a = "ref-error";
-        b0.i_2 clearError = new b0.i_2("clear");
+        b0.ClearCredentialException clearError = new b0.ClearCredentialException("clear");
         new DispatchTask(callback, 16, response).run();
         new DispatchTask(callback, 14, ref).run();
         new DispatchTask(new h0.c_2(callback), 18, ref).run();
         new DispatchTask(new j0.b_2(callback), 28, clearError).run();
         new DispatchTask(callback, 13, new RuntimeException("gone")).run();
         assertEquals(Arrays.asList(response, "ref-error", "ref-error", clearError), got.subList(0, 4));
-        assertEquals("gone", ((b0.i_2) got.get(4)).getMessage());
+        assertEquals("gone", ((b0.ClearCredentialException) got.get(4)).getMessage());
     }
 
     @Test
