@@ -1,6 +1,6 @@
 package task;
 
-import bridge.ConfigSource;
+import bridge.PlaybackParameters;
 
 /**
  * Stand-in for the media player library's engine. No media is decoded here: it keeps the
@@ -17,7 +17,7 @@ public class PlayerEngine implements PlayerControls {
     public long positionMs;
     public long bufferedPositionMs;
     public float volume = 1f;
-    public ConfigSource playbackConfig = new ConfigSource(1f);
+    public PlaybackParameters playbackConfig = new PlaybackParameters(1f);
     public int repeatMode;
     public boolean playing;
     public int currentIndex;
@@ -49,7 +49,7 @@ public class PlayerEngine implements PlayerControls {
         this.volume = volume;
     }
 
-    public void setPlaybackConfig(ConfigSource config) {
+    public void setPlaybackConfig(PlaybackParameters config) {
         playbackConfig = config;
     }
 

@@ -2,7 +2,7 @@ package app.player.channel;
 
 import android.util.Log;
 
-import bridge.ConfigSource;
+import bridge.PlaybackParameters;
 
 import channel.ChannelHandler;
 
@@ -236,12 +236,12 @@ public final class PlayerMethodHandler implements ChannelHandler {
             case 9: {
                 final SeekPoint player = this.player;
                 // Speed is not clamped the way volume is. Any Double is narrowed to float and
-                // handed to ConfigSource as is.
+                // handed to PlaybackParameters as is.
                 final double speed = (Double) ((List) args).get(0);
                 List reply;
                 try {
                     final PlayerInstance instance = (PlayerInstance) player;
-                    final ConfigSource config = new ConfigSource((float) speed);
+                    final PlaybackParameters config = new PlaybackParameters((float) speed);
                     ((PlayerEngine) instance.player).setPlaybackConfig(config);
                     reply = ResultWrapper.wrap(null);
                 } catch (Throwable e) {
