@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 import action.Action;
 import analytics.AnalyticsCollector;
 import analytics.EventHint;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ReleaseNotifier;
 import audio.ReleaseListener;
 import backend.TransportBackend;
 import callback.ConfigController;
@@ -125,7 +125,7 @@ public final class TaskRunner implements Runnable {
                     // Listener is posted only while the handler's looper thread is alive; a dead
                     // looper would never run it.
                     if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new c0_2(20, audioTrackReleasedListener));
+                        handler.post(new ReleaseNotifier(20, audioTrackReleasedListener));
                     }
                     // This runs even if flush or release throws, so the pending count stays
                     // balanced. When the last pending release finishes, the shared executor is

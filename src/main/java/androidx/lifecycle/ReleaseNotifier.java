@@ -3,11 +3,11 @@ package androidx.lifecycle;
 import audio.ReleaseListener;
 
 /** Runnable of one kind; kind 20 tells target, a ReleaseListener, that its track was released. */
-public final class c0_2 implements Runnable {
+public final class ReleaseNotifier implements Runnable {
     public final int kind;
     public final Object target;
 
-    public c0_2(int kind, Object target) {
+    public ReleaseNotifier(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
