@@ -2,7 +2,7 @@ package tasks;
 
 import android.os.Looper;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.WrappedRunnable;
 
 import handlers.MainThreadHandler;
 
@@ -21,7 +21,7 @@ public final class MainThreadExecutor implements Executor {
                 ((MainThreadHandler) this.delegate).post(runnable);
                 return;
             default:
-                ((Executor) this.delegate).execute(new v_2(8, runnable));
+                ((Executor) this.delegate).execute(new WrappedRunnable(8, runnable));
                 return;
         }
     }
