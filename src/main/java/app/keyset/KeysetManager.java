@@ -2018,7 +2018,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         kind = 9;
         this.target = application;
         this.extra = basePath;
-        androidx.lifecycle.k0_2 initializer = new androidx.lifecycle.k0_2(9, this);
+        androidx.lifecycle.FilesDirInitializer initializer = new androidx.lifecycle.FilesDirInitializer(9, this);
         new SynchronizedLazy(initializer);
     }
 

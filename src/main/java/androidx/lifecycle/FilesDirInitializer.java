@@ -8,11 +8,11 @@ import app.keyset.KeysetManager;
 import functions.Function0;
 
 /** Lazy initializer; kind 9 gives the directory of the owner's base path in the app's files. */
-public final class k0_2 implements Function0 {
+public final class FilesDirInitializer implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public k0_2(int kind, Object owner) {
+    public FilesDirInitializer(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
