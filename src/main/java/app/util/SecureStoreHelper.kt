@@ -864,7 +864,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     if (candidates.size < 2) {
       return m6.r_2.i(candidates, null) as l1.b_2?
     }
-    Collections.sort(candidates, a2.d_2(11))
+    Collections.sort(candidates, a2.BaseUrlComparator(11))
     val samePriority = ArrayList<Pair<*, *>>()
     val priority = candidates[0].c
     var index = 0

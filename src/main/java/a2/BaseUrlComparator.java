@@ -3,10 +3,10 @@ package a2;
 import java.util.Comparator;
 
 /** Comparator; kind 11 orders base URLs by priority, then service location. */
-public final class d_2 implements Comparator<Object> {
+public final class BaseUrlComparator implements Comparator<Object> {
     private final int kind;
 
-    public d_2(int kind) {
+    public BaseUrlComparator(int kind) {
         this.kind = kind;
     }
 
@@ -15,9 +15,9 @@ public final class d_2 implements Comparator<Object> {
         if (kind != 11) {
             throw new IllegalStateException("unknown comparator kind " + kind);
         }
-        l1.b_2 a = (l1.b_2) first;
-        l1.b_2 b = (l1.b_2) second;
-        int byPriority = Integer.compare(a.c, b.c);
-        return byPriority != 0 ? byPriority : a.b.compareTo(b.b);
+        l1.b_2 firstUrl = (l1.b_2) first;
+        l1.b_2 secondUrl = (l1.b_2) second;
+        int byPriority = Integer.compare(firstUrl.c, secondUrl.c);
+        return byPriority != 0 ? byPriority : firstUrl.b.compareTo(secondUrl.b);
     }
 }
