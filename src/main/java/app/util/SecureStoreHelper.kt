@@ -198,7 +198,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
     quaternary = ac.PendingMessageCount(17)
     val job = scope.i().m(xb.w_2.b) as v0_2?
     if (job != null) {
-      job.p(b9.o_2(onComplete, 7, this))
+      job.p(b9.HelperCallback(onComplete, 7, this))
     }
   }
 
@@ -796,7 +796,7 @@ open class SecureStoreHelper : c3.l_2, n7.l_2, o7.f_2, q4.b_2 {
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
       // callback gets ub.d_2.a at once.
       if (file.exists() && file.length() != 0L) {
-        (primary as app.files.FileStore).read(secondary as String, b9.o_2(callback, this))
+        (primary as app.files.FileStore).read(secondary as String, b9.HelperCallback(callback, this))
         return
       }
     }

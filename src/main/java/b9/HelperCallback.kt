@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * callback: receives the lines of the events file and passes them on, read through the
  * helper's deserializer.
  */
-class o_2 : ob.l_2, (Throwable?) -> Unit {
+class HelperCallback : ob.l_2, (Throwable?) -> Unit {
   private val target: Any?
   private val helper: SecureStoreHelper
 
