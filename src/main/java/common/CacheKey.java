@@ -10,7 +10,7 @@ import models.OfferingIdentifier;
  * The purchases backend's log-in call: sent once through the backend's HTTP client, then every
  * caller joined in the ResultCache hears the customer info or the error.
  */
-public final class CacheKey extends b8.t_2 {
+public final class CacheKey extends b8.BackendCall {
     public final String appUserId;
     public final String newAppUserId;
     public final ResultCache cache;
@@ -27,7 +27,7 @@ public final class CacheKey extends b8.t_2 {
     public void run() {
         Map.Entry answer;
         try {
-            answer = (Map.Entry) ((b8.h0_2) cache.backend.tertiary).a("/subscribers/identify",
+            answer = (Map.Entry) ((b8.HttpClient) cache.backend.tertiary).performRequest("/subscribers/identify",
                     Map.of("app_user_id", appUserId, "new_app_user_id", newAppUserId), (Map) cache.backend.quaternary);
         } catch (java.io.IOException error) {
             for (Object item : cache.take(key)) {

@@ -11,7 +11,7 @@ import requests.SubscribeRequest;
  * One queued backend request: run() sends it through the backend's HTTP client and hands the
  * response to onSuccess, or the failure to onError.
  */
-public final class OperationRequest extends b8.t_2 {
+public final class OperationRequest extends b8.BackendCall {
     private final SecureStoreHelper backend;
     private final SubscribeRequest endpoint;
     private final Object body;
@@ -31,7 +31,7 @@ public final class OperationRequest extends b8.t_2 {
         final Object response;
         try {
             // The backend keeps its HTTP client in tertiary and its request headers in quaternary.
-            response = ((b8.h0_2) backend.tertiary).a(endpoint.getPath(), (Map) body, (Map) backend.quaternary);
+            response = ((b8.HttpClient) backend.tertiary).performRequest(endpoint.getPath(), (Map) body, (Map) backend.quaternary);
         } catch (Exception e) {
             onError.invoke(e);
             return;

@@ -1,6 +1,6 @@
 package app.task;
 
-import a0.m_2;
+import a0.GetCredentialResponse;
 
 import app.bridge.VideoSize;
 import app.bridge.PluginBridge;
@@ -30,9 +30,9 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import b1.j_2;
 
-import b8.z_2;
+import b8.SdkLogger;
 
-import billing.callbacks.o_2;
+import billing.callbacks.IdentifiersCallback;
 
 import kotlin.Pair;
 
@@ -89,7 +89,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 0
      * task.
      */
-    public DispatchTask(PluginBridge tag, Application target, o_2 payload) {
+    public DispatchTask(PluginBridge tag, Application target, IdentifiersCallback payload) {
         this.kind = 0;
         this.target = target;
         this.payload = payload;
@@ -110,7 +110,7 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 Application application = (Application) this.target;
-                o_2 callback = (o_2) this.payload;
+                IdentifiersCallback callback = (IdentifiersCallback) this.payload;
                 String appUserId = PluginBridge.getAppUserId(application);
                 String firstKey = p8.GpsAdIdAttribute.INSTANCE.backendKey;
                 String secondKey = IpAttribute.INSTANCE.backendKey;
@@ -118,7 +118,7 @@ public final class DispatchTask implements Runnable {
                 Pair[] pairs = {new Pair(firstKey, appUserId), new Pair(secondKey, "true"), new Pair(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
-                callback.b(p5.a_2.I(Maps.mapOf(pairs)));
+                callback.onIdentifiers(p5.a_2.I(Maps.mapOf(pairs)));
                 return;
             }
             case 1: {
@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
                 ConditionVariable listener = (ConditionVariable) this.payload;
                 // The static field is assigned before the listener is called, so it is already set
                 // when listener.open() runs.
-                j_2.b = (AudioManager) context.getSystemService("audio");
+                j_2.audioManager = (AudioManager) context.getSystemService("audio");
                 listener.open();
                 return;
             }
@@ -138,10 +138,10 @@ public final class DispatchTask implements Runnable {
                 try {
                     runnable.run();
                 } catch (Throwable th) {
-                    z_2.b.m("Exception running command: " + th, null);
+                    SdkLogger.INSTANCE.error("Exception running command: " + th, null);
                     Handler handler = (Handler) owner.held;
                     if (handler != null) {
-                        handler.post(new b8.s_2(th, 0));
+                        handler.post(new b8.RethrowTask(th, 0));
                     }
                 }
                 return;
@@ -341,42 +341,42 @@ public final class DispatchTask implements Runnable {
                 e0_2 player = listener.player;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);
-                collector.sendEvent(eventTime, 1020, new ab.b_2(eventTime, counters, 24));
+                collector.sendEvent(eventTime, 1020, new ab.VideoDisabledEvent(eventTime, counters, 24));
                 // The stored value is cleared only after event 1020 has been reported with these
                 // counters.
                 player.T = null;
                 return;
             }
             case 13:
-                CredentialProviderPlayServicesImpl.$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I((a0.d_2) this.target,
+                CredentialProviderPlayServicesImpl.$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I((a0.CredentialManagerCallback) this.target,
                         (Exception) this.payload);
                 return;
             case 14:
-                CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o((a0.d_2) this.target,
+                CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o((a0.CredentialManagerCallback) this.target,
                         (Ref.ObjectRef) this.payload);
                 return;
             case 15:
-                ((a0.d_2) this.target).m(this.payload);
+                ((a0.CredentialManagerCallback) this.target).onError(this.payload);
                 return;
             case 16:
-                ((a0.d_2) this.target).onResult((m_2) this.payload);
+                ((a0.CredentialManagerCallback) this.target).onResult((GetCredentialResponse) this.payload);
                 return;
             case 17: {
                 h0.c_2 controller = (h0.c_2) this.target;
-                m_2 result = (m_2) this.payload;
+                GetCredentialResponse result = (GetCredentialResponse) this.payload;
                 controller.c().onResult(result);
                 return;
             }
             case 18: {
                 h0.c_2 controller = (h0.c_2) this.target;
                 Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
-                controller.c().m(ref.element);
+                controller.c().onError(ref.element);
                 return;
             }
             case 19: {
                 h0.c_2 controller = (h0.c_2) this.target;
-                b0.e_2 error = (b0.e_2) this.payload;
-                controller.c().m(error);
+                b0.GetCredentialException error = (b0.GetCredentialException) this.payload;
+                controller.c().onError(error);
                 return;
             }
             case 20: {
@@ -484,26 +484,26 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 j0.b_2 controller = (j0.b_2) this.target;
                 Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
-                controller.d().m(ref.element);
+                controller.d().onError(ref.element);
                 return;
             }
             case 27: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                m_2 result = (m_2) this.payload;
+                GetCredentialResponse result = (GetCredentialResponse) this.payload;
                 controller.d().onResult(result);
                 return;
             }
             case 28: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                b0.i_2 error = (b0.i_2) this.payload;
-                controller.d().m(error);
+                b0.ClearCredentialException error = (b0.ClearCredentialException) this.payload;
+                controller.d().onError(error);
                 return;
             }
             // This branch handles kind 29 and every other unlisted kind.
             default: {
                 j0.b_2 controller = (j0.b_2) this.target;
-                b0.e_2 error = (b0.e_2) this.payload;
-                controller.d().m(error);
+                b0.GetCredentialException error = (b0.GetCredentialException) this.payload;
+                controller.d().onError(error);
                 return;
             }
         }

@@ -13,6 +13,7 @@ import android.text.style.URLSpan
 import android.util.Base64
 import android.util.Log
 import android.util.Pair
+import com.google.crypto.tink.mac.HmacParameters
 import io.flutter.embedding.engine.FlutterJNI
 import java.io.File
 import java.io.Serializable
@@ -168,7 +169,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     tertiary = o3
   }
 
-  constructor(apiKey: String, dispatcher: SharedHolder?, config: b8.a_2?, client: b8.h0_2?) {
+  constructor(apiKey: String, dispatcher: SharedHolder?, config: b8.AppSettings?, client: b8.HttpClient?) {
     type = 2
     primary = dispatcher
     secondary = config
@@ -185,15 +186,15 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     quaternary = setOf("sans-serif", "serif", "monospace")
   }
 
-  constructor(scope: CoroutineScope, onComplete: b9.g_2?, consumer: bc.b_2?) {
+  constructor(scope: CoroutineScope, onComplete: b9.CompletionListener?, consumer: bc.MessageConsumer?) {
     type = 18
     primary = scope
     secondary = consumer
     tertiary = Channel<Any?>(Channel.UNLIMITED)
-    quaternary = ac.q_2(17)
+    quaternary = ac.PendingMessageCount(17)
     val job = scope.coroutineContext[Job]
     if (job != null) {
-      job.invokeOnCompletion(b9.o_2(onComplete, 7, this))
+      job.invokeOnCompletion(b9.HelperCallback(onComplete, 7, this))
     }
   }
 
@@ -599,7 +600,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
                     // 255 ends the current control sequence.
                     255 -> false
                     else -> {
-                      a1.a_2.z("Unrecognized command: ", command, "VobsubParser")
+                      a1.LogHelper.warn("Unrecognized command: ", command, "VobsubParser")
                       false
                     }
                   }
@@ -680,7 +681,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     // fonts that are neither bundled as resources nor present in the asset folders
     val missing = ArrayList<v4_2>()
     for (font in fontSources) {
-      if (b1.j_2.H(font) is u9.Success) {
+      if (b1.j_2.fontDownload(font) is u9.Success) {
         val context = primary as Context
         var name = font.a
         // An empty name cannot be found locally and goes straight to the missing list.
@@ -728,14 +729,14 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       try {
         URL(font.b)
       } catch (e: MalformedURLException) {
-        b8.z_2.b.m("Malformed URL for font: " + font.a + ". Skipping download.", e)
+        b8.SdkLogger.INSTANCE.error("Malformed URL for font: " + font.a + ". Skipping download.", e)
         continue
       }
       valid.add(font)
     }
     for (font in valid) {
       val cache = secondary as h9.FontCache
-      val result = b1.j_2.H(font)
+      val result = b1.j_2.fontDownload(font)
       if (result is u9.Success) {
         val request = result.value as n9.a_2
         val cached = synchronized(cache.lock) {
@@ -749,9 +750,9 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
             continue
           }
           val level = q7.t0_2.WARN
-          val logger = b8.z_2.b
-          if (b8.n_2.a.compareTo(level) <= 0) {
-            logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+          val logger = b8.SdkLogger.INSTANCE
+          if (purchases.LogConfig.level.compareTo(level) <= 0) {
+            logger.warn(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
               "Cached font files missing for " + entry.family + ", re-downloading")
           }
           // drop the stale cache entry so that the font gets fetched again
@@ -780,18 +781,18 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         a1.r_2.p()
         break
       }
-      b8.z_2.b.m(result.message as String, null)
+      b8.SdkLogger.INSTANCE.error(result.message as String, null)
     }
   }
 
   @Synchronized
   fun readEvents(callback: ob.l_2) {
     if (quaternary != null) {
-      val file = (primary as a0.f_2).d(secondary as String)
+      val file = (primary as app.files.FileStore).fileFor(secondary as String)
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
       // callback gets an empty sequence at once.
       if (file.exists() && file.length() != 0L) {
-        (primary as a0.f_2).e(secondary as String, b9.o_2(callback, this))
+        (primary as app.files.FileStore).read(secondary as String, b9.HelperCallback(callback, this))
         return
       }
     }
@@ -859,7 +860,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     if (candidates.size < 2) {
       return m6.Iterables.getFirst(candidates, null) as l1.BaseUrl?
     }
-    Collections.sort(candidates, a2.d_2(11))
+    Collections.sort(candidates, a2.BaseUrlComparator(11))
     val samePriority = ArrayList<Pair<*, *>>()
     val priority = candidates[0].priority
     var index = 0
@@ -1069,7 +1070,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
           plugin.a(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)
-          (tertiary as a6.e_2).o(e)
+          (tertiary as a6.RelocationCallback).o(e)
         }
       }
       else -> {
@@ -1112,7 +1113,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
 
   @Synchronized
   fun appendEvent(event: u9.TrackedEvent) {
-    val file = primary as a0.f_2
+    val file = primary as app.files.FileStore
     val fileName = secondary as String
     val builder = StringBuilder()
     val serializer = tertiary as ob.l_2?
@@ -1125,7 +1126,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     if (line == null) {
       line = event.toString()
     }
-    file.b(fileName, builder.append(line).append('\n').toString())
+    file.append(fileName, builder.append(line).append('\n').toString())
   }
 
   fun filterExcluded(baseUrls: List<*>): ArrayList<l1.BaseUrl> {
@@ -1148,10 +1149,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   }
 
   override fun get(): Any {
-    val executor = (primary as bb.a_2).get() as Executor
-    val backend = (secondary as bb.a_2).get() as v4.EventStore
+    val executor = (primary as bb.Provider).get() as Executor
+    val backend = (secondary as bb.Provider).get() as v4.EventStore
     val scheduler = (tertiary as n7.f_2).get() as n7.f_2
-    val store = (quaternary as bb.a_2).get() as v4.EventStore
+    val store = (quaternary as bb.Provider).get() as v4.EventStore
     return SecureStoreHelper(executor, backend, scheduler, store, 27)
   }
 
@@ -1191,7 +1192,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   }
 
   @Throws(GeneralSecurityException::class)
-  fun buildHmacParameters(): b7.j_2? {
+  fun buildHmacParameters(): b7.HmacParams? {
     val keySize = primary as Int?
     if (keySize == null) {
       o7.g_2.l("key size is not set")
@@ -1201,11 +1202,11 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       o7.g_2.l("tag size is not set")
       return null
     }
-    if (tertiary as b7.h_2? == null) {
+    if (tertiary as HmacParameters.HashType? == null) {
       o7.g_2.l("hash type is not set")
       return null
     }
-    if (quaternary as b7.i_2? == null) {
+    if (quaternary as HmacParameters.Variant? == null) {
       o7.g_2.l("variant is not set")
       return null
     }
@@ -1214,35 +1215,35 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         "Invalid key size in bytes %d; must be at least 16 bytes", primary as Int?))
     }
     val tagSize = secondary as Int
-    val hashType = tertiary as b7.h_2
+    val hashType = tertiary as HmacParameters.HashType
     // The tag must be at least 10 bytes and at most the digest length: 20 for SHA1, 28 for SHA224,
     // 32 for SHA256, 48 for SHA384 and 64 for SHA512.
     if (tagSize < 10) {
       throw GeneralSecurityException(String.format(
         "Invalid tag size in bytes %d; must be at least 10 bytes", tagSize))
     }
-    if (hashType === b7.h_2.b) {
+    if (hashType === HmacParameters.HashType.SHA1) {
       if (tagSize > 20) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize))
       }
-    } else if (hashType === b7.h_2.c) {
+    } else if (hashType === HmacParameters.HashType.SHA224) {
       if (tagSize > 28) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize))
       }
-    } else if (hashType === b7.h_2.d) {
+    } else if (hashType === HmacParameters.HashType.SHA256) {
       if (tagSize > 32) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize))
       }
-    } else if (hashType === b7.h_2.e) {
+    } else if (hashType === HmacParameters.HashType.SHA384) {
       if (tagSize > 48) {
         throw GeneralSecurityException(String.format(
           "Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize))
       }
     } else {
-      if (hashType !== b7.h_2.f) {
+      if (hashType !== HmacParameters.HashType.SHA512) {
         o7.g_2.l("unknown hash type; must be SHA256, SHA384 or SHA512")
         return null
       }
@@ -1251,7 +1252,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
           "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize))
       }
     }
-    return b7.j_2(primary as Int?, secondary as Int?, quaternary as b7.i_2, tertiary as b7.h_2)
+    return b7.HmacParams(primary as Int?, secondary as Int?, quaternary as HmacParameters.Variant, tertiary as HmacParameters.HashType)
   }
 
   fun buildAesCtrHmacKey(): s6.AesCtrHmacAeadKey? {
@@ -1260,19 +1261,19 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       o7.g_2.l("Cannot build without parameters")
       return null
     }
-    val aesKey = secondary as a1.q0_2?
-    val hmacKey = tertiary as a1.q0_2?
+    val aesKey = secondary as a1.SecretKeyBytes?
+    val hmacKey = tertiary as a1.SecretKeyBytes?
     if (aesKey == null || hmacKey == null) {
       o7.g_2.l("Cannot build without key material")
       return null
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
-    if (parameters.aesKeySizeBytes != (aesKey.b as com.google.crypto.tink.util.Bytes).size()) {
+    if (parameters.aesKeySizeBytes != (aesKey.bytes as com.google.crypto.tink.util.Bytes).size()) {
       o7.g_2.l("AES key size mismatch")
       return null
     }
-    if (parameters.hmacKeySizeBytes != (hmacKey.b as com.google.crypto.tink.util.Bytes).size()) {
+    if (parameters.hmacKeySizeBytes != (hmacKey.bytes as com.google.crypto.tink.util.Bytes).size()) {
       o7.g_2.l("HMAC key size mismatch")
       return null
     }
@@ -1297,7 +1298,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       }
       outputPrefix = OutputPrefixBytes.tinkPrefix(quaternary as Int?)
     }
-    return s6.AesCtrHmacAeadKey(primary as s6.AesCtrHmacAeadParameters, secondary as a1.q0_2, tertiary as a1.q0_2, outputPrefix, quaternary as Int?)
+    return s6.AesCtrHmacAeadKey(primary as s6.AesCtrHmacAeadParameters, secondary as a1.SecretKeyBytes, tertiary as a1.SecretKeyBytes, outputPrefix, quaternary as Int?)
   }
 
   fun buildParameters(): s6.AesGcmParameters? {
@@ -1344,7 +1345,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
 
   @Synchronized
   fun removeEvents(count: Int) {
-    (primary as a0.f_2).f(secondary as String, count, u9.DeleteEmptyEventsFile(this, 0))
+    (primary as app.files.FileStore).removeFirstLines(secondary as String, count, u9.DeleteEmptyEventsFile(this, 0))
   }
 
   override fun o(error: Exception) {
@@ -1355,7 +1356,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
-        (tertiary as a6.e_2).o(error)
+        (tertiary as a6.RelocationCallback).o(error)
       }
       else -> {
         val callback = secondary as n7.StorageCallback
@@ -1388,9 +1389,9 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         return i8.ApiSource(source, URL(source.host.url))
       } catch (e: MalformedURLException) {
         val level = q7.t0_2.WARN
-        val logger = b8.z_2.b
-        if (b8.n_2.a.compareTo(level) <= 0) {
-          logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+        val logger = b8.SdkLogger.INSTANCE
+        if (purchases.LogConfig.level.compareTo(level) <= 0) {
+          logger.warn(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
             "Skipping API source with malformed url " + source.host.url + ": " + e)
         }
         sources.markBad(source)
@@ -1501,7 +1502,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     }
 
     @JvmStatic
-    fun enqueueOperation(operation: b8.t_2, dispatcher: SharedHolder, request: b8.r_2) {
+    fun enqueueOperation(operation: b8.BackendCall, dispatcher: SharedHolder, request: b8.CallDelay) {
       val executor = dispatcher.executor as ExecutorService
       // The shutdown check is made while holding the executor's monitor. After shutdown, the
       // operation is logged and dropped.
@@ -1509,7 +1510,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         executor.isShutdown
       }
       if (shutdown) {
-        b8.z_2.b.m("Enqueuing operation in closed dispatcher.", null)
+        b8.SdkLogger.INSTANCE.error("Enqueuing operation in closed dispatcher.", null)
         return
       }
       dispatcher.enqueue(operation, request)

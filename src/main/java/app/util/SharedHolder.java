@@ -22,7 +22,7 @@ public class SharedHolder {
     }
 
     /** Runs operation on the executor after a random wait within delay's range. */
-    public void enqueue(b8.t_2 operation, b8.r_2 delay) {
+    public void enqueue(b8.BackendCall operation, b8.CallDelay delay) {
         ExecutorService executor = (ExecutorService) this.executor;
         long wait = delay.minMillis();
         if (delay.maxMillis() > wait) {

@@ -40,7 +40,7 @@ public class DispatchTaskTest {
     public void audioManagerFetchOpensTheCondition() throws Exception {
         d1.ConditionVariable condition = new d1.ConditionVariable();
         new DispatchTask(app, 1, condition).run();
-        assertNotNull(b1.j_2.b);
+        assertNotNull(b1.j_2.audioManager);
         condition.block();
         assertFalse(condition.open());
     }
@@ -114,29 +114,29 @@ public class DispatchTaskTest {
         TrackFormat format = new TrackFormat("video/avc");
         new DispatchTask(dispatcher, format, null).run();
         assertSame(format, player.T);
-        assertNotNull(player.t.mediaPeriodWindowSparse.get(1017));
+        assertNotNull(player.t.eventSnapshots.get(1017));
         new DispatchTask(dispatcher, 12, new h1.DecoderCounters()).run();
         assertNull(player.T);
-        assertNotNull(player.t.mediaPeriodWindowSparse.get(1020));
+        assertNotNull(player.t.eventSnapshots.get(1020));
     }
 
     @Test
     public void credentialResultsAndErrorsReachTheCallback() {
-        a0.d_2 callback = new a0.d_2() {
+        a0.CredentialManagerCallback callback = new a0.CredentialManagerCallback() {
             @Override public void onResult(Object result) { got.add(result); }
-            @Override public void m(Object error) { got.add(error); }
+            @Override public void onError(Object error) { got.add(error); }
         };
-        a0.m_2 response = new a0.m_2("credential");
+        a0.GetCredentialResponse response = new a0.GetCredentialResponse("credential");
         kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
         ref.element = "ref-error";
-        b0.i_2 clearError = new b0.i_2("clear");
+        b0.ClearCredentialException clearError = new b0.ClearCredentialException("clear");
         new DispatchTask(callback, 16, response).run();
         new DispatchTask(callback, 14, ref).run();
         new DispatchTask(new h0.c_2(callback), 18, ref).run();
         new DispatchTask(new j0.b_2(callback), 28, clearError).run();
         new DispatchTask(callback, 13, new RuntimeException("gone")).run();
         assertEquals(Arrays.asList(response, "ref-error", "ref-error", clearError), got.subList(0, 4));
-        assertEquals("gone", ((b0.i_2) got.get(4)).getMessage());
+        assertEquals("gone", ((b0.ClearCredentialException) got.get(4)).getMessage());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class PurchasesRolesTest {
     public void operationEnqueuedAfterShutdownIsDropped() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.shutdown();
-        SecureStoreHelper.enqueueOperation(new b8.t_2() {
+        SecureStoreHelper.enqueueOperation(new b8.BackendCall() {
             @Override
             public void run() {
                 throw new AssertionError("ran after shutdown");
@@ -91,7 +91,7 @@ public class PurchasesRolesTest {
 
     @Test
     public void eventJournalAppendsReadsInOrderAndDropsTheFirstLines() throws Exception {
-        a0.f_2 files = new a0.f_2(new File(context.getFilesDir(), "events"));
+        app.files.FileStore files = new app.files.FileStore(new File(context.getFilesDir(), "events"));
         SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
                 (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> line, 21);
         for (String name : List.of("open", "buy", "close")) {
@@ -102,7 +102,7 @@ public class PurchasesRolesTest {
         journal.removeEvents(2);
         assertEquals(List.of("{close}"), read(journal));
         journal.removeEvents(1);
-        assertFalse(files.d("events.jsonl").exists());
+        assertFalse(files.fileFor("events.jsonl").exists());
         assertTrue(read(journal).isEmpty());
     }
 
@@ -111,8 +111,8 @@ public class PurchasesRolesTest {
         java.util.concurrent.Executor executor = Runnable::run;
         v4.EventStore store = new v4.EventStore() { };
         n7.f_2 scheduler = new n7.f_2(context, null, null, 10, false);
-        SecureStoreHelper initializer = (SecureStoreHelper) new SecureStoreHelper((bb.a_2) () -> executor,
-                (bb.a_2) () -> store, scheduler, (bb.a_2) () -> store, 1).get();
+        SecureStoreHelper initializer = (SecureStoreHelper) new SecureStoreHelper((bb.Provider) () -> executor,
+                (bb.Provider) () -> store, scheduler, (bb.Provider) () -> store, 1).get();
         assertEquals(27, initializer.getType());
         assertEquals(Arrays.asList(executor, store, scheduler, store),
                 Arrays.asList(initializer.primary, initializer.secondary, initializer.tertiary, initializer.quaternary));

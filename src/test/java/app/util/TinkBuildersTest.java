@@ -2,6 +2,8 @@ package app.util;
 
 import static org.junit.Assert.*;
 
+import com.google.crypto.tink.mac.HmacParameters;
+
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
@@ -27,11 +29,11 @@ public class TinkBuildersTest {
         SecureStoreHelper hmac = builder();
         hmac.primary = 32;
         hmac.secondary = 32;
-        hmac.tertiary = b7.h_2.d;
-        hmac.quaternary = b7.i_2.TINK;
-        assertEquals(32, hmac.buildHmacParameters().b);
+        hmac.tertiary = HmacParameters.HashType.SHA256;
+        hmac.quaternary = HmacParameters.Variant.TINK;
+        assertEquals(32, hmac.buildHmacParameters().tagSizeBytes);
 
-        hmac.tertiary = b7.h_2.b;
+        hmac.tertiary = HmacParameters.HashType.SHA1;
         assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
         hmac.primary = 15;
         assertThrows(GeneralSecurityException.class, hmac::buildHmacParameters);
@@ -44,15 +46,15 @@ public class TinkBuildersTest {
         s6.AesCtrHmacAeadParameters parameters = new s6.AesCtrHmacAeadParameters(16, 32, 16, 16, s6.Variant.TINK);
         SecureStoreHelper key = builder();
         key.primary = parameters;
-        key.secondary = new a1.q0_2(com.google.crypto.tink.util.Bytes.copyFrom(new byte[16]));
-        key.tertiary = new a1.q0_2(com.google.crypto.tink.util.Bytes.copyFrom(new byte[32]));
+        key.secondary = new a1.SecretKeyBytes(com.google.crypto.tink.util.Bytes.copyFrom(new byte[16]));
+        key.tertiary = new a1.SecretKeyBytes(com.google.crypto.tink.util.Bytes.copyFrom(new byte[32]));
         key.quaternary = 0x01020304;
         assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.buildAesCtrHmacKey().outputPrefix.toByteArray());
 
         key.quaternary = null;
         assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
         key.quaternary = 7;
-        key.secondary = new a1.q0_2(com.google.crypto.tink.util.Bytes.copyFrom(new byte[32]));
+        key.secondary = new a1.SecretKeyBytes(com.google.crypto.tink.util.Bytes.copyFrom(new byte[32]));
         assertThrows(GeneralSecurityException.class, key::buildAesCtrHmacKey);
     }
 

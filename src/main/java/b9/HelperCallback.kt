@@ -9,11 +9,11 @@ import kotlinx.coroutines.channels.Channel
  * callback: receives the lines of the events file and passes them on, read through the
  * helper's deserializer.
  */
-class o_2 : ob.l_2, (Throwable?) -> Unit {
+class HelperCallback : ob.l_2, (Throwable?) -> Unit {
   private val target: Any?
   private val helper: SecureStoreHelper
 
-  constructor(onComplete: g_2?, kind: Int, helper: SecureStoreHelper) {
+  constructor(onComplete: CompletionListener?, kind: Int, helper: SecureStoreHelper) {
     target = onComplete
     this.helper = helper
   }
@@ -24,11 +24,11 @@ class o_2 : ob.l_2, (Throwable?) -> Unit {
   }
 
   override fun invoke(cause: Throwable?) {
-    (target as g_2?)?.a(cause)
+    (target as CompletionListener?)?.onComplete(cause)
     val queue = helper.tertiary as Channel<Any?>
     queue.close(cause)
     while (queue.tryReceive().isSuccess) {
-      (helper.quaternary as ac.q_2).decrementAndGet()
+      (helper.quaternary as ac.PendingMessageCount).decrementAndGet()
     }
   }
 
