@@ -29,7 +29,7 @@ public enum b_2 {
         private final String alias;
 
         KeyCipher(Context context, n7.StorageOptions options) {
-            this.alias = options.c();
+            this.alias = options.preferencesName();
         }
 
         /** A cipher that wraps with this key, making the key on first use. */

@@ -8,7 +8,7 @@ public final class AuthenticationChecks {
     }
 
     /** An authentication that succeeded hands back its (non-null) result. */
-    public static void t(Object result) {
+    public static void requireResult(Object result) {
         Objects.requireNonNull(result, "authentication result");
     }
 }

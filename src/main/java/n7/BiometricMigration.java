@@ -3,21 +3,21 @@ package n7;
 import android.content.SharedPreferences;
 
 /**
- * A biometric migration under way: c = the stored values, d = prefix of their backup entries,
- * e = the storage config, f = who gets the outcome, g = the plugin.
+ * A biometric migration under way: the stored values, the prefix of their backup entries, the
+ * storage config, who gets the outcome (callback) and the plugin.
  */
 public final class BiometricMigration {
-    public final SharedPreferences c;
-    public final String d;
-    public final i5.c0_2 e;
-    public final StorageCallback f;
-    public final SecureStorage g;
+    public final SharedPreferences values;
+    public final String backupPrefix;
+    public final i5.c0_2 config;
+    public final StorageCallback callback;
+    public final SecureStorage plugin;
 
     public BiometricMigration(SharedPreferences values, String backupPrefix, i5.c0_2 config, StorageCallback callback, SecureStorage plugin) {
-        this.c = values;
-        this.d = backupPrefix;
-        this.e = config;
-        this.f = callback;
-        this.g = plugin;
+        this.values = values;
+        this.backupPrefix = backupPrefix;
+        this.config = config;
+        this.callback = callback;
+        this.plugin = plugin;
     }
 }

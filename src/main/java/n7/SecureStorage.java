@@ -11,52 +11,52 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 /**
- * Core of the secure storage: a = its config, b = the app context, d = the storage cipher in
- * use, e = how storage and key ciphers are made.
+ * Core of the secure storage: its config, the app context, the storage cipher in use and how
+ * storage and key ciphers are made.
  */
 public class SecureStorage {
     static final String KEY_ALGORITHM_MARKER = "FlutterSecureSAlgorithmKey";
     static final String STORAGE_ALGORITHM_MARKER = "FlutterSecureSAlgorithmStorage";
     static final String MIGRATION_MARKER = "FlutterSecureSMigrationPending";
 
-    public final Config a;
-    public final Context b;
-    public o7.f_2 d;
-    public final Ciphers e;
+    public final Config config;
+    public final Context context;
+    public o7.f_2 storageCipher;
+    public final Ciphers ciphers;
 
     public SecureStorage(Context context, Config config, Ciphers ciphers) {
-        this.b = context;
-        this.a = config;
-        this.e = ciphers;
+        this.context = context;
+        this.config = config;
+        this.ciphers = ciphers;
     }
 
     /** Asks the user to unlock cipher; the outcome goes to callback. */
-    public void a(Cipher cipher, f_2 callback) {
+    public void authenticate(Cipher cipher, f_2 callback) {
         Biometrics.authenticate(cipher, callback);
     }
 
     /** Records the algorithms of config as the ones the stored data uses. */
-    public void B(i5.c0_2 config) {
+    public void saveAlgorithms(i5.c0_2 config) {
         config.a.edit().putString(KEY_ALGORITHM_MARKER, config.b)
                 .putString(STORAGE_ALGORITHM_MARKER, config.c).commit();
     }
 
     /** Deletes every stored value and the wrapped key, then reports to callback. */
-    public void e(i5.c0_2 config, StorageCallback callback) {
+    public void deleteAll(i5.c0_2 config, StorageCallback callback) {
         config.a.edit().clear().commit();
-        if (d != null) {
-            d.b(b);
+        if (storageCipher != null) {
+            storageCipher.b(context);
         }
         callback.c(null);
     }
 
     /** The data of config is settled: no migration is pending any more. */
-    public static void A(i5.c0_2 config) {
+    public static void clearMigrationPending(i5.c0_2 config) {
         config.a.edit().remove(MIGRATION_MARKER).commit();
     }
 
     /** Stores every value of data (key to plain text) in prefs, encrypted with cipher. */
-    public static void f(Map<String, String> data, SharedPreferences prefs, o7.f_2 cipher) throws Exception {
+    public static void storeEncrypted(Map<String, String> data, SharedPreferences prefs, o7.f_2 cipher) throws Exception {
         SharedPreferences.Editor editor = prefs.edit();
         for (Map.Entry<String, String> entry : new ArrayList<>(data.entrySet())) {
             byte[] encrypted = cipher.a(entry.getValue().getBytes(StandardCharsets.UTF_8));
@@ -67,26 +67,26 @@ public class SecureStorage {
         }
     }
 
-    /** c = prefix of the value entries, d = delete all when a migration fails, f() = biometric. */
+    /** The prefix of the value entries, whether to delete all when a migration fails, biometric. */
     public static final class Config {
-        public final String c;
-        public final boolean d;
+        public final String valuePrefix;
+        public final boolean resetOnError;
         private final boolean biometric;
 
         public Config(String valuePrefix, boolean resetOnError, boolean biometric) {
-            this.c = valuePrefix;
-            this.d = resetOnError;
+            this.valuePrefix = valuePrefix;
+            this.resetOnError = resetOnError;
             this.biometric = biometric;
         }
 
-        public boolean f() {
+        public boolean isBiometric() {
             return biometric;
         }
     }
 
     /**
      * Makes storage ciphers for options; saved are the options the stored data was written with.
-     * c() tells whether their key sits in the Keystore.
+     * hasKeystoreKey() tells whether their key sits in the Keystore.
      */
     public static final class Ciphers {
         private final StorageOptions options;
@@ -100,16 +100,16 @@ public class SecureStorage {
         }
 
         /** Storage cipher whose data key is wrapped or unwrapped with cipher. */
-        public o7.f_2 f(Context context, Cipher cipher) throws Exception {
+        public o7.f_2 createStorageCipher(Context context, Cipher cipher) throws Exception {
             return new app.util.SecureStoreHelper(context, cipher, options);
         }
 
-        public boolean c() {
+        public boolean hasKeystoreKey() {
             return keystoreKey;
         }
 
         /** The Keystore key cipher of the saved options: the old key a migration deletes. */
-        public o7.b_2.KeyCipher g(Context context) {
+        public o7.b_2.KeyCipher savedKeyCipher(Context context) {
             return o7.b_2.AES_GCM_NoPadding.a.a(context, saved);
         }
     }

@@ -40,7 +40,7 @@ public final class f_2 implements StorageCallback, q4.b_2 {
         StorageOptions options = (StorageOptions) relocation.primary;
         try {
             byte[] wrapped = ((Cipher) second).doFinal((byte[]) third);
-            plugin.b.getSharedPreferences(options.c(), 0).edit()
+            plugin.context.getSharedPreferences(options.preferencesName(), 0).edit()
                     .putString(KEY_NAME, Base64.encodeToString(wrapped, 0)).commit();
         } catch (Exception e) {
             relocation.o(e);

@@ -70,7 +70,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     NoSuchPaddingException::class)
   constructor(context: Context, cipher: Cipher?, options: n7.StorageOptions) {
     type = 19
-    val alias = options.c()
+    val alias = options.preferencesName()
     primary = alias
     val random = SecureRandom()
     tertiary = random
@@ -994,43 +994,43 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
   override fun c(result: Any?) {
     when (type) {
       14 -> {
-        n7.AuthenticationChecks.t(result)
+        n7.AuthenticationChecks.requireResult(result)
         val data = primary as HashMap<String, String>
         val migration = quaternary as n7.BiometricMigration
-        val callback = migration.f
-        val plugin = migration.g
+        val callback = migration.callback
+        val plugin = migration.plugin
         try {
           Log.d("FlutterSecureStorage", "Step 4/8: Initializing current biometric cipher...")
-          val config = migration.e
-          val prefs = migration.c
-          val context = plugin.b
+          val config = migration.config
+          val prefs = migration.values
+          val context = plugin.context
           // Data is re-encrypted before the backup is deleted, and markers are updated after that,
-          // so a failure before the deletion step still leaves the backup. plugin.d is switched
+          // so a failure before the deletion step still leaves the backup. plugin.storageCipher is switched
           // only after every step has passed.
-          val newCipher = plugin.e.f(plugin.b, secondary as Cipher)
+          val newCipher = plugin.ciphers.createStorageCipher(plugin.context, secondary as Cipher)
           if (data.isEmpty()) {
             Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...")
           } else {
             Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...")
-            n7.SecureStorage.f(data, prefs, newCipher)
+            n7.SecureStorage.storeEncrypted(data, prefs, newCipher)
           }
           Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...")
-          android.support.v4.media.session.b_2.V(prefs, migration.d, config, plugin.a.c)
+          android.support.v4.media.session.b_2.V(prefs, migration.backupPrefix, config, plugin.config.valuePrefix)
           Log.d("FlutterSecureStorage", "Step 7/8: Updating algorithm markers to current...")
-          plugin.B(config)
+          plugin.saveAlgorithms(config)
           Log.d("FlutterSecureStorage", "Step 8/8: Deleting old biometric AES key from Android KeyStore...")
           // The old key is deleted last. A failure here is only logged and does not fail the
           // migration.
-          if (plugin.e.c() && plugin.a.f()) {
+          if (plugin.ciphers.hasKeystoreKey() && plugin.config.isBiometric()) {
             try {
-              plugin.e.g(context).u()
+              plugin.ciphers.savedKeyCipher(context).u()
               (tertiary as o7.f_2).b(context)
               Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
             } catch (e: Exception) {
               Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", e)
             }
           }
-          plugin.d = newCipher
+          plugin.storageCipher = newCipher
           Log.i("FlutterSecureStorage",
             "Biometric\u2192Biometric migration WITH BACKUP completed! Data now uses new biometric cipher.")
           Log.i("FlutterSecureStorage", "Migrated " + data.size + " data items with new biometric algorithm.")
@@ -1041,19 +1041,19 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
         }
       }
       15 -> {
-        n7.AuthenticationChecks.t(result)
+        n7.AuthenticationChecks.requireResult(result)
         val options = primary as n7.StorageOptions
         val plugin = quaternary as n7.SecureStorage
         try {
-          val context = plugin.b
+          val context = plugin.context
           val cipher = secondary as Cipher
-          val values = options.o
-          val namespace = options.b()
+          val values = options.options
+          val namespace = options.namespace()
           // options pointing at the previous storage location of the key
           val oldOptions: n7.StorageOptions
           // The old location is this one with the namespace toggled. If f() is true the namespace
           // is removed; otherwise it is added.
-          if (options.f()) {
+          if (options.hasNamespace()) {
             val map = HashMap(values)
             map.remove("storageNamespace")
             oldOptions = n7.StorageOptions(map)
@@ -1062,7 +1062,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
             map.put("storageNamespace", namespace)
             oldOptions = n7.StorageOptions(map)
           }
-          val stored = context.getSharedPreferences(oldOptions.c(), 0).getString(KEY_NAME, null)
+          val stored = context.getSharedPreferences(oldOptions.preferencesName(), 0).getString(KEY_NAME, null)
           if (stored == null) {
             throw Exception("No biometric app key found to recover")
           }
@@ -1070,7 +1070,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
           // authentication is requested for the new cipher.
           val keyBytes = cipher.doFinal(Base64.decode(stored, 0))
           val newCipher = o7.b_2.AES_GCM_NoPadding.a.a(context, options).i(context)
-          plugin.a(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
+          plugin.authenticate(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)
           (tertiary as a6.e_2).o(e)
@@ -1079,7 +1079,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        n7.SecureStorage.A(primary as i5.c0_2)
+        n7.SecureStorage.clearMigrationPending(primary as i5.c0_2)
         (secondary as n7.StorageCallback).c(null)
       }
     }
@@ -1355,7 +1355,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
     when (type) {
       14 -> {
         Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
-        (quaternary as n7.BiometricMigration).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
+        (quaternary as n7.BiometricMigration).callback.o(Exception("Migration cancelled: Second biometric authentication failed", error))
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
@@ -1368,10 +1368,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.b_2 {
         val plugin = quaternary as n7.SecureStorage
         // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller
         // and the stored data is left as it is.
-        if (plugin.a.d) {
+        if (plugin.config.resetOnError) {
           Log.w("FlutterSecureStorage", "resetOnError is enabled. Deleting all data as fallback...")
-          plugin.e(config, callback)
-          n7.SecureStorage.A(config)
+          plugin.deleteAll(config, callback)
+          n7.SecureStorage.clearMigrationPending(config)
         } else {
           Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
           val message = p7.b_2.i("Migration failed after algorithm change (", tertiary as String?,

@@ -77,7 +77,7 @@ public class SecureStorageTest {
         byte[] sealed = first.a("secret".getBytes(StandardCharsets.UTF_8));
         assertEquals(12 + 6 + 16, sealed.length);
 
-        SharedPreferences keyPrefs = context.getSharedPreferences(options.c(), 0);
+        SharedPreferences keyPrefs = context.getSharedPreferences(options.preferencesName(), 0);
         assertEquals(java.util.Set.of(KEY_NAME), keyPrefs.getAll().keySet());
         SecureStoreHelper second = new SecureStoreHelper(context, wrapping(Cipher.DECRYPT_MODE), options);
         assertEquals("secret", text(second.d(sealed)));
@@ -98,7 +98,7 @@ public class SecureStorageTest {
         assertTrue(outcome.done);
         assertFalse(values.contains("backup_p_k"));
         assertEquals("AES_GCM", values.getString("FlutterSecureSAlgorithmKey", null));
-        assertFalse(context.getSharedPreferences(saved.c(), 0).contains(KEY_NAME));
+        assertFalse(context.getSharedPreferences(saved.preferencesName(), 0).contains(KEY_NAME));
         // The next start unwraps the data key with the current Keystore key, which step 8 kept.
         Cipher unwrap = o7.b_2.AES_GCM_NoPadding.a.a(context, current).unwrap(context);
         assertEquals("v", text(new SecureStoreHelper(context, unwrap, current).d(Base64.decode(values.getString("p_k", null), 0))));
@@ -113,7 +113,7 @@ public class SecureStorageTest {
         assertFalse(outcome.done);
         assertTrue(values.contains("backup_p_k"));
         assertFalse(values.contains("p_k"));
-        assertNull(plugin.d);
+        assertNull(plugin.storageCipher);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class SecureStorageTest {
 
         relocation.c(wrapping(Cipher.DECRYPT_MODE));
         assertNotNull(outcome.error);
-        assertFalse(context.getSharedPreferences(options.c(), 0).contains(KEY_NAME));
+        assertFalse(context.getSharedPreferences(options.preferencesName(), 0).contains(KEY_NAME));
 
         n7.Biometrics.accept = true;
         relocation.c(wrapping(Cipher.DECRYPT_MODE));
