@@ -14,9 +14,9 @@ public final class Biometrics {
 
     public static void authenticate(Cipher cipher, StorageCallback callback) {
         if (accept) {
-            callback.c(cipher);
+            callback.onSuccess(cipher);
         } else {
-            callback.o(new Exception("Biometric authentication refused"));
+            callback.onError(new Exception("Biometric authentication refused"));
         }
     }
 }

@@ -47,7 +47,7 @@ public class SecureStorage {
         if (storageCipher != null) {
             storageCipher.b(context);
         }
-        callback.c(null);
+        callback.onSuccess(null);
     }
 
     /** The data of config is settled: no migration is pending any more. */

@@ -2,7 +2,7 @@ package n7;
 
 /** Result callback of the secure storage: success with a value, or failure. */
 public interface StorageCallback {
-    void c(Object result);
+    void onSuccess(Object result);
 
-    void o(Exception error);
+    void onError(Exception error);
 }
