@@ -109,8 +109,8 @@ public class SecureStorage {
         }
 
         /** The Keystore key cipher of the saved options: the old key a migration deletes. */
-        public o7.b_2.KeyCipher savedKeyCipher(Context context) {
-            return o7.b_2.AES_GCM_NoPadding.a.a(context, saved);
+        public o7.KeyCipherAlgorithm.KeyCipher savedKeyCipher(Context context) {
+            return o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, saved);
         }
     }
 }

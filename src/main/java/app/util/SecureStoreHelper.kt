@@ -1023,7 +1023,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           // migration.
           if (plugin.ciphers.hasKeystoreKey() && plugin.config.isBiometric()) {
             try {
-              plugin.ciphers.savedKeyCipher(context).u()
+              plugin.ciphers.savedKeyCipher(context).deleteKey()
               (tertiary as o7.StorageCipher).deleteKey(context)
               Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
             } catch (e: Exception) {
@@ -1069,7 +1069,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           // The wrapped key is decrypted with the already authenticated cipher before a second
           // authentication is requested for the new cipher.
           val keyBytes = cipher.doFinal(Base64.decode(stored, 0))
-          val newCipher = o7.b_2.AES_GCM_NoPadding.a.a(context, options).i(context)
+          val newCipher = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, options).wrap(context)
           plugin.authenticate(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)

@@ -90,9 +90,9 @@ public class SecureStorageTest {
     public void biometricMigrationReencryptsDropsBackupAndOldKeyAndTheNextStartReadsIt() throws Exception {
         n7.StorageOptions saved = new n7.StorageOptions(new HashMap<>());
         n7.StorageOptions current = new n7.StorageOptions(new HashMap<>(Map.of("storageNamespace", "ns")));
-        SecureStoreHelper oldCipher = new SecureStoreHelper(context, o7.b_2.AES_GCM_NoPadding.a.a(context, saved).i(context), saved);
+        SecureStoreHelper oldCipher = new SecureStoreHelper(context, o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, saved).wrap(context), saved);
         n7.SecureStorage plugin = new n7.SecureStorage(context, new n7.SecureStorage.Config("p_", false, true), new n7.SecureStorage.Ciphers(current, saved, true));
-        Cipher cipher = o7.b_2.AES_GCM_NoPadding.a.a(context, current).i(context);
+        Cipher cipher = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, current).wrap(context);
         migration(cipher, plugin, oldCipher).onSuccess(cipher);
 
         assertTrue(outcome.done);
@@ -100,7 +100,7 @@ public class SecureStorageTest {
         assertEquals("AES_GCM", values.getString("FlutterSecureSAlgorithmKey", null));
         assertFalse(context.getSharedPreferences(saved.preferencesName(), 0).contains(KEY_NAME));
         // The next start unwraps the data key with the current Keystore key, which step 8 kept.
-        Cipher unwrap = o7.b_2.AES_GCM_NoPadding.a.a(context, current).unwrap(context);
+        Cipher unwrap = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, current).unwrap(context);
         assertEquals("v", text(new SecureStoreHelper(context, unwrap, current).decrypt(Base64.decode(values.getString("p_k", null), 0))));
     }
 
@@ -130,7 +130,7 @@ public class SecureStorageTest {
         n7.Biometrics.accept = true;
         relocation.onSuccess(wrapping(Cipher.DECRYPT_MODE));
         assertTrue(outcome.done);
-        Cipher unwrap = o7.b_2.AES_GCM_NoPadding.a.a(context, options).unwrap(context);
+        Cipher unwrap = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, options).unwrap(context);
         assertEquals("kept", text(new SecureStoreHelper(context, unwrap, options).decrypt(sealed)));
     }
 

@@ -14,15 +14,15 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the Android Keystore key ciphers: keeps one AES key per preferences name in
  * memory (the device Keystore is not here) and hands out ciphers that wrap with it.
  */
-public enum b_2 {
+public enum KeyCipherAlgorithm {
     AES_GCM_NoPadding;
 
-    public final Factory a = KeyCipher::new;
+    public final Factory keyCipher = KeyCipher::new;
 
     private static final Map<String, byte[]> KEYS = new HashMap<>();
 
     public interface Factory {
-        KeyCipher a(Context context, n7.StorageOptions options);
+        KeyCipher create(Context context, n7.StorageOptions options);
     }
 
     public static final class KeyCipher {
@@ -33,7 +33,7 @@ public enum b_2 {
         }
 
         /** A cipher that wraps with this key, making the key on first use. */
-        public Cipher i(Context context) throws GeneralSecurityException {
+        public Cipher wrap(Context context) throws GeneralSecurityException {
             return cipher(Cipher.ENCRYPT_MODE);
         }
 
@@ -43,7 +43,7 @@ public enum b_2 {
         }
 
         /** Deletes the key. */
-        public void u() {
+        public void deleteKey() {
             synchronized (KEYS) {
                 KEYS.remove(alias);
             }
