@@ -267,7 +267,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     quaternary = third
   }
 
-  constructor(store: o0.c0_2?, tasks: List<*>?) {
+  constructor(store: o0.FileDataStore?, tasks: List<*>?) {
     type = 17
     quaternary = store
     primary = fc.c_2()
@@ -1403,14 +1403,14 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
   }
 
   suspend fun initialize() {
-    val store = quaternary as o0.c0_2
+    val store = quaternary as o0.FileDataStore
     val tasks = tertiary as List<*>?
     val data = if (tasks != null && !tasks.isEmpty()) {
-      store.h().b(o0.l_2(store, this, null)) as o0.d_2
+      store.h().b(o0.StartTask(store, this, null)) as o0.Data
     } else {
-      o0.c0_2.g(store, false) as o0.d_2
+      o0.FileDataStore.g(store, false) as o0.Data
     }
-    (quaternary as o0.c0_2).h.m(data)
+    (quaternary as o0.FileDataStore).h.m(data)
   }
 
   fun findActiveFragment(who: String): u0.s_2? {

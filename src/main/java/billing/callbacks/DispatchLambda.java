@@ -73,9 +73,9 @@ import logs.LogPriority_log;
 
 import mappers.RewardMapper;
 
-import o0.c0_2;
-import o0.j0_2;
-import o0.m0_2;
+import o0.FileDataStore;
+import o0.StoreConnection;
+import o0.Final;
 
 import observers.ReceiptListener;
 
@@ -292,15 +292,15 @@ public final class DispatchLambda extends Lambda implements Function1 {
       }
       case 11: {
          Throwable throwable = (Throwable)arg;
-         c0_2 seekPoint = (c0_2)this.target;
+         FileDataStore seekPoint = (FileDataStore)this.target;
          // A null throwable skips the failure report, but the closing step below runs either way.
          if (throwable != null) {
-            seekPoint.h.m(new m0_2(throwable));
+            seekPoint.h.m(new Final(throwable));
          }
 
          // Close only a value that was already created; reading it otherwise would create it.
          if (seekPoint.j.b != cb.t_2.a) {
-            ((j0_2)seekPoint.j.getValue()).close();
+            ((StoreConnection)seekPoint.j.getValue()).close();
          }
 
          return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public class DataStoreRolesTest {
     public void startTasksRunOnceAndTheirDataIsWrittenAndCached() throws Exception {
         File file = folder.newFile("store.txt");
         Files.writeString(file.toPath(), "a");
-        o0.c0_2 store = new o0.c0_2(file);
+        o0.FileDataStore store = new o0.FileDataStore(file);
         AtomicInteger runs = new AtomicInteger();
         SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
             runs.incrementAndGet();
@@ -42,13 +42,13 @@ public class DataStoreRolesTest {
 
         assertEquals(1, runs.get());
         assertEquals("ab", Files.readString(file.toPath()));
-        assertEquals("ab", ((o0.d_2) store.h.state).a);
+        assertEquals("ab", ((o0.Data) store.h.state).a);
     }
 
     @Test
     public void failedStartIsRetriedByTheNextCall() throws Exception {
         File file = folder.newFile("retry.txt");
-        o0.c0_2 store = new o0.c0_2(file);
+        o0.FileDataStore store = new o0.FileDataStore(file);
         AtomicInteger failures = new AtomicInteger(1);
         SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
             if (failures.getAndDecrement() > 0) {
@@ -60,7 +60,7 @@ public class DataStoreRolesTest {
         assertThrows(IllegalStateException.class, () -> runOnce(start));
         runOnce(start);
 
-        assertEquals("migrated", ((o0.d_2) store.h.state).a);
+        assertEquals("migrated", ((o0.Data) store.h.state).a);
     }
 
     @Test

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /** Data store over one text file, with its in-memory state (h) and a write lock (h()). */
-class c0_2(private val file: File) {
+class FileDataStore(private val file: File) {
   @JvmField val h = Cache()
 
   /** The file's connection, opened on first use. */
@@ -20,7 +20,7 @@ class c0_2(private val file: File) {
     if (data == null) file.delete() else file.writeText(data)
   }
 
-  /** Latest state seen by readers: a d_2 with data, or whatever state m() last set. */
+  /** Latest state seen by readers: a Data with data, or whatever state m() last set. */
   class Cache {
     @Volatile @JvmField var state: Any? = null
 
@@ -35,7 +35,7 @@ class c0_2(private val file: File) {
 
     @Synchronized
     fun getValue(): Any? {
-      if (b === cb.t_2.a) b = j0_2()
+      if (b === cb.t_2.a) b = StoreConnection()
       return b
     }
   }
@@ -44,12 +44,12 @@ class c0_2(private val file: File) {
   class Coordinator {
     private val lock = Mutex()
 
-    suspend fun b(block: l_2): Any? = lock.withLock { block.run() }
+    suspend fun b(block: StartTask): Any? = lock.withLock { block.run() }
   }
 
   companion object {
     /** Reads the file into a data state; nothing is written. */
     @JvmStatic
-    suspend fun g(store: c0_2, locked: Boolean): Any? = d_2(store.read())
+    suspend fun g(store: FileDataStore, locked: Boolean): Any? = Data(store.read())
   }
 }

@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation
  * Start of a store under its lock: reads the data, passes it through each start task of the
  * helper (functions from old to new data, in order) and writes the result back.
  */
-class l_2(private val store: c0_2, private val helper: SecureStoreHelper, completion: Continuation<*>?) {
+class StartTask(private val store: FileDataStore, private val helper: SecureStoreHelper, completion: Continuation<*>?) {
   fun run(): Any? {
     var data: Any? = store.read()
     for (task in helper.tertiary as List<*>) {
       data = (task as ob.l_2).b(data)
     }
     store.write(data as String?)
-    return d_2(data)
+    return Data(data)
   }
 }

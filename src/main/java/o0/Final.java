@@ -1,10 +1,10 @@
 package o0;
 
 /** Final state of a store: it stopped with this error. */
-public final class m0_2 {
+public final class Final {
     public final Throwable a;
 
-    public m0_2(Throwable a) {
+    public Final(Throwable a) {
         this.a = a;
     }
 }
