@@ -4,15 +4,15 @@ import java.io.File
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-/** Data store over one text file, with its in-memory state (h) and a write lock (h()). */
+/** Data store over one text file, with its in-memory state (cache) and a write lock (coordinator()). */
 class FileDataStore(private val file: File) {
-  @JvmField val h = Cache()
+  @JvmField val cache = Cache()
 
   /** The file's connection, opened on first use. */
-  @JvmField val j = Connection()
+  @JvmField val connection = Connection()
   private val coordinator = Coordinator()
 
-  fun h(): Coordinator = coordinator
+  fun coordinator(): Coordinator = coordinator
 
   fun read(): String? = if (file.exists()) file.readText() else null
 
@@ -20,23 +20,23 @@ class FileDataStore(private val file: File) {
     if (data == null) file.delete() else file.writeText(data)
   }
 
-  /** Latest state seen by readers: a Data with data, or whatever state m() last set. */
+  /** Latest state seen by readers: a Data with data, or whatever state update() last set. */
   class Cache {
     @Volatile @JvmField var state: Any? = null
 
-    fun m(newState: Any?) {
+    fun update(newState: Any?) {
       state = newState
     }
   }
 
-  /** Lazily opened connection: b holds cb.t_2.a until getValue() first opens it. */
+  /** Lazily opened connection: current holds cb.t_2.a until getValue() first opens it. */
   class Connection {
-    @Volatile @JvmField var b: Any? = cb.t_2.a
+    @Volatile @JvmField var current: Any? = cb.t_2.a
 
     @Synchronized
     fun getValue(): Any? {
-      if (b === cb.t_2.a) b = StoreConnection()
-      return b
+      if (current === cb.t_2.a) current = StoreConnection()
+      return current
     }
   }
 
@@ -44,12 +44,12 @@ class FileDataStore(private val file: File) {
   class Coordinator {
     private val lock = Mutex()
 
-    suspend fun b(block: StartTask): Any? = lock.withLock { block.run() }
+    suspend fun runLocked(block: StartTask): Any? = lock.withLock { block.run() }
   }
 
   companion object {
     /** Reads the file into a data state; nothing is written. */
     @JvmStatic
-    suspend fun g(store: FileDataStore, locked: Boolean): Any? = Data(store.read())
+    suspend fun readData(store: FileDataStore, locked: Boolean): Any? = Data(store.read())
   }
 }

@@ -2,9 +2,9 @@ package o0;
 
 /** Final state of a store: it stopped with this error. */
 public final class Final {
-    public final Throwable a;
+    public final Throwable error;
 
-    public Final(Throwable a) {
-        this.a = a;
+    public Final(Throwable error) {
+        this.error = error;
     }
 }

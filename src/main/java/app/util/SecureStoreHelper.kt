@@ -1406,11 +1406,11 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     val store = quaternary as o0.FileDataStore
     val tasks = tertiary as List<*>?
     val data = if (tasks != null && !tasks.isEmpty()) {
-      store.h().b(o0.StartTask(store, this, null)) as o0.Data
+      store.coordinator().runLocked(o0.StartTask(store, this, null)) as o0.Data
     } else {
-      o0.FileDataStore.g(store, false) as o0.Data
+      o0.FileDataStore.readData(store, false) as o0.Data
     }
-    (quaternary as o0.FileDataStore).h.m(data)
+    (quaternary as o0.FileDataStore).cache.update(data)
   }
 
   fun findActiveFragment(who: String): u0.s_2? {

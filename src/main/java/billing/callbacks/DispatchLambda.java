@@ -295,12 +295,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
          FileDataStore seekPoint = (FileDataStore)this.target;
          // A null throwable skips the failure report, but the closing step below runs either way.
          if (throwable != null) {
-            seekPoint.h.m(new Final(throwable));
+            seekPoint.cache.update(new Final(throwable));
          }
 
          // Close only a value that was already created; reading it otherwise would create it.
-         if (seekPoint.j.b != cb.t_2.a) {
-            ((StoreConnection)seekPoint.j.getValue()).close();
+         if (seekPoint.connection.current != cb.t_2.a) {
+            ((StoreConnection)seekPoint.connection.getValue()).close();
          }
 
          return Unit.INSTANCE;

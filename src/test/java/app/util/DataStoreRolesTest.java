@@ -42,7 +42,7 @@ public class DataStoreRolesTest {
 
         assertEquals(1, runs.get());
         assertEquals("ab", Files.readString(file.toPath()));
-        assertEquals("ab", ((o0.Data) store.h.state).a);
+        assertEquals("ab", ((o0.Data) store.cache.state).value);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class DataStoreRolesTest {
         assertThrows(IllegalStateException.class, () -> runOnce(start));
         runOnce(start);
 
-        assertEquals("migrated", ((o0.Data) store.h.state).a);
+        assertEquals("migrated", ((o0.Data) store.cache.state).value);
     }
 
     @Test
