@@ -21,9 +21,9 @@ public final class e_2 implements Function2<Object, Continuation<? super Unit>, 
     private final f_2 cache;
     private final String id;
     private final String url;
-    private final n9.a_2 request;
+    private final n9.FontDownloadRequest request;
 
-    public e_2(f_2 cache, String id, String url, n9.a_2 request, Continuation<?> completion) {
+    public e_2(f_2 cache, String id, String url, n9.FontDownloadRequest request, Continuation<?> completion) {
         this.cache = cache;
         this.id = id;
         this.url = url;

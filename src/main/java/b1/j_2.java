@@ -11,10 +11,10 @@ public final class j_2 {
     }
 
     /** Download request of a font (u9.m_2), or why it cannot be downloaded (u9.l_2). */
-    public static Object H(q7.v4_2 font) {
-        if (font.b == null || font.b.trim().isEmpty()) {
-            return new u9.l_2("Font " + font.a + " has no url");
+    public static Object H(q7.DownloadableFont font) {
+        if (font.url == null || font.url.trim().isEmpty()) {
+            return new u9.l_2("Font " + font.name + " has no url");
         }
-        return new u9.m_2(new n9.a_2(font.a, font.b));
+        return new u9.m_2(new n9.FontDownloadRequest(font.name, font.url));
     }
 }

@@ -52,8 +52,8 @@ import javax.crypto.spec.SecretKeySpec
 import m6.RegularImmutableList
 import org.json.JSONException
 import org.json.JSONObject
-import q7.v4_2
-import q7.x4
+import q7.DownloadableFont
+import q7.PaywallFont
 import xb.d1_2
 import xb.v0_2
 
@@ -679,14 +679,14 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
   }
 
   fun downloadMissingFonts(fonts: Collection<*>) {
-    val sources = fonts.map { (it as x4).a }
-    val fontSources = sources.filterIsInstance<v4_2>()
+    val sources = fonts.map { (it as PaywallFont).source }
+    val fontSources = sources.filterIsInstance<DownloadableFont>()
     // fonts that are neither bundled as resources nor present in the asset folders
-    val missing = ArrayList<v4_2>()
+    val missing = ArrayList<DownloadableFont>()
     for (font in fontSources) {
       if (b1.j_2.H(font) is u9.m_2) {
         val context = primary as Context
-        var name = font.a
+        var name = font.name
         // An empty name cannot be found locally and goes straight to the missing list.
         if (name.length != 0) {
           // A generic family or a bundled font resource needs no download. Otherwise name.ttf is
@@ -726,13 +726,13 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
         missing.add(font)
       }
     }
-    val valid = ArrayList<v4_2>()
+    val valid = ArrayList<DownloadableFont>()
     for (font in missing) {
       // Fonts with an unparsable URL are logged and left out before any download starts.
       try {
-        URL(font.b)
+        URL(font.url)
       } catch (e: MalformedURLException) {
-        b8.z_2.b.m("Malformed URL for font: " + font.a + ". Skipping download.", e)
+        b8.z_2.b.m("Malformed URL for font: " + font.name + ". Skipping download.", e)
         continue
       }
       valid.add(font)
@@ -741,7 +741,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
       val cache = secondary as h9.f_2
       val result = b1.j_2.H(font)
       if (result is u9.m_2) {
-        val request = result.a as n9.a_2
+        val request = result.a as n9.FontDownloadRequest
         val cached = synchronized(cache.f) {
           val key = (cache.h as LinkedHashMap<Any?, Any?>)[request] as String?
           (cache.i as LinkedHashMap<Any?, Any?>)[key]
@@ -775,8 +775,8 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
             }
           }
         }
-        val id = request.a
-        val url = request.b
+        val id = request.id
+        val url = request.url
         xb.z_2.m(cache.b as xb.x_2, h9.e_2(cache, id, url, request, null))
         continue
       }

@@ -63,9 +63,9 @@ public class PurchasesRolesTest {
         SecureStoreHelper fonts = new SecureStoreHelper(context, cache);
         String url = "https://fonts.example/brand.ttf";
         h9.e_2.served.put(url, new byte[] {1, 2, 3});
-        List<q7.x4> entries = List.of(new q7.x4(new q7.v4_2("serif", "https://fonts.example/serif.ttf")),
-                new q7.x4(new q7.v4_2("Brand", url)), new q7.x4(new q7.v4_2("Bad", "no url")),
-                new q7.x4("bundled"));
+        List<q7.PaywallFont> entries = List.of(new q7.PaywallFont(new q7.DownloadableFont("serif", "https://fonts.example/serif.ttf")),
+                new q7.PaywallFont(new q7.DownloadableFont("Brand", url)), new q7.PaywallFont(new q7.DownloadableFont("Bad", "no url")),
+                new q7.PaywallFont("bundled"));
 
         fonts.downloadMissingFonts(entries);
         h9.c_2 entry = (h9.c_2) cache.i.get("Brand");
