@@ -2,7 +2,7 @@ package purchasescore;
 
 /**
  * Log priority, least severe first. The tree names this one concept under several classes
- * (billing.LogPriority, shared.Severity, q7.t0_2, ...); they extend this one, so a single
+ * (billing.LogPriority, shared.Severity, q7.LogPriority, ...); they extend this one, so a single
  * configured level compares with all of them by rank.
  */
 public class LogPriority implements Comparable<LogPriority> {

@@ -752,10 +752,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           if (entry.b.all { (it as h9.b_2).c.exists() }) {
             continue
           }
-          val level = q7.t0_2.WARN
+          val level = q7.LogPriority.WARN
           val logger = b8.z_2.b
           if (b8.n_2.a.compareTo(level) <= 0) {
-            logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+            logger.i(p7.LogFormat.tag(level, StringBuilder("[Purchases] - ")),
               "Cached font files missing for " + entry.a + ", re-downloading")
           }
           // drop the stale cache entry so that the font gets fetched again
@@ -1391,10 +1391,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
       try {
         return i8.c_2(source, URL(source.b.a))
       } catch (e: MalformedURLException) {
-        val level = q7.t0_2.WARN
+        val level = q7.LogPriority.WARN
         val logger = b8.z_2.b
         if (b8.n_2.a.compareTo(level) <= 0) {
-          logger.i(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+          logger.i(p7.LogFormat.tag(level, StringBuilder("[Purchases] - ")),
             "Skipping API source with malformed url " + source.b.a + ": " + e)
         }
         sources.e(source)
