@@ -1374,7 +1374,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           n7.SecureStorage.clearMigrationPending(config)
         } else {
           Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
-          val message = p7.b_2.i("Migration failed after algorithm change (", tertiary as String?,
+          val message = p7.Strings.concat("Migration failed after algorithm change (", tertiary as String?,
             "). Enable resetOnError=true or call deleteAll().")
           callback.onError(Exception(message, error))
         }
