@@ -286,8 +286,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
       case 10: {
          kotlinx.serialization.json.JsonElement value = (kotlinx.serialization.json.JsonElement)arg;
          value.getClass();
-         mc.o_2 encoder = (mc.o_2)this.target;
-         encoder.N((String)db.j_2.g0(encoder.a), value);
+         mc.JsonTreeEncoder encoder = (mc.JsonTreeEncoder)this.target;
+         encoder.putElement((String)db.j_2.g0(encoder.tagStack), value);
          return Unit.INSTANCE;
       }
       case 11: {

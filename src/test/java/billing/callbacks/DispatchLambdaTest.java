@@ -153,9 +153,9 @@ public class DispatchLambdaTest {
         ic.a_2 builder = new ic.a_2("Point", null);
         new DispatchLambda(8, new kc.v_2("Point", annotations)).invoke(builder);
         assertSame(annotations, builder.b);
-        mc.o_2 encoder = new mc.o_2();
-        encoder.a.add("outer");
-        encoder.a.add("inner");
+        mc.JsonTreeEncoder encoder = new mc.JsonTreeEncoder();
+        encoder.tagStack.add("outer");
+        encoder.tagStack.add("inner");
         new DispatchLambda(10, encoder).invoke(JsonElementKt.JsonPrimitive(2));
         assertEquals(Collections.singletonMap("inner", JsonElementKt.JsonPrimitive(2)), encoder.content);
     }
