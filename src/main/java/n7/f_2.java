@@ -10,7 +10,7 @@ import javax.crypto.Cipher;
  * cipher and stores it at the new location (the options of the helper), then reports to the
  * helper's callback. Kind 10: a scheduler made by a DI provider, handed out by get().
  */
-public final class f_2 implements StorageCallback, q4.b_2 {
+public final class f_2 implements StorageCallback, q4.Provider {
     /** Preference name of the wrapped data key; it must stay byte for byte as stored. */
     private static final String KEY_NAME = "BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK";
 

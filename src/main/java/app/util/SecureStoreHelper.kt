@@ -57,7 +57,7 @@ import q7.PaywallFont
 import xb.d1_2
 import xb.v0_2
 
-open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.b_2 {
+open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.Provider {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null
@@ -286,7 +286,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     audioTrack.addOnRoutingChangedListener(listener, handler)
   }
 
-  constructor(name: String?, args: Array<String>?, label: String?, handler: pa.p_2?) {
+  constructor(name: String?, args: Array<String>?, label: String?, handler: pa.CommandHandler?) {
     type = 20
     primary = name
     secondary = args

@@ -1,5 +1,5 @@
 package pa;
 
 /** Handler of a named command with arguments. */
-public interface p_2 {
+public interface CommandHandler {
 }
