@@ -9,7 +9,7 @@ public final class a_2 {
     }
 
     /** A copy of the map without the entries whose value is null, in the same order. */
-    public static Map I(Map<?, ?> map) {
+    public static Map withoutNullValues(Map<?, ?> map) {
         Map<Object, Object> result = new LinkedHashMap<>();
         for (Map.Entry<?, ?> entry : map.entrySet()) {
             if (entry.getValue() != null) {
@@ -20,7 +20,7 @@ public final class a_2 {
     }
 
     /** checkState: a false condition throws IllegalStateException. */
-    public static void x(boolean condition) {
+    public static void checkState(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();
         }

@@ -116,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 h_2[] pairs = {new h_2(firstKey, appUserId), new h_2(secondKey, "true"), new h_2(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
-                callback.b(p5.a_2.I(y_2.C0(pairs)));
+                callback.b(p5.a_2.withoutNullValues(y_2.C0(pairs)));
                 return;
             }
             case 1: {
@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
                         List list = Arrays.asList(((h1.k1_2) timeline).i);
                         // The new timeline must hold exactly one entry per holder in q. Holders
                         // are updated in list order.
-                        p5.a_2.x(list.size() == player.q.size());
+                        p5.a_2.checkState(list.size() == player.q.size());
                         for (int index = 0; index < list.size(); index++) {
                             ((b0_2) player.q.get(index)).b = (Timeline) list.get(index);
                         }
