@@ -1168,7 +1168,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     if (attributes != null) {
       for (item in attributes) {
         val attribute = item as io.flutter.view.l_2
-        val kind = q0.i_2.b(attribute.c)
+        val kind = q0.AttributeKindSwitchMap.caseOf(attribute.c)
         // Kind 0 gets a verbatim TTS span, kind 1 gets a locale span from the attribute's tag, and
         // any other kind is ignored.
         if (kind != 0) {

@@ -1,11 +1,11 @@
 package q0;
 
 /** Stand-in for the engine's attribute-kind switch map: 0 spell-out, 1 locale. */
-public final class i_2 {
-    private i_2() {
+public final class AttributeKindSwitchMap {
+    private AttributeKindSwitchMap() {
     }
 
-    public static int b(Object kind) {
+    public static int caseOf(Object kind) {
         return ((io.flutter.view.l_2.Kind) kind).ordinal();
     }
 }
