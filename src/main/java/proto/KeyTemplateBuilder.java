@@ -21,7 +21,7 @@ public final class KeyTemplateBuilder {
         return this;
     }
 
-    public Object b() {
+    public Object build() {
         KeyTemplateProto built = new KeyTemplateProto();
         built.typeUrl = template.typeUrl;
         built.value = template.value;

@@ -11,7 +11,7 @@ public enum OutputPrefixType {
     }
 
     /** The proto enum number. */
-    public int b() {
+    public int getNumber() {
         return number;
     }
 }
