@@ -22,7 +22,7 @@ public class RtspSession {
     public boolean tracksReady;
     public boolean pendingReset;
     public int state = -1;
-    public long pendingSeekUs = -9223372036854775807L;
+    public long pendingSeekUs = SessionTiming.TIME_UNSET;
 
     // The message side: the sender (CSeq counter), the requests waiting for replies by CSeq, and
     // the channel the lines go out on.
@@ -45,7 +45,7 @@ public class RtspSession {
     public void startKeepAlive() {
         String[] next = pendingSetups.pollFirst();
         if (next == null) {
-            seekTo(pendingSeekUs == -9223372036854775807L ? 0 : pendingSeekUs / 1000);
+            seekTo(pendingSeekUs == SessionTiming.TIME_UNSET ? 0 : pendingSeekUs / 1000);
             return;
         }
         // The SETUP reply is only taken once a SETUP went out (state 0).
