@@ -30,7 +30,7 @@ public class RtspSession {
     public final SparseArray pending = new SparseArray();
     public RtspOutput responder;
     /** The User-Agent of every request and reply. */
-    public String sdp = "AndroidRtspClient/1.0";
+    public String userAgent = "AndroidRtspClient/1.0";
     /** Told when the timeline request fails, before the tracks are set up. */
     public RtspLogger logger;
     public KeepAliveTask keepAlive;
@@ -42,7 +42,7 @@ public class RtspSession {
     public final ArrayDeque<String[]> pendingSetups = new ArrayDeque<>();
 
     /** After a SETUP reply: sets up the next track, or once all are set up sends PLAY. */
-    public void startKeepAlive() {
+    public void setUpNextTrack() {
         String[] next = pendingSetups.pollFirst();
         if (next == null) {
             seekTo(pendingSeekUs == SessionTiming.TIME_UNSET ? 0 : pendingSeekUs / 1000);

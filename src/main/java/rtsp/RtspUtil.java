@@ -22,7 +22,7 @@ public final class RtspUtil {
     public static final Pattern responsePattern = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");
     public static final Pattern requestPattern = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
     /** The line separator of RTSP messages. */
-    public static final String encoding = "\r\n";
+    public static final String lineSeparator = "\r\n";
 
     private static final String[] METHODS = {
         null, "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY", "PLAY_NOTIFY",
@@ -39,18 +39,18 @@ public final class RtspUtil {
     }
 
     /** The method codes a Public header lists; none for a missing header. */
-    public static Iterable split(String publicHeader) {
+    public static Iterable parsePublicHeader(String publicHeader) {
         List<Integer> methods = new ArrayList<>();
         if (publicHeader != null) {
             for (String name : publicHeader.split(",\\s?")) {
-                methods.add(checkMethod(name));
+                methods.add(methodCode(name));
             }
         }
         return methods;
     }
 
     /** The code of a method name; an unknown name is an IllegalArgumentException. */
-    public static int checkMethod(String name) {
+    public static int methodCode(String name) {
         for (int code = 1; code < METHODS.length; code++) {
             if (METHODS[code].equals(name)) {
                 return code;
@@ -60,7 +60,7 @@ public final class RtspUtil {
     }
 
     /** The name of a method code. */
-    public static String statusText(int method) {
+    public static String methodName(int method) {
         if (method < 1 || method >= METHODS.length) {
             throw new IllegalArgumentException();
         }
@@ -109,7 +109,7 @@ public final class RtspUtil {
     /** A request as message lines: request line, headers, an empty line, the body. */
     public static List<String> serialize(PendingRequest request) {
         List<String> lines = new ArrayList<>();
-        lines.add(statusText(request.method) + " " + request.uri + " RTSP/1.0");
+        lines.add(methodName(request.method) + " " + request.uri + " RTSP/1.0");
         for (Object entry : request.headers.multimap.map.entrySet()) {
             Map.Entry header = (Map.Entry) entry;
             for (Object value : (List) header.getValue()) {
@@ -142,7 +142,7 @@ public final class RtspUtil {
                         (user.username + ":" + user.password).getBytes(StandardCharsets.UTF_8));
             }
             String ha1 = md5(user.username + ":" + realm + ":" + user.password);
-            String ha2 = md5(statusText(method) + ":" + uri);
+            String ha2 = md5(methodName(method) + ":" + uri);
             String response = md5(ha1 + ":" + nonce + ":" + ha2);
             String value = String.format(Locale.US, "Digest username=\"%s\", realm=\"%s\", nonce=\"%s\", uri=\"%s\", response=\"%s\"",
                     user.username, realm, nonce, uri, response);

@@ -204,7 +204,7 @@ public class RtspMessageTest {
         }
         assertEquals(30_000L, ((Long) timeout("abc;timeout=30")).longValue());
         assertEquals(60_000L, ((Long) timeout("abc")).longValue());
-        assertFalse(RtspUtil.split(null).iterator().hasNext());
+        assertFalse(RtspUtil.parsePublicHeader(null).iterator().hasNext());
     }
 
     private static Object timeout(String header) {

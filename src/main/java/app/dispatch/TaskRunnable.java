@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                     builder = new RtspHeaderBuilder();
                     builder.addAll(headerList);
                     RtspHeaders headers = new RtspHeaders(builder);
-                    String charsetName = RtspUtil.encoding;
+                    String charsetName = RtspUtil.lineSeparator;
                     StringEncoder encoder = new StringEncoder(charsetName, 4);
                     List bodyLines = lines.subList(index + 1, lines.size());
                     String body = encoder.decode(bodyLines);
@@ -287,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                                             b1.setupTracks(setup);
                                             return;
                                         case 4: {
-                                            ImmutableList methods = ImmutableList.copyOf(RtspUtil.split(headers.get("Public")));
+                                            ImmutableList methods = ImmutableList.copyOf(RtspUtil.parsePublicHeader(headers.get("Public")));
                                             // Once keepAlive exists, a reply to method 4 has no
                                             // further effect.
                                             if (session.keepAlive != null) {
@@ -373,7 +373,7 @@ public final class TaskRunnable implements Runnable {
                                                 session.sessionId = (String) sessionInfo.idStart;
                                                 session.sessionTimeout = sessionInfo.timeout;
 
-                                                session.startKeepAlive();
+                                                session.setUpNextTrack();
                                                 return;
                                             }
                                             throw RtspParseException.create("Missing mandatory session or transport header", null);
@@ -415,7 +415,7 @@ public final class TaskRunnable implements Runnable {
                                     // retry, so a second 401 fails the session unless something
                                     // clears the flag.
                                     if (session.sourceInfo == null || session.authRetried) {
-                                        RtspSession.fail(session, new RtspProtocolException(RtspUtil.statusText(method) + " " + code));
+                                        RtspSession.fail(session, new RtspProtocolException(RtspUtil.methodName(method) + " " + code));
                                         return;
                                     }
                                     ImmutableList authList = headers.multimap.get(RtspHeaders.name("WWW-Authenticate"));
@@ -444,7 +444,7 @@ public final class TaskRunnable implements Runnable {
                                     throw RtspParseException.create("Missing WWW-Authenticate header in a 401 response.", null);
                                 }
                                 case 461: {
-                                    String status = RtspUtil.statusText(method) + " " + code;
+                                    String status = RtspUtil.methodName(method) + " " + code;
                                     String transport = pendingRequest.headers.get("Transport");
                                     // UnsupportedTransportException is used only when the pending
                                     // method is 10 and the Transport header of the request that
@@ -454,7 +454,7 @@ public final class TaskRunnable implements Runnable {
                                     return;
                                 }
                                 default: {
-                                    RtspSession.fail(session, new RtspProtocolException(RtspUtil.statusText(method) + " " + code));
+                                    RtspSession.fail(session, new RtspProtocolException(RtspUtil.methodName(method) + " " + code));
                                     return;
                                 }
                             }
@@ -469,7 +469,7 @@ public final class TaskRunnable implements Runnable {
                     matcher = RtspUtil.requestPattern.matcher((CharSequence) lines.get(0));
                     Preconditions.checkArgument(matcher.matches());
                     String method = matcher.group(1);
-                    RtspUtil.checkMethod(method);
+                    RtspUtil.methodCode(method);
                     String uriStr = matcher.group(2);
                     Uri.parse(uriStr);
                     int index = lines.indexOf("");
@@ -478,7 +478,7 @@ public final class TaskRunnable implements Runnable {
                     builder = new RtspHeaderBuilder();
                     builder.addAll(headerList);
                     RtspHeaders headers = new RtspHeaders(builder);
-                    String charsetName = RtspUtil.encoding;
+                    String charsetName = RtspUtil.lineSeparator;
                     StringEncoder encoder = new StringEncoder(charsetName, 4);
                     List bodyLines = lines.subList(index + 1, lines.size());
                     encoder.decode(bodyLines);
@@ -488,7 +488,7 @@ public final class TaskRunnable implements Runnable {
                     RtspSession owner = (RtspSession) messenger.d;
                     // The reply carries the request's CSeq, which the check below requires to be
                     // present.
-                    RtspHeaderBuilder clone = new RtspHeaderBuilder(owner.sdp, owner.sessionId, cseq1);
+                    RtspHeaderBuilder clone = new RtspHeaderBuilder(owner.userAgent, owner.sessionId, cseq1);
                     String body = "";
                     com.google.android.gms.internal.play_billing.v_2 response =
                             new com.google.android.gms.internal.play_billing.v_2(code, new RtspHeaders(clone), body);

@@ -1327,7 +1327,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         // tracksReady is set only after every loader has started and the timeline has refreshed.
         client.tracksReady = true;
         // The first SETUP; each SETUP reply sends the next, and PLAY after the last.
-        client.startKeepAlive();
+        client.setUpNextTrack();
     }
 
     @Override

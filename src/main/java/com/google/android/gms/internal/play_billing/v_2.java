@@ -43,7 +43,7 @@ public final class v_2 {
     /** A request with the common headers (User-Agent, CSeq, Session, Authorization) and extra ones. */
     public Object e(int method, String sessionId, Map extraHeaders, Uri uri) {
         RtspSession session = (RtspSession) d;
-        RtspHeaderBuilder headers = new RtspHeaderBuilder(session.sdp, sessionId, b++);
+        RtspHeaderBuilder headers = new RtspHeaderBuilder(session.userAgent, sessionId, b++);
         if (session.authChallenge != null) {
             headers.add("Authorization", session.authChallenge.header(session.sourceInfo, uri, method));
         }
