@@ -14,7 +14,7 @@ public final class RtpInfoParser {
     public static RtpInfoList parse(Uri sessionUri, String header) throws RtspParseException {
         ListBuilder timings = new ListBuilder(4);
         for (String track : header.split(",")) {
-            long rtpTime = -9223372036854775807L;
+            long rtpTime = SessionTiming.TIME_UNSET;
             int sequence = -1;
             Uri uri = null;
             for (String pair : track.trim().split(";")) {
@@ -42,7 +42,7 @@ public final class RtpInfoParser {
                     throw RtspParseException.create(pair, e);
                 }
             }
-            if (uri == null || uri.getScheme() == null || (sequence == -1 && rtpTime == -9223372036854775807L)) {
+            if (uri == null || uri.getScheme() == null || (sequence == -1 && rtpTime == SessionTiming.TIME_UNSET)) {
                 throw RtspParseException.create(track, null);
             }
             timings.add(new Timing(rtpTime, sequence, uri));
