@@ -8,7 +8,7 @@ public final class LongArrays {
     }
 
     /** Milliseconds to microseconds; TIME_UNSET stays unset. */
-    public static long formatRange(long timeMs) {
-        return timeMs == -9223372036854775807L ? timeMs : timeMs * 1000;
+    public static long msToUs(long timeMs) {
+        return timeMs == util.LongArrays.TIME_UNSET ? timeMs : timeMs * 1000;
     }
 }

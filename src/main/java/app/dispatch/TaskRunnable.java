@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                                             // observes the reset value.
                                             session.pendingSeekUs = -9223372036854775807L;
 
-                                            session.listener.onPlay(LongArrays.formatRange(range.start), rtpInfoList);
+                                            session.listener.onPlay(LongArrays.msToUs(range.start), rtpInfoList);
 
                                             return;
                                         }
