@@ -13,5 +13,5 @@ public class PlaybackTracker implements PlaybackEventListener {
     public long primaryTotal;
     public long secondaryTotal;
     /** The player error pending report. */
-    public PlayerSettings playerSettings;
+    public PlayerSettings pendingPlayerError;
 }

@@ -111,7 +111,7 @@ public class AnalyticsCollectorTest {
         PlaybackError error = new PlaybackError("decoder failed");
         collector.onPlayerError(error);
         sent(10);
-        assertSame(error, recorder.playerSettings);
+        assertSame(error, recorder.pendingPlayerError);
         collector.onLoadError(1, playing, info, new MediaLoadData(4), new IOException(), false);
         sent(1003);
         assertEquals(4, recorder.lastLoadInfo);

@@ -157,7 +157,7 @@ public final class DispatchingHandler implements ViewPredicate, PurchaseListList
                 tracker2.secondaryTotal += countDelta.secondary;
                 return;
             case 23:
-                ((PlaybackTracker) listener).playerSettings = (PlayerSettings) this.target;
+                ((PlaybackTracker) listener).pendingPlayerError = (PlayerSettings) this.target;
                 return;
             case 18:
                 ((ConfigResponseCompanion) listener).onCues((CueSet) this.target);
