@@ -12,7 +12,7 @@ public class f_2 extends app.files.FileStore {
         return fileFor(name);
     }
 
-    public void e(String name, ob.l_2 callback) {
+    public void e(String name, ob.ValueFunction callback) {
         read(name, callback);
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * callback: receives the lines of the events file and passes them on, read through the
  * helper's deserializer.
  */
-class o_2 : ob.l_2, (Throwable?) -> Unit {
+class o_2 : ob.ValueFunction, (Throwable?) -> Unit {
   private val target: Any?
   private val helper: SecureStoreHelper
 
@@ -18,7 +18,7 @@ class o_2 : ob.l_2, (Throwable?) -> Unit {
     this.helper = helper
   }
 
-  constructor(callback: ob.l_2, helper: SecureStoreHelper) {
+  constructor(callback: ob.ValueFunction, helper: SecureStoreHelper) {
     target = callback
     this.helper = helper
   }
@@ -32,9 +32,9 @@ class o_2 : ob.l_2, (Throwable?) -> Unit {
     }
   }
 
-  override fun b(value: Any?): Any? {
-    val deserializer = helper.quaternary as ob.l_2
-    val events = (value as Sequence<*>).mapNotNull { deserializer.b(it) }
-    return (target as ob.l_2).b(events)
+  override fun apply(value: Any?): Any? {
+    val deserializer = helper.quaternary as ob.ValueFunction
+    val events = (value as Sequence<*>).mapNotNull { deserializer.apply(it) }
+    return (target as ob.ValueFunction).apply(events)
   }
 }

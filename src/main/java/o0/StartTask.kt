@@ -11,7 +11,7 @@ class StartTask(private val store: FileDataStore, private val helper: SecureStor
   fun run(): Any? {
     var data: Any? = store.read()
     for (task in helper.tertiary as List<*>) {
-      data = (task as ob.l_2).b(data)
+      data = (task as ob.ValueFunction).apply(data)
     }
     store.write(data as String?)
     return Data(data)

@@ -16,7 +16,7 @@ import app.callback.ListResult;
  * Kind 22: turns the stored event lines into events (one JSON object a line) for the result; a
  * line that does not parse is skipped rather than failing the whole read.
  */
-public final class Dispatcher implements ob.l_2 {
+public final class Dispatcher implements ob.ValueFunction {
     private final ListResult result;
 
     public Dispatcher(int kind, ListResult result) {
@@ -24,7 +24,7 @@ public final class Dispatcher implements ob.l_2 {
     }
 
     @Override
-    public Object b(Object lines) {
+    public Object apply(Object lines) {
         List events = new ArrayList();
         for (Object line : SequencesKt.asIterable((Sequence) lines)) {
             try {

@@ -22,8 +22,8 @@ public class FileStore {
     }
 
     /** Hands the file's lines (a Sequence, empty when the file is missing) to callback. */
-    public void read(String name, ob.l_2 callback) {
-        callback.b(SequencesKt.asSequence(lines(name).iterator()));
+    public void read(String name, ob.ValueFunction callback) {
+        callback.apply(SequencesKt.asSequence(lines(name).iterator()));
     }
 
     /** Adds text at the end of the file, making it when missing. */

@@ -789,7 +789,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
   }
 
   @Synchronized
-  fun readEvents(callback: ob.l_2) {
+  fun readEvents(callback: ob.ValueFunction) {
     if (quaternary != null) {
       val file = (primary as a0.f_2).d(secondary as String)
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
@@ -799,7 +799,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
         return
       }
     }
-    callback.b(ub.d_2.a)
+    callback.apply(ub.d_2.a)
   }
 
   @Throws(GeneralSecurityException::class)
@@ -1119,12 +1119,12 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     val file = primary as a0.f_2
     val fileName = secondary as String
     val builder = StringBuilder()
-    val serializer = tertiary as ob.l_2?
+    val serializer = tertiary as ob.ValueFunction?
     var line: String? = null
     // One line per event. A missing serializer, or one that returns null, falls back to
     // toString().
     if (serializer != null) {
-      line = serializer.b(event) as String?
+      line = serializer.apply(event) as String?
     }
     if (line == null) {
       line = event.toString()

@@ -32,7 +32,7 @@ public class DataStoreRolesTest {
         Files.writeString(file.toPath(), "a");
         o0.FileDataStore store = new o0.FileDataStore(file);
         AtomicInteger runs = new AtomicInteger();
-        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
+        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.ValueFunction) data -> {
             runs.incrementAndGet();
             return data + "b";
         }));
@@ -50,7 +50,7 @@ public class DataStoreRolesTest {
         File file = folder.newFile("retry.txt");
         o0.FileDataStore store = new o0.FileDataStore(file);
         AtomicInteger failures = new AtomicInteger(1);
-        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
+        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.ValueFunction) data -> {
             if (failures.getAndDecrement() > 0) {
                 throw new IllegalStateException("migration failed");
             }

@@ -93,7 +93,7 @@ public class PurchasesRolesTest {
     public void eventJournalAppendsReadsInOrderAndDropsTheFirstLines() throws Exception {
         a0.f_2 files = new a0.f_2(new File(context.getFilesDir(), "events"));
         SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
-                (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> line, 21);
+                (ob.ValueFunction) event -> "{" + event + "}", (ob.ValueFunction) line -> line, 21);
         for (String name : List.of("open", "buy", "close")) {
             journal.appendEvent(new u9.e_2(name));
         }
