@@ -3,17 +3,17 @@ package aessivserial;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
-import primitives.AeadPrimitive;
+import com.google.crypto.tink.Aead;
 
 import proto.OutputPrefixType;
 
 /** Puts the key's prefix before each ciphertext and only decrypts ciphertexts that carry it. */
-public final class PrefixedAead implements AeadPrimitive {
-    private final AeadPrimitive aead;
+public final class PrefixedAead implements Aead {
+    private final Aead aead;
     public final OutputPrefixType outputPrefixType;
     private final byte[] prefix;
 
-    public PrefixedAead(AeadPrimitive aead, OutputPrefixType outputPrefixType, byte[] prefix) {
+    public PrefixedAead(Aead aead, OutputPrefixType outputPrefixType, byte[] prefix) {
         this.aead = aead;
         this.outputPrefixType = outputPrefixType;
         this.prefix = prefix;

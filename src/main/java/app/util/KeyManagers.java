@@ -8,7 +8,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
 
-import primitives.AeadPrimitive;
+import com.google.crypto.tink.Aead;
 
 import proto.XChaChaKeyProto;
 
@@ -36,7 +36,7 @@ public final class KeyManagers {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
             XChaCha20Poly1305 cipher = new XChaCha20Poly1305(key.getKeyValue().g());
-            return new AeadPrimitive() {
+            return new Aead() {
                 @Override
                 public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
                     return cipher.encrypt(plaintext, associatedData);
@@ -48,7 +48,7 @@ public final class KeyManagers {
                 }
             };
         });
-        primitiveClasses.put("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key", AeadPrimitive.class);
+        primitiveClasses.put("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key", Aead.class);
     }
 
     public Manager get(Class<?> primitiveClass, String typeUrl) throws GeneralSecurityException {

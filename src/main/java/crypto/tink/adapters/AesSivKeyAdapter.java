@@ -65,7 +65,7 @@ import metadata.MetadataField;
 import playback.PlaybackEvent;
 import playback.PlaybackSource;
 
-import primitives.AeadPrimitive;
+import com.google.crypto.tink.Aead;
 import primitives.KeyParameters;
 
 import proto.AesSivKeyFormat;
@@ -384,7 +384,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     ProtoKeySerialization serialization = ((LegacyProtoKey) key).serialization;
                     LegacyProtoKey.checkSerialization(serialization);
                     Integer idRequirement = serialization.idRequirement;
-                    AeadPrimitive aead = (AeadPrimitive) KeyManagers.GLOBAL.get(AeadPrimitive.class, serialization.typeUrl).getPrimitive(serialization.value);
+                    Aead aead = (Aead) KeyManagers.GLOBAL.get(Aead.class, serialization.typeUrl).getPrimitive(serialization.value);
                     OutputPrefixType prefixType = serialization.outputPrefixType;
                     int ordinal = prefixType.ordinal();
                     // Pick the key id prefix that belongs to the output prefix type

@@ -12,7 +12,7 @@ import com.google.crypto.tink.shaded.protobuf.t_2;
 import java.security.GeneralSecurityException;
 import java.util.*;
 import org.junit.*;
-import primitives.AeadPrimitive;
+import com.google.crypto.tink.Aead;
 import proto.*;
 import registry.*;
 import xchacha.*;
@@ -92,7 +92,7 @@ public class TinkAdaptersTest {
     @Test
     public void legacyAeadAddsAndChecksItsPrefix() throws Exception {
         ProtoKeySerialization s = new AesSivKeyAdapter(0).serializeKey(xchacha(XChaChaVariant.CRUNCHY, 9));
-        AeadPrimitive aead = (AeadPrimitive) new AesSivKeyAdapter(3).createPrimitive(new LegacyProtoKey(s));
+        Aead aead = (Aead) new AesSivKeyAdapter(3).createPrimitive(new LegacyProtoKey(s));
         byte[] ciphertext = aead.encrypt("hello".getBytes(), AD);
         assertArrayEquals(new byte[] {0, 0, 0, 0, 9}, Arrays.copyOf(ciphertext, 5));
         assertArrayEquals("hello".getBytes(), aead.decrypt(ciphertext, AD));
