@@ -813,7 +813,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
       if (existing == parser && parser == existing) {
         return
       }
-      o7.SecurityErrors.raise(index, "Attempt to register non-equal parser for already existing object of type: ")
+      o7.g_2.p(index, "Attempt to register non-equal parser for already existing object of type: ")
       return
     }
     parsers[index] = parser
@@ -828,7 +828,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
       if (existing == parser && parser == existing) {
         return
       }
-      o7.SecurityErrors.raise(index, "Attempt to register non-equal parser for already existing object of type: ")
+      o7.g_2.p(index, "Attempt to register non-equal parser for already existing object of type: ")
       return
     }
     parsers[index] = parser
@@ -1198,19 +1198,19 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
   fun buildHmacParameters(): b7.j_2? {
     val keySize = primary as Int?
     if (keySize == null) {
-      o7.SecurityErrors.raise("key size is not set")
+      o7.g_2.l("key size is not set")
       return null
     }
     if (secondary as Int? == null) {
-      o7.SecurityErrors.raise("tag size is not set")
+      o7.g_2.l("tag size is not set")
       return null
     }
     if (tertiary as b7.h_2? == null) {
-      o7.SecurityErrors.raise("hash type is not set")
+      o7.g_2.l("hash type is not set")
       return null
     }
     if (quaternary as b7.i_2? == null) {
-      o7.SecurityErrors.raise("variant is not set")
+      o7.g_2.l("variant is not set")
       return null
     }
     if (keySize < 16) {
@@ -1247,7 +1247,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
       }
     } else {
       if (hashType !== b7.h_2.f) {
-        o7.SecurityErrors.raise("unknown hash type; must be SHA256, SHA384 or SHA512")
+        o7.g_2.l("unknown hash type; must be SHA256, SHA384 or SHA512")
         return null
       }
       if (tagSize > 64) {
@@ -1261,31 +1261,31 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
   fun buildAesCtrHmacKey(): s6.e_2? {
     val parameters = primary as s6.i_2?
     if (parameters == null) {
-      o7.SecurityErrors.raise("Cannot build without parameters")
+      o7.g_2.l("Cannot build without parameters")
       return null
     }
     val aesKey = secondary as a1.q0_2?
     val hmacKey = tertiary as a1.q0_2?
     if (aesKey == null || hmacKey == null) {
-      o7.SecurityErrors.raise("Cannot build without key material")
+      o7.g_2.l("Cannot build without key material")
       return null
     }
     // Both key lengths must match the parameters, and an ID is required exactly when the
     // parameters require one.
     if (parameters.a != (aesKey.b as h7.a_2).a.size) {
-      o7.SecurityErrors.raise("AES key size mismatch")
+      o7.g_2.l("AES key size mismatch")
       return null
     }
     if (parameters.b != (hmacKey.b as h7.a_2).a.size) {
-      o7.SecurityErrors.raise("HMAC key size mismatch")
+      o7.g_2.l("HMAC key size mismatch")
       return null
     }
     if (parameters.a() && quaternary as Int? == null) {
-      o7.SecurityErrors.raise("Cannot create key without ID requirement with parameters with ID requirement")
+      o7.g_2.l("Cannot create key without ID requirement with parameters with ID requirement")
       return null
     }
     if (!(primary as s6.i_2).a() && quaternary as Int? != null) {
-      o7.SecurityErrors.raise("Cannot create key with ID requirement with parameters without ID requirement")
+      o7.g_2.l("Cannot create key with ID requirement with parameters without ID requirement")
       return null
     }
     val variant = (primary as s6.i_2).e
@@ -1312,15 +1312,15 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           if (tertiary as Int? != null) {
             return s6.l_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
           }
-          o7.SecurityErrors.raise("Tag size is not set")
+          o7.g_2.l("Tag size is not set")
         } else {
-          o7.SecurityErrors.raise("Variant is not set")
+          o7.g_2.l("Variant is not set")
         }
       } else {
-        o7.SecurityErrors.raise("IV size is not set")
+        o7.g_2.l("IV size is not set")
       }
     } else {
-      o7.SecurityErrors.raise("Key size is not set")
+      o7.g_2.l("Key size is not set")
     }
     return null
   }
@@ -1333,15 +1333,15 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           if (tertiary as Int? != null) {
             return s6.o_2(keySize, secondary as Int?, tertiary as Int?, quaternary as s6.h_2)
           }
-          o7.SecurityErrors.raise("Tag size is not set")
+          o7.g_2.l("Tag size is not set")
         } else {
-          o7.SecurityErrors.raise("IV size is not set")
+          o7.g_2.l("IV size is not set")
         }
       } else {
-        o7.SecurityErrors.raise("Variant is not set")
+        o7.g_2.l("Variant is not set")
       }
     } else {
-      o7.SecurityErrors.raise("Key size is not set")
+      o7.g_2.l("Key size is not set")
     }
     return null
   }
