@@ -14,9 +14,9 @@ public final class Biometrics {
 
     public static void authenticate(Cipher cipher, StorageCallback callback) {
         if (accept) {
-            callback.onSuccess(cipher);
+            callback.c(cipher);
         } else {
-            callback.onError(new Exception("Biometric authentication refused"));
+            callback.o(new Exception("Biometric authentication refused"));
         }
     }
 }

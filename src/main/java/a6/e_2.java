@@ -1,5 +1,5 @@
 package a6;
 
-/** Callback of the biometric key relocation flow; onError() reports why it stopped. */
+/** Callback of the biometric key relocation flow; o() reports why it stopped. */
 public interface e_2 extends n7.StorageCallback {
 }

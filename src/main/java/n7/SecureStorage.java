@@ -47,7 +47,7 @@ public class SecureStorage {
         if (storageCipher != null) {
             storageCipher.deleteKey(context);
         }
-        callback.onSuccess(null);
+        callback.c(null);
     }
 
     /** The data of config is settled: no migration is pending any more. */

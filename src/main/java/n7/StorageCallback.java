@@ -2,7 +2,7 @@ package n7;
 
 /** Result callback of the secure storage: success with a value, or failure. */
 public interface StorageCallback {
-    void onSuccess(Object result);
+    void c(Object result);
 
-    void onError(Exception error);
+    void o(Exception error);
 }

@@ -34,7 +34,7 @@ public final class f_2 implements StorageCallback, q4.Provider {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void c(Object result) {
         app.util.SecureStoreHelper relocation = (app.util.SecureStoreHelper) first;
         SecureStorage plugin = (SecureStorage) relocation.quaternary;
         StorageOptions options = (StorageOptions) relocation.primary;
@@ -43,15 +43,15 @@ public final class f_2 implements StorageCallback, q4.Provider {
             plugin.context.getSharedPreferences(options.preferencesName(), 0).edit()
                     .putString(KEY_NAME, Base64.encodeToString(wrapped, 0)).commit();
         } catch (Exception e) {
-            relocation.onError(e);
+            relocation.o(e);
             return;
         }
-        ((a6.e_2) relocation.tertiary).onSuccess(null);
+        ((a6.e_2) relocation.tertiary).c(null);
     }
 
     @Override
-    public void onError(Exception error) {
-        ((app.util.SecureStoreHelper) first).onError(error);
+    public void o(Exception error) {
+        ((app.util.SecureStoreHelper) first).o(error);
     }
 
     @Override

@@ -991,7 +991,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     context.getSharedPreferences(primary as String, 0).edit().remove(KEY_NAME).apply()
   }
 
-  override fun onSuccess(result: Any?) {
+  override fun c(result: Any?) {
     when (type) {
       14 -> {
         n7.AuthenticationChecks.requireResult(result)
@@ -1034,10 +1034,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           Log.i("FlutterSecureStorage",
             "Biometric\u2192Biometric migration WITH BACKUP completed! Data now uses new biometric cipher.")
           Log.i("FlutterSecureStorage", "Migrated " + data.size + " data items with new biometric algorithm.")
-          callback.onSuccess(null)
+          callback.c(null)
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to complete migration after second authentication", e)
-          callback.onError(e)
+          callback.o(e)
         }
       }
       15 -> {
@@ -1073,14 +1073,14 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           plugin.authenticate(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)
-          (tertiary as a6.e_2).onError(e)
+          (tertiary as a6.e_2).o(e)
         }
       }
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
         n7.SecureStorage.clearMigrationPending(primary as i5.c0_2)
-        (secondary as n7.StorageCallback).onSuccess(null)
+        (secondary as n7.StorageCallback).c(null)
       }
     }
   }
@@ -1351,15 +1351,15 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     (primary as a0.f_2).f(secondary as String, count, u9.f_2(this, 0))
   }
 
-  override fun onError(error: Exception) {
+  override fun o(error: Exception) {
     when (type) {
       14 -> {
         Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
-        (quaternary as n7.BiometricMigration).callback.onError(Exception("Migration cancelled: Second biometric authentication failed", error))
+        (quaternary as n7.BiometricMigration).callback.o(Exception("Migration cancelled: Second biometric authentication failed", error))
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
-        (tertiary as a6.e_2).onError(error)
+        (tertiary as a6.e_2).o(error)
       }
       else -> {
         val callback = secondary as n7.StorageCallback
@@ -1376,7 +1376,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
           val message = p7.Strings.concat("Migration failed after algorithm change (", tertiary as String?,
             "). Enable resetOnError=true or call deleteAll().")
-          callback.onError(Exception(message, error))
+          callback.o(Exception(message, error))
         }
       }
     }

@@ -32,12 +32,12 @@ public class SecureStorageTest {
         Exception error;
 
         @Override
-        public void onSuccess(Object result) {
+        public void c(Object result) {
             done = true;
         }
 
         @Override
-        public void onError(Exception e) {
+        public void o(Exception e) {
             error = e;
         }
     }
@@ -93,7 +93,7 @@ public class SecureStorageTest {
         SecureStoreHelper oldCipher = new SecureStoreHelper(context, o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, saved).wrap(context), saved);
         n7.SecureStorage plugin = new n7.SecureStorage(context, new n7.SecureStorage.Config("p_", false, true), new n7.SecureStorage.Ciphers(current, saved, true));
         Cipher cipher = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, current).wrap(context);
-        migration(cipher, plugin, oldCipher).onSuccess(cipher);
+        migration(cipher, plugin, oldCipher).c(cipher);
 
         assertTrue(outcome.done);
         assertFalse(values.contains("backup_p_k"));
@@ -107,7 +107,7 @@ public class SecureStorageTest {
     @Test
     public void failedMigrationKeepsBackupAndReports() throws Exception {
         n7.SecureStorage plugin = plugin(false);
-        migration(wrapping(0), plugin, null).onSuccess(wrapping(0));
+        migration(wrapping(0), plugin, null).c(wrapping(0));
 
         assertNotNull(outcome.error);
         assertFalse(outcome.done);
@@ -123,12 +123,12 @@ public class SecureStorageTest {
         n7.StorageOptions options = new n7.StorageOptions(new HashMap<>(Map.of("storageNamespace", "ns")));
         SecureStoreHelper relocation = new SecureStoreHelper(plugin(false), options, wrapping(Cipher.DECRYPT_MODE), outcome, 15);
 
-        relocation.onSuccess(wrapping(Cipher.DECRYPT_MODE));
+        relocation.c(wrapping(Cipher.DECRYPT_MODE));
         assertNotNull(outcome.error);
         assertFalse(context.getSharedPreferences(options.preferencesName(), 0).contains(KEY_NAME));
 
         n7.Biometrics.accept = true;
-        relocation.onSuccess(wrapping(Cipher.DECRYPT_MODE));
+        relocation.c(wrapping(Cipher.DECRYPT_MODE));
         assertTrue(outcome.done);
         Cipher unwrap = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, options).unwrap(context);
         assertEquals("kept", text(new SecureStoreHelper(context, unwrap, options).decrypt(sealed)));
@@ -139,7 +139,7 @@ public class SecureStorageTest {
         values.edit().putString("p_k", "x").commit();
         i5.c0_2 config = new i5.c0_2(values, "a", "b");
 
-        new SecureStoreHelper(plugin(true), config, outcome, "RSA to AES", 16).onError(new Exception("bad"));
+        new SecureStoreHelper(plugin(true), config, outcome, "RSA to AES", 16).o(new Exception("bad"));
         assertTrue(outcome.done);
         assertTrue(values.getAll().isEmpty());
     }
