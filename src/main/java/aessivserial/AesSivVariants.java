@@ -29,7 +29,7 @@ public final class AesSivVariants {
             case RAW:
                 return AesSivParameters.Variant.NO_PREFIX;
             default:
-                throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + type.getNumber());
+                throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + type.b());
         }
     }
 }

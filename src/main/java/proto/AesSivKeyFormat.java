@@ -43,7 +43,7 @@ public final class AesSivKeyFormat extends GeneratedMessageLite {
     }
 
     /** The serialized message. */
-    public g_2 toByteString() {
+    public g_2 f() {
         byte[] bytes = com.google.crypto.tink.proto.AesSivKeyFormat.newBuilder().setKeySize(keySize).setVersion(version)
                 .build().toByteArray();
         return h_2.e(bytes, 0, bytes.length);

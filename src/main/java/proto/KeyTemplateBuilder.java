@@ -21,7 +21,7 @@ public final class KeyTemplateBuilder {
         return this;
     }
 
-    public Object build() {
+    public Object b() {
         KeyTemplateProto built = new KeyTemplateProto();
         built.typeUrl = template.typeUrl;
         built.value = template.value;

@@ -11,7 +11,7 @@ public enum OutputPrefixType {
     }
 
     /** The proto enum number. */
-    public int getNumber() {
+    public int b() {
         return number;
     }
 }

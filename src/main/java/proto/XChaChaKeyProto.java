@@ -45,7 +45,7 @@ public final class XChaChaKeyProto extends GeneratedMessageLite {
     }
 
     /** The serialized message. */
-    public g_2 toByteString() {
+    public g_2 f() {
         byte[] bytes = com.google.crypto.tink.proto.XChaCha20Poly1305Key.newBuilder().setVersion(version)
                 .setKeyValue(ByteString.copyFrom(keyValue.g())).build().toByteArray();
         return h_2.e(bytes, 0, bytes.length);

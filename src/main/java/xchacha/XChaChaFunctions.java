@@ -32,7 +32,7 @@ public final class XChaChaFunctions implements ParamsSerializationFunction, Para
         return ParamsSerialization.create((KeyTemplateProto) KeyTemplateProto.newBuilder().setTypeUrl(TYPE_URL)
                 .setValue(h_2.e(format, 0, format.length))
                 .setOutputPrefixType(OutputPrefixMapper.variantToOutputPrefixType(((ConfigRepository) parameters).variant))
-                .build());
+                .b());
     }
 
     @Override

@@ -259,12 +259,12 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
         formatBuilder.e();
         AesSivKeyFormat.setKeySize((AesSivKeyFormat) formatBuilder.b, keySize);
         AesSivKeyFormat format = (AesSivKeyFormat) formatBuilder.b();
-        templateBuilder.setValue(format.toByteString());
+        templateBuilder.setValue(format.f());
         // The variant becomes the template's output prefix type, and parseParameters maps it back
         // with AesSivVariants.toVariant.
         OutputPrefixType prefixType = AesSivVariants.toOutputPrefixType(aesSivParams.variant);
         templateBuilder.setOutputPrefixType(prefixType);
-        KeyTemplateProto template = (KeyTemplateProto) templateBuilder.build();
+        KeyTemplateProto template = (KeyTemplateProto) templateBuilder.b();
         return ParamsSerialization.create(template);
     }
     
@@ -399,7 +399,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                                 prefix = OutputPrefixes.EMPTY.toArray();
                             } else {
                                 if (ordinal != 4) {
-                                    throw new GeneralSecurityException("unknown output prefix type " + prefixType.getNumber());
+                                    throw new GeneralSecurityException("unknown output prefix type " + prefixType.b());
                                 }
                                 prefix = OutputPrefixes.legacyPrefix(idRequirement).toArray();
                             }
@@ -443,7 +443,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     XChaChaKeyProto.setKeyValue((XChaChaKeyProto) protoBuilder.b, keyValue);
 
                     // Build the protobuf message and extract its serialized bytes
-                    com.google.crypto.tink.shaded.protobuf.g_2 serializedKey = ((XChaChaKeyProto) protoBuilder.b()).toByteString();
+                    com.google.crypto.tink.shaded.protobuf.g_2 serializedKey = ((XChaChaKeyProto) protoBuilder.b()).f();
 
                     // Determine the output prefix type (TINK, RAW, CRUNCHY)
                     OutputPrefixType prefixType = OutputPrefixMapper.variantToOutputPrefixType(xChaChaKey.parameters.variant);
@@ -474,7 +474,7 @@ public final class AesSivKeyAdapter implements KeySerializationFunction, KeyPars
                     AesSivKeyProto.setKeyValue((AesSivKeyProto) protoBuilder.b, keyValue);
 
                     // Build the message and convert it to bytes
-                    com.google.crypto.tink.shaded.protobuf.g_2 serializedKey = ((AesSivKeyProto) protoBuilder.b()).toByteString();
+                    com.google.crypto.tink.shaded.protobuf.g_2 serializedKey = ((AesSivKeyProto) protoBuilder.b()).f();
 
                     // Map the key's variant to its output prefix type
                     OutputPrefixType prefixType = AesSivVariants.toOutputPrefixType(aesSivKey.parameters.variant);

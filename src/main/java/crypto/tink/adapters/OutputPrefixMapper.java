@@ -76,7 +76,7 @@ public abstract class OutputPrefixMapper {
                     return XChaChaVariant.RAW;
                 }
                 if (ordinal != 4) {
-                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
+                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.b());
                 }
             }
             // Both ordinals 2 and 4 reach this line. Serializing CRUNCHY always writes

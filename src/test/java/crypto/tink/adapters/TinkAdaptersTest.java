@@ -69,7 +69,7 @@ public class TinkAdaptersTest {
         t_2 builder = AesSivKeyProto.newBuilder();
         builder.e();
         AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.b, h_2.e(new byte[16], 0, 16));
-        ProtoKeySerialization shortKey = ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", ((AesSivKeyProto) builder.b()).toByteString(),
+        ProtoKeySerialization shortKey = ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", ((AesSivKeyProto) builder.b()).f(),
                 KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null);
         assertThrows(GeneralSecurityException.class, () -> aesSiv.parseKey(shortKey));
         ProtoKeySerialization unknown = ProtoKeySerialization.create(x.typeUrl, x.value, KeyMaterialType.SYMMETRIC,
