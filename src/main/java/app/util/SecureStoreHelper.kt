@@ -49,7 +49,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import m6.RegularImmutableList
+import m6.y0_2
 import org.json.JSONException
 import org.json.JSONObject
 import q7.DownloadableFont
@@ -254,13 +254,13 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     type = typeIn
   }
 
-  constructor(items: RegularImmutableList?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
+  constructor(items: y0_2?, first: e1.k_2?, second: e1.k_2?, third: e1.k_2?) {
     type = 3
     primary = if (items != null) {
-      m6.ImmutableList.copyOf(items)
+      m6.i0_2.l(items)
     } else {
-      m6.ImmutableList.EMPTY_ARRAY
-      RegularImmutableList.EMPTY
+      m6.i0_2.b
+      y0_2.e
     }
     secondary = first
     tertiary = second
@@ -643,10 +643,10 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           }
         }
         val cues = if (cue != null) {
-          m6.ImmutableList.of(cue)
+          m6.i0_2.p(cue)
         } else {
-          m6.ImmutableList.EMPTY_ARRAY
-          RegularImmutableList.EMPTY
+          m6.i0_2.b
+          y0_2.e
         }
         output.accept(c3.a_2(-9223372036854775807L, 5000000L, cues))
       }
@@ -861,7 +861,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
     val candidates = filterExcluded(baseUrls)
     if (candidates.size < 2) {
-      return m6.Iterables.getFirst(candidates, null) as l1.b_2?
+      return m6.r_2.i(candidates, null) as l1.b_2?
     }
     Collections.sort(candidates, a2.d_2(11))
     val samePriority = ArrayList<Pair<*, *>>()
@@ -904,7 +904,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
         }
       }
       if (selected == null) {
-        selected = m6.Iterables.getLast(group) as l1.b_2
+        selected = m6.r_2.j(group) as l1.b_2
       }
       cache[samePriority] = selected
       return selected
