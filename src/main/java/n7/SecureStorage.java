@@ -21,7 +21,7 @@ public class SecureStorage {
 
     public final Config config;
     public final Context context;
-    public o7.StorageCipher storageCipher;
+    public o7.f_2 storageCipher;
     public final Ciphers ciphers;
 
     public SecureStorage(Context context, Config config, Ciphers ciphers) {
@@ -45,7 +45,7 @@ public class SecureStorage {
     public void deleteAll(i5.c0_2 config, StorageCallback callback) {
         config.a.edit().clear().commit();
         if (storageCipher != null) {
-            storageCipher.deleteKey(context);
+            storageCipher.b(context);
         }
         callback.c(null);
     }
@@ -56,10 +56,10 @@ public class SecureStorage {
     }
 
     /** Stores every value of data (key to plain text) in prefs, encrypted with cipher. */
-    public static void storeEncrypted(Map<String, String> data, SharedPreferences prefs, o7.StorageCipher cipher) throws Exception {
+    public static void storeEncrypted(Map<String, String> data, SharedPreferences prefs, o7.f_2 cipher) throws Exception {
         SharedPreferences.Editor editor = prefs.edit();
         for (Map.Entry<String, String> entry : new ArrayList<>(data.entrySet())) {
-            byte[] encrypted = cipher.encrypt(entry.getValue().getBytes(StandardCharsets.UTF_8));
+            byte[] encrypted = cipher.a(entry.getValue().getBytes(StandardCharsets.UTF_8));
             editor.putString(entry.getKey(), Base64.encodeToString(encrypted, 0));
         }
         if (!editor.commit()) {
@@ -100,7 +100,7 @@ public class SecureStorage {
         }
 
         /** Storage cipher whose data key is wrapped or unwrapped with cipher. */
-        public o7.StorageCipher createStorageCipher(Context context, Cipher cipher) throws Exception {
+        public o7.f_2 createStorageCipher(Context context, Cipher cipher) throws Exception {
             return new app.util.SecureStoreHelper(context, cipher, options);
         }
 

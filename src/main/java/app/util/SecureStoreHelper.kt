@@ -57,7 +57,7 @@ import q7.PaywallFont
 import xb.d1_2
 import xb.v0_2
 
-open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.Provider {
+open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.Provider {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null
@@ -294,7 +294,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     tertiary = handler
   }
 
-  constructor(migration: n7.BiometricMigration?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.StorageCipher?) {
+  constructor(migration: n7.BiometricMigration?, cipher: Cipher?, data: HashMap<*, *>?, oldCipher: o7.f_2?) {
     type = 14
     quaternary = migration
     secondary = cipher
@@ -968,7 +968,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
 
   @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class,
     IllegalBlockSizeException::class)
-  override fun encrypt(plaintext: ByteArray): ByteArray {
+  override fun a(plaintext: ByteArray): ByteArray {
     // A new random 12-byte IV for every message is required, because reusing an IV with the same
     // key under GCM breaks confidentiality.
     val iv = ByteArray(12)
@@ -985,7 +985,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
     return result
   }
 
-  override fun deleteKey(context: Context) {
+  override fun b(context: Context) {
     // Once the wrapped key is removed, the next constructor makes a new key, and data encrypted
     // under the old one can no longer be decrypted.
     context.getSharedPreferences(primary as String, 0).edit().remove(KEY_NAME).apply()
@@ -1024,7 +1024,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
           if (plugin.ciphers.hasKeystoreKey() && plugin.config.isBiometric()) {
             try {
               plugin.ciphers.savedKeyCipher(context).deleteKey()
-              (tertiary as o7.StorageCipher).deleteKey(context)
+              (tertiary as o7.f_2).b(context)
               Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
             } catch (e: Exception) {
               Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", e)
@@ -1087,7 +1087,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.StorageCipher, q4.
 
   @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class,
     IllegalBlockSizeException::class)
-  override fun decrypt(data: ByteArray): ByteArray {
+  override fun d(data: ByteArray): ByteArray {
     val iv = ByteArray(12)
     // This expects the layout written by a(). Input shorter than 12 bytes throws from the copy,
     // and a damaged body or tag fails in doFinal.

@@ -64,7 +64,7 @@ public class SecureStorageTest {
                 new n7.SecureStorage.Ciphers(new n7.StorageOptions(new HashMap<>()), new n7.StorageOptions(new HashMap<>()), false));
     }
 
-    private SecureStoreHelper migration(Cipher cipher, n7.SecureStorage plugin, o7.StorageCipher oldCipher) {
+    private SecureStoreHelper migration(Cipher cipher, n7.SecureStorage plugin, o7.f_2 oldCipher) {
         values.edit().putString("backup_p_k", "old").commit();
         n7.BiometricMigration state = new n7.BiometricMigration(values, "backup_", new i5.c0_2(values, "AES_GCM", "AES_GCM"), outcome, plugin);
         return new SecureStoreHelper(state, cipher, new HashMap<>(Map.of("p_k", "v")), oldCipher);
@@ -74,15 +74,15 @@ public class SecureStorageTest {
     public void freshKeyIsWrappedStoredReusedAndReset() throws Exception {
         n7.StorageOptions options = new n7.StorageOptions(new HashMap<>());
         SecureStoreHelper first = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), options);
-        byte[] sealed = first.encrypt("secret".getBytes(StandardCharsets.UTF_8));
+        byte[] sealed = first.a("secret".getBytes(StandardCharsets.UTF_8));
         assertEquals(12 + 6 + 16, sealed.length);
 
         SharedPreferences keyPrefs = context.getSharedPreferences(options.preferencesName(), 0);
         assertEquals(java.util.Set.of(KEY_NAME), keyPrefs.getAll().keySet());
         SecureStoreHelper second = new SecureStoreHelper(context, wrapping(Cipher.DECRYPT_MODE), options);
-        assertEquals("secret", text(second.decrypt(sealed)));
+        assertEquals("secret", text(second.d(sealed)));
 
-        second.deleteKey(context);
+        second.b(context);
         assertFalse(keyPrefs.contains(KEY_NAME));
     }
 
@@ -101,7 +101,7 @@ public class SecureStorageTest {
         assertFalse(context.getSharedPreferences(saved.preferencesName(), 0).contains(KEY_NAME));
         // The next start unwraps the data key with the current Keystore key, which step 8 kept.
         Cipher unwrap = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, current).unwrap(context);
-        assertEquals("v", text(new SecureStoreHelper(context, unwrap, current).decrypt(Base64.decode(values.getString("p_k", null), 0))));
+        assertEquals("v", text(new SecureStoreHelper(context, unwrap, current).d(Base64.decode(values.getString("p_k", null), 0))));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class SecureStorageTest {
     @Test
     public void relocatedKeyMovesToTheNamespacedLocationOnceTheSecondPromptPasses() throws Exception {
         byte[] sealed = new SecureStoreHelper(context, wrapping(Cipher.ENCRYPT_MODE), new n7.StorageOptions(new HashMap<>()))
-                .encrypt("kept".getBytes(StandardCharsets.UTF_8));
+                .a("kept".getBytes(StandardCharsets.UTF_8));
         n7.StorageOptions options = new n7.StorageOptions(new HashMap<>(Map.of("storageNamespace", "ns")));
         SecureStoreHelper relocation = new SecureStoreHelper(plugin(false), options, wrapping(Cipher.DECRYPT_MODE), outcome, 15);
 
@@ -131,7 +131,7 @@ public class SecureStorageTest {
         relocation.c(wrapping(Cipher.DECRYPT_MODE));
         assertTrue(outcome.done);
         Cipher unwrap = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, options).unwrap(context);
-        assertEquals("kept", text(new SecureStoreHelper(context, unwrap, options).decrypt(sealed)));
+        assertEquals("kept", text(new SecureStoreHelper(context, unwrap, options).d(sealed)));
     }
 
     @Test
