@@ -12,7 +12,7 @@ public final class StringEncoder {
         this.kind = kind;
     }
 
-    public String join(List parts) {
+    public String decode(List parts) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < parts.size(); i++) {
             if (i > 0) {

@@ -248,7 +248,7 @@ public final class TaskRunnable implements Runnable {
                     String charsetName = RtspUtil.lineSeparator;
                     StringEncoder encoder = new StringEncoder(charsetName, 4);
                     List bodyLines = lines.subList(index + 1, lines.size());
-                    String body = encoder.join(bodyLines);
+                    String body = encoder.decode(bodyLines);
                     String cseq = headers.get("CSeq");
                     int cseq1 = Integer.parseInt(cseq);
                     RtspLogger logger = session.logger;
@@ -481,7 +481,7 @@ public final class TaskRunnable implements Runnable {
                     String charsetName = RtspUtil.lineSeparator;
                     StringEncoder encoder = new StringEncoder(charsetName, 4);
                     List bodyLines = lines.subList(index + 1, lines.size());
-                    encoder.join(bodyLines);
+                    encoder.decode(bodyLines);
                     String cseq = headers.get("CSeq");
                     int cseq1 = Integer.parseInt(cseq);
                     int code = 405;
