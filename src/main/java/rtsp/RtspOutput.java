@@ -23,7 +23,7 @@ public final class RtspOutput {
         StringBuilder message = new StringBuilder();
         for (int i = 0; i < lines.size(); i++) {
             if (i > 0) {
-                message.append(RtspUtil.lineSeparator);
+                message.append(RtspUtil.encoding);
             }
             message.append(lines.get(i));
         }

@@ -22,7 +22,7 @@ public final class RtspUtil {
     public static final Pattern responsePattern = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");
     public static final Pattern requestPattern = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
     /** The line separator of RTSP messages. */
-    public static final String lineSeparator = "\r\n";
+    public static final String encoding = "\r\n";
 
     private static final String[] METHODS = {
         null, "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY", "PLAY_NOTIFY",

@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                     builder = new RtspHeaderBuilder();
                     builder.addAll(headerList);
                     RtspHeaders headers = new RtspHeaders(builder);
-                    String charsetName = RtspUtil.lineSeparator;
+                    String charsetName = RtspUtil.encoding;
                     StringEncoder encoder = new StringEncoder(charsetName, 4);
                     List bodyLines = lines.subList(index + 1, lines.size());
                     String body = encoder.decode(bodyLines);
@@ -478,7 +478,7 @@ public final class TaskRunnable implements Runnable {
                     builder = new RtspHeaderBuilder();
                     builder.addAll(headerList);
                     RtspHeaders headers = new RtspHeaders(builder);
-                    String charsetName = RtspUtil.lineSeparator;
+                    String charsetName = RtspUtil.encoding;
                     StringEncoder encoder = new StringEncoder(charsetName, 4);
                     List bodyLines = lines.subList(index + 1, lines.size());
                     encoder.decode(bodyLines);
