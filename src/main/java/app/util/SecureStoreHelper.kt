@@ -861,7 +861,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.Provider {
     val cache = tertiary as HashMap<List<Pair<*, *>>, l1.b_2>
     val candidates = filterExcluded(baseUrls)
     if (candidates.size < 2) {
-      return m6.r_2.i(candidates, null) as l1.b_2?
+      return m6.Iterables.getFirst(candidates, null) as l1.b_2?
     }
     Collections.sort(candidates, a2.d_2(11))
     val samePriority = ArrayList<Pair<*, *>>()
@@ -904,7 +904,7 @@ open class SecureStoreHelper : c3.l_2, n7.StorageCallback, o7.f_2, q4.Provider {
         }
       }
       if (selected == null) {
-        selected = m6.r_2.j(group) as l1.b_2
+        selected = m6.Iterables.getLast(group) as l1.b_2
       }
       cache[samePriority] = selected
       return selected

@@ -4,18 +4,18 @@ import java.util.Iterator;
 import java.util.List;
 
 /** Iterable helpers. */
-public final class r_2 {
-    private r_2() {
+public final class Iterables {
+    private Iterables() {
     }
 
     /** First element, or fallback when there is none. */
-    public static Object i(Iterable<?> items, Object fallback) {
+    public static Object getFirst(Iterable<?> items, Object fallback) {
         Iterator<?> it = items.iterator();
         return it.hasNext() ? it.next() : fallback;
     }
 
     /** Last element; throws when there is none. */
-    public static Object j(Iterable<?> items) {
+    public static Object getLast(Iterable<?> items) {
         if (items instanceof List) {
             List<?> list = (List<?>) items;
             if (list.isEmpty()) {
