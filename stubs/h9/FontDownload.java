@@ -21,9 +21,9 @@ public final class FontDownload implements Function2<Object, Continuation<? supe
     private final FontCache cache;
     private final String id;
     private final String url;
-    private final n9.a_2 request;
+    private final n9.FontDownloadRequest request;
 
-    public FontDownload(FontCache cache, String id, String url, n9.a_2 request, Continuation<?> completion) {
+    public FontDownload(FontCache cache, String id, String url, n9.FontDownloadRequest request, Continuation<?> completion) {
         this.cache = cache;
         this.id = id;
         this.url = url;

@@ -11,10 +11,10 @@ public final class j_2 {
     }
 
     /** Download request of a font (u9.Success), or why it cannot be downloaded (u9.Failure). */
-    public static Object fontDownload(q7.v4_2 font) {
-        if (font.b == null || font.b.trim().isEmpty()) {
-            return new u9.Failure("Font " + font.a + " has no url");
+    public static Object fontDownload(q7.DownloadableFont font) {
+        if (font.url == null || font.url.trim().isEmpty()) {
+            return new u9.Failure("Font " + font.name + " has no url");
         }
-        return new u9.Success(new n9.a_2(font.a, font.b));
+        return new u9.Success(new n9.FontDownloadRequest(font.name, font.url));
     }
 }

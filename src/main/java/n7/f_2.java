@@ -10,7 +10,7 @@ import javax.crypto.Cipher;
  * cipher and stores it at the new location (the options of the helper), then reports to the
  * helper's callback. Kind 10: a scheduler made by a DI provider, handed out by get().
  */
-public final class f_2 implements StorageCallback, q4.b_2 {
+public final class f_2 implements StorageCallback, q4.Provider {
     /** Preference name of the wrapped data key; it must stay byte for byte as stored. */
     private static final String KEY_NAME = "BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK";
 
@@ -40,7 +40,7 @@ public final class f_2 implements StorageCallback, q4.b_2 {
         StorageOptions options = (StorageOptions) relocation.primary;
         try {
             byte[] wrapped = ((Cipher) second).doFinal((byte[]) third);
-            plugin.b.getSharedPreferences(options.c(), 0).edit()
+            plugin.context.getSharedPreferences(options.preferencesName(), 0).edit()
                     .putString(KEY_NAME, Base64.encodeToString(wrapped, 0)).commit();
         } catch (Exception e) {
             relocation.o(e);

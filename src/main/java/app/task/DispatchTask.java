@@ -118,7 +118,7 @@ public final class DispatchTask implements Runnable {
                 Pair[] pairs = {new Pair(firstKey, appUserId), new Pair(secondKey, "true"), new Pair(thirdKey, "true")};
                 // The first pair holds the app user ID. The other two pairs hold the literal
                 // string "true".
-                callback.onIdentifiers(p5.a_2.I(Maps.mapOf(pairs)));
+                callback.onIdentifiers(p5.a_2.withoutNullValues(Maps.mapOf(pairs)));
                 return;
             }
             case 1: {
@@ -406,7 +406,7 @@ public final class DispatchTask implements Runnable {
                         List list = Arrays.asList(((h1.PlaylistTimeline) timeline).timelines);
                         // The new timeline must hold exactly one entry per holder in q. Holders
                         // are updated in list order.
-                        p5.a_2.x(list.size() == player.q.size());
+                        p5.a_2.checkState(list.size() == player.q.size());
                         for (int index = 0; index < list.size(); index++) {
                             ((MediaSourceHolderSnapshot) player.q.get(index)).timeline = (Timeline) list.get(index);
                         }

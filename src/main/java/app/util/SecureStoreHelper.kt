@@ -43,18 +43,18 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import m6.RegularImmutableList
+import m6.y0_2
 import org.json.JSONException
 import org.json.JSONObject
-import q7.v4_2
-import q7.x4
+import q7.DownloadableFont
+import q7.PaywallFont
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4.b_2 {
+open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4.Provider {
   val type: Int
   @JvmField var primary: Any?   = null
   @JvmField var secondary: Any? = null
@@ -67,7 +67,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     NoSuchPaddingException::class)
   constructor(context: Context, cipher: Cipher?, options: n7.StorageOptions) {
     type = 19
-    val alias = options.c()
+    val alias = options.preferencesName()
     primary = alias
     val random = SecureRandom()
     tertiary = random
@@ -251,20 +251,20 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     type = typeIn
   }
 
-  constructor(items: RegularImmutableList?, first: e1.FormatHolder?, second: e1.FormatHolder?, third: e1.FormatHolder?) {
+  constructor(items: y0_2?, first: e1.FormatHolder?, second: e1.FormatHolder?, third: e1.FormatHolder?) {
     type = 3
     primary = if (items != null) {
-      m6.ImmutableList.copyOf(items)
+      m6.i0_2.l(items)
     } else {
-      m6.ImmutableList.EMPTY_ARRAY
-      RegularImmutableList.EMPTY
+      m6.i0_2.b
+      y0_2.e
     }
     secondary = first
     tertiary = second
     quaternary = third
   }
 
-  constructor(store: o0.c0_2?, tasks: List<*>?) {
+  constructor(store: o0.FileDataStore?, tasks: List<*>?) {
     type = 17
     quaternary = store
     primary = kotlinx.coroutines.sync.Mutex()
@@ -283,7 +283,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     audioTrack.addOnRoutingChangedListener(listener, handler)
   }
 
-  constructor(name: String?, args: Array<String>?, label: String?, handler: pa.p_2?) {
+  constructor(name: String?, args: Array<String>?, label: String?, handler: pa.CommandHandler?) {
     type = 20
     primary = name
     secondary = args
@@ -640,10 +640,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
           }
         }
         val cues = if (cue != null) {
-          m6.ImmutableList.of(cue)
+          m6.i0_2.p(cue)
         } else {
-          m6.ImmutableList.EMPTY_ARRAY
-          RegularImmutableList.EMPTY
+          m6.i0_2.b
+          y0_2.e
         }
         output.accept(c3.CuesWithTiming(util.LongArrays.TIME_UNSET, 5000000L, cues))
       }
@@ -676,14 +676,14 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   }
 
   fun downloadMissingFonts(fonts: Collection<*>) {
-    val sources = fonts.map { (it as x4).a }
-    val fontSources = sources.filterIsInstance<v4_2>()
+    val sources = fonts.map { (it as PaywallFont).source }
+    val fontSources = sources.filterIsInstance<DownloadableFont>()
     // fonts that are neither bundled as resources nor present in the asset folders
-    val missing = ArrayList<v4_2>()
+    val missing = ArrayList<DownloadableFont>()
     for (font in fontSources) {
       if (b1.j_2.fontDownload(font) is u9.Success) {
         val context = primary as Context
-        var name = font.a
+        var name = font.name
         // An empty name cannot be found locally and goes straight to the missing list.
         if (name.length != 0) {
           // A generic family or a bundled font resource needs no download. Otherwise name.ttf is
@@ -723,13 +723,13 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         missing.add(font)
       }
     }
-    val valid = ArrayList<v4_2>()
+    val valid = ArrayList<DownloadableFont>()
     for (font in missing) {
       // Fonts with an unparsable URL are logged and left out before any download starts.
       try {
-        URL(font.b)
+        URL(font.url)
       } catch (e: MalformedURLException) {
-        b8.SdkLogger.INSTANCE.error("Malformed URL for font: " + font.a + ". Skipping download.", e)
+        b8.SdkLogger.INSTANCE.error("Malformed URL for font: " + font.name + ". Skipping download.", e)
         continue
       }
       valid.add(font)
@@ -738,7 +738,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       val cache = secondary as h9.FontCache
       val result = b1.j_2.fontDownload(font)
       if (result is u9.Success) {
-        val request = result.value as n9.a_2
+        val request = result.value as n9.FontDownloadRequest
         val cached = synchronized(cache.lock) {
           val key = (cache.familyByRequest as LinkedHashMap<Any?, Any?>)[request] as String?
           (cache.fontsByFamily as LinkedHashMap<Any?, Any?>)[key]
@@ -749,10 +749,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
           if (entry.files.all { (it as h9.FontFile).file.exists() }) {
             continue
           }
-          val level = q7.t0_2.WARN
+          val level = q7.LogPriority.WARN
           val logger = b8.SdkLogger.INSTANCE
           if (purchases.LogConfig.level.compareTo(level) <= 0) {
-            logger.warn(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+            logger.warn(p7.LogFormat.tag(level, StringBuilder("[Purchases] - ")),
               "Cached font files missing for " + entry.family + ", re-downloading")
           }
           // drop the stale cache entry so that the font gets fetched again
@@ -772,8 +772,8 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
             }
           }
         }
-        val id = request.a
-        val url = request.b
+        val id = request.id
+        val url = request.url
         (cache.scope as CoroutineScope).launch(block = h9.FontDownload(cache, id, url, request, null) as suspend CoroutineScope.() -> Unit)
         continue
       }
@@ -786,7 +786,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   }
 
   @Synchronized
-  fun readEvents(callback: ob.l_2) {
+  fun readEvents(callback: ob.ValueFunction) {
     if (quaternary != null) {
       val file = (primary as app.files.FileStore).fileFor(secondary as String)
       // Events are read only when quaternary is set and the file is non-empty. Otherwise the
@@ -796,7 +796,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         return
       }
     }
-    callback.b(emptySequence<Any?>())
+    callback.apply(emptySequence<Any?>())
   }
 
   @Throws(GeneralSecurityException::class)
@@ -991,43 +991,43 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   override fun c(result: Any?) {
     when (type) {
       14 -> {
-        n7.AuthenticationChecks.t(result)
+        n7.AuthenticationChecks.requireResult(result)
         val data = primary as HashMap<String, String>
         val migration = quaternary as n7.BiometricMigration
-        val callback = migration.f
-        val plugin = migration.g
+        val callback = migration.callback
+        val plugin = migration.plugin
         try {
           Log.d("FlutterSecureStorage", "Step 4/8: Initializing current biometric cipher...")
-          val config = migration.e
-          val prefs = migration.c
-          val context = plugin.b
+          val config = migration.config
+          val prefs = migration.values
+          val context = plugin.context
           // Data is re-encrypted before the backup is deleted, and markers are updated after that,
-          // so a failure before the deletion step still leaves the backup. plugin.d is switched
+          // so a failure before the deletion step still leaves the backup. plugin.storageCipher is switched
           // only after every step has passed.
-          val newCipher = plugin.e.f(plugin.b, secondary as Cipher)
+          val newCipher = plugin.ciphers.createStorageCipher(plugin.context, secondary as Cipher)
           if (data.isEmpty()) {
             Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...")
           } else {
             Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...")
-            n7.SecureStorage.f(data, prefs, newCipher)
+            n7.SecureStorage.storeEncrypted(data, prefs, newCipher)
           }
           Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...")
-          android.support.v4.media.session.b_2.V(prefs, migration.d, config, plugin.a.c)
+          android.support.v4.media.session.b_2.V(prefs, migration.backupPrefix, config, plugin.config.valuePrefix)
           Log.d("FlutterSecureStorage", "Step 7/8: Updating algorithm markers to current...")
-          plugin.B(config)
+          plugin.saveAlgorithms(config)
           Log.d("FlutterSecureStorage", "Step 8/8: Deleting old biometric AES key from Android KeyStore...")
           // The old key is deleted last. A failure here is only logged and does not fail the
           // migration.
-          if (plugin.e.c() && plugin.a.f()) {
+          if (plugin.ciphers.hasKeystoreKey() && plugin.config.isBiometric()) {
             try {
-              plugin.e.g(context).u()
+              plugin.ciphers.savedKeyCipher(context).deleteKey()
               (tertiary as o7.f_2).b(context)
               Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
             } catch (e: Exception) {
               Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", e)
             }
           }
-          plugin.d = newCipher
+          plugin.storageCipher = newCipher
           Log.i("FlutterSecureStorage",
             "Biometric\u2192Biometric migration WITH BACKUP completed! Data now uses new biometric cipher.")
           Log.i("FlutterSecureStorage", "Migrated " + data.size + " data items with new biometric algorithm.")
@@ -1038,19 +1038,19 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         }
       }
       15 -> {
-        n7.AuthenticationChecks.t(result)
+        n7.AuthenticationChecks.requireResult(result)
         val options = primary as n7.StorageOptions
         val plugin = quaternary as n7.SecureStorage
         try {
-          val context = plugin.b
+          val context = plugin.context
           val cipher = secondary as Cipher
-          val values = options.o
-          val namespace = options.b()
+          val values = options.options
+          val namespace = options.namespace()
           // options pointing at the previous storage location of the key
           val oldOptions: n7.StorageOptions
           // The old location is this one with the namespace toggled. If f() is true the namespace
           // is removed; otherwise it is added.
-          if (options.f()) {
+          if (options.hasNamespace()) {
             val map = HashMap(values)
             map.remove("storageNamespace")
             oldOptions = n7.StorageOptions(map)
@@ -1059,15 +1059,15 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
             map.put("storageNamespace", namespace)
             oldOptions = n7.StorageOptions(map)
           }
-          val stored = context.getSharedPreferences(oldOptions.c(), 0).getString(KEY_NAME, null)
+          val stored = context.getSharedPreferences(oldOptions.preferencesName(), 0).getString(KEY_NAME, null)
           if (stored == null) {
             throw Exception("No biometric app key found to recover")
           }
           // The wrapped key is decrypted with the already authenticated cipher before a second
           // authentication is requested for the new cipher.
           val keyBytes = cipher.doFinal(Base64.decode(stored, 0))
-          val newCipher = o7.b_2.AES_GCM_NoPadding.a.a(context, options).i(context)
-          plugin.a(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
+          val newCipher = o7.KeyCipherAlgorithm.AES_GCM_NoPadding.keyCipher.create(context, options).wrap(context)
+          plugin.authenticate(newCipher, n7.f_2(this, newCipher, keyBytes, 0))
         } catch (e: Exception) {
           Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e)
           (tertiary as a6.RelocationCallback).o(e)
@@ -1076,7 +1076,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       else -> {
         result as Void?
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        n7.SecureStorage.A(primary as i5.StorageConfig)
+        n7.SecureStorage.clearMigrationPending(primary as i5.StorageConfig)
         (secondary as n7.StorageCallback).c(null)
       }
     }
@@ -1116,12 +1116,12 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     val file = primary as app.files.FileStore
     val fileName = secondary as String
     val builder = StringBuilder()
-    val serializer = tertiary as ob.l_2?
+    val serializer = tertiary as ob.ValueFunction?
     var line: String? = null
     // One line per event. A missing serializer, or one that returns null, falls back to
     // toString().
     if (serializer != null) {
-      line = serializer.b(event) as String?
+      line = serializer.apply(event) as String?
     }
     if (line == null) {
       line = event.toString()
@@ -1165,7 +1165,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     if (attributes != null) {
       for (item in attributes) {
         val attribute = item as io.flutter.view.StringAttribute
-        val kind = q0.i_2.b(attribute.type)
+        val kind = q0.AttributeKindSwitchMap.caseOf(attribute.type)
         // Kind 0 gets a verbatim TTS span, kind 1 gets a locale span from the attribute's tag, and
         // any other kind is ignored.
         if (kind != 0) {
@@ -1352,7 +1352,7 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     when (type) {
       14 -> {
         Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
-        (quaternary as n7.BiometricMigration).f.o(Exception("Migration cancelled: Second biometric authentication failed", error))
+        (quaternary as n7.BiometricMigration).callback.o(Exception("Migration cancelled: Second biometric authentication failed", error))
       }
       15 -> {
         Log.e("FlutterSecureStorage", "Authentication failed while relocating biometric app key (old location)", error)
@@ -1365,13 +1365,13 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
         val plugin = quaternary as n7.SecureStorage
         // With resetOnError set, all data is deleted. Otherwise the error goes back to the caller
         // and the stored data is left as it is.
-        if (plugin.a.d) {
+        if (plugin.config.resetOnError) {
           Log.w("FlutterSecureStorage", "resetOnError is enabled. Deleting all data as fallback...")
-          plugin.e(config, callback)
-          n7.SecureStorage.A(config)
+          plugin.deleteAll(config, callback)
+          n7.SecureStorage.clearMigrationPending(config)
         } else {
           Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
-          val message = p7.b_2.i("Migration failed after algorithm change (", tertiary as String?,
+          val message = p7.Strings.concat("Migration failed after algorithm change (", tertiary as String?,
             "). Enable resetOnError=true or call deleteAll().")
           callback.o(Exception(message, error))
         }
@@ -1388,10 +1388,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
       try {
         return i8.ApiSource(source, URL(source.host.url))
       } catch (e: MalformedURLException) {
-        val level = q7.t0_2.WARN
+        val level = q7.LogPriority.WARN
         val logger = b8.SdkLogger.INSTANCE
         if (purchases.LogConfig.level.compareTo(level) <= 0) {
-          logger.warn(p7.b_2.m(level, StringBuilder("[Purchases] - ")),
+          logger.warn(p7.LogFormat.tag(level, StringBuilder("[Purchases] - ")),
             "Skipping API source with malformed url " + source.host.url + ": " + e)
         }
         sources.markBad(source)
@@ -1400,14 +1400,14 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
   }
 
   suspend fun initialize() {
-    val store = quaternary as o0.c0_2
+    val store = quaternary as o0.FileDataStore
     val tasks = tertiary as List<*>?
     val data = if (tasks != null && !tasks.isEmpty()) {
-      store.h().b(o0.l_2(store, this, null)) as o0.d_2
+      store.coordinator().runLocked(o0.StartTask(store, this, null)) as o0.Data
     } else {
-      o0.c0_2.g(store, false) as o0.d_2
+      o0.FileDataStore.readData(store, false) as o0.Data
     }
-    (quaternary as o0.c0_2).h.m(data)
+    (quaternary as o0.FileDataStore).cache.update(data)
   }
 
   fun findActiveFragment(who: String): u0.Fragment? {

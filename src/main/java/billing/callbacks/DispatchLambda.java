@@ -73,9 +73,9 @@ import logs.LogPriority_log;
 
 import mappers.RewardMapper;
 
-import o0.c0_2;
-import o0.j0_2;
-import o0.m0_2;
+import o0.FileDataStore;
+import o0.StoreConnection;
+import o0.Final;
 
 import observers.ReceiptListener;
 
@@ -286,21 +286,21 @@ public final class DispatchLambda extends Lambda implements Function1 {
       case 10: {
          kotlinx.serialization.json.JsonElement value = (kotlinx.serialization.json.JsonElement)arg;
          value.getClass();
-         mc.o_2 encoder = (mc.o_2)this.target;
-         encoder.N((String)db.j_2.g0(encoder.a), value);
+         mc.JsonTreeEncoder encoder = (mc.JsonTreeEncoder)this.target;
+         encoder.putElement((String)db.j_2.g0(encoder.tagStack), value);
          return Unit.INSTANCE;
       }
       case 11: {
          Throwable throwable = (Throwable)arg;
-         c0_2 seekPoint = (c0_2)this.target;
+         FileDataStore seekPoint = (FileDataStore)this.target;
          // A null throwable skips the failure report, but the closing step below runs either way.
          if (throwable != null) {
-            seekPoint.h.m(new m0_2(throwable));
+            seekPoint.cache.update(new Final(throwable));
          }
 
          // Close only a value that was already created; reading it otherwise would create it.
-         if (seekPoint.j.b != cb.UninitializedValue.INSTANCE) {
-            ((j0_2)seekPoint.j.getValue()).close();
+         if (seekPoint.connection.current != cb.UninitializedValue.INSTANCE) {
+            ((StoreConnection)seekPoint.connection.getValue()).close();
          }
 
          return Unit.INSTANCE;

@@ -30,9 +30,9 @@ public class DataStoreRolesTest {
     public void startTasksRunOnceAndTheirDataIsWrittenAndCached() throws Exception {
         File file = folder.newFile("store.txt");
         Files.writeString(file.toPath(), "a");
-        o0.c0_2 store = new o0.c0_2(file);
+        o0.FileDataStore store = new o0.FileDataStore(file);
         AtomicInteger runs = new AtomicInteger();
-        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
+        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.ValueFunction) data -> {
             runs.incrementAndGet();
             return data + "b";
         }));
@@ -42,15 +42,15 @@ public class DataStoreRolesTest {
 
         assertEquals(1, runs.get());
         assertEquals("ab", Files.readString(file.toPath()));
-        assertEquals("ab", ((o0.d_2) store.h.state).a);
+        assertEquals("ab", ((o0.Data) store.cache.state).value);
     }
 
     @Test
     public void failedStartIsRetriedByTheNextCall() throws Exception {
         File file = folder.newFile("retry.txt");
-        o0.c0_2 store = new o0.c0_2(file);
+        o0.FileDataStore store = new o0.FileDataStore(file);
         AtomicInteger failures = new AtomicInteger(1);
-        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.l_2) data -> {
+        SecureStoreHelper start = new SecureStoreHelper(store, List.of((ob.ValueFunction) data -> {
             if (failures.getAndDecrement() > 0) {
                 throw new IllegalStateException("migration failed");
             }
@@ -60,7 +60,7 @@ public class DataStoreRolesTest {
         assertThrows(IllegalStateException.class, () -> runOnce(start));
         runOnce(start);
 
-        assertEquals("migrated", ((o0.d_2) store.h.state).a);
+        assertEquals("migrated", ((o0.Data) store.cache.state).value);
     }
 
     @Test

@@ -63,9 +63,9 @@ public class PurchasesRolesTest {
         SecureStoreHelper fonts = new SecureStoreHelper(context, cache);
         String url = "https://fonts.example/brand.ttf";
         h9.FontDownload.served.put(url, new byte[] {1, 2, 3});
-        List<q7.x4> entries = List.of(new q7.x4(new q7.v4_2("serif", "https://fonts.example/serif.ttf")),
-                new q7.x4(new q7.v4_2("Brand", url)), new q7.x4(new q7.v4_2("Bad", "no url")),
-                new q7.x4("bundled"));
+        List<q7.PaywallFont> entries = List.of(new q7.PaywallFont(new q7.DownloadableFont("serif", "https://fonts.example/serif.ttf")),
+                new q7.PaywallFont(new q7.DownloadableFont("Brand", url)), new q7.PaywallFont(new q7.DownloadableFont("Bad", "no url")),
+                new q7.PaywallFont("bundled"));
 
         fonts.downloadMissingFonts(entries);
         h9.CachedFont entry = (h9.CachedFont) cache.fontsByFamily.get("Brand");
@@ -93,7 +93,7 @@ public class PurchasesRolesTest {
     public void eventJournalAppendsReadsInOrderAndDropsTheFirstLines() throws Exception {
         app.files.FileStore files = new app.files.FileStore(new File(context.getFilesDir(), "events"));
         SecureStoreHelper journal = new SecureStoreHelper(files, "events.jsonl",
-                (ob.l_2) event -> "{" + event + "}", (ob.l_2) line -> line, 21);
+                (ob.ValueFunction) event -> "{" + event + "}", (ob.ValueFunction) line -> line, 21);
         for (String name : List.of("open", "buy", "close")) {
             journal.appendEvent(new u9.TrackedEvent(name));
         }

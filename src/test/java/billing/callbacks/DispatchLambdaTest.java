@@ -153,9 +153,9 @@ public class DispatchLambdaTest {
         ic.ClassSerialDescriptorBuilder builder = new ic.ClassSerialDescriptorBuilder("Point", null);
         new DispatchLambda(8, new kc.ObjectSerializer("Point", annotations)).invoke(builder);
         assertSame(annotations, builder.annotations);
-        mc.o_2 encoder = new mc.o_2();
-        encoder.a.add("outer");
-        encoder.a.add("inner");
+        mc.JsonTreeEncoder encoder = new mc.JsonTreeEncoder();
+        encoder.tagStack.add("outer");
+        encoder.tagStack.add("inner");
         new DispatchLambda(10, encoder).invoke(JsonElementKt.JsonPrimitive(2));
         assertEquals(Collections.singletonMap("inner", JsonElementKt.JsonPrimitive(2)), encoder.content);
     }
