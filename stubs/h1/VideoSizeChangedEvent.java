@@ -3,7 +3,7 @@ package h1;
 
 import app.bridge.VideoSize;
 
-import task.e0_2;
+import task.PlayerImpl;
 
 import util.ListenerEvent;
 
@@ -16,6 +16,6 @@ public final class VideoSizeChangedEvent implements ListenerEvent {
 
     @Override
     public void invoke(Object listener) {
-        ((e0_2.Listener) listener).onVideoSizeChanged(videoSize);
+        ((PlayerImpl.Listener) listener).onVideoSizeChanged(videoSize);
     }
 }

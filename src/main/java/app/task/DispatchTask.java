@@ -47,8 +47,8 @@ import d2.VideoEventDispatcher;
 import db.Maps;
 
 import task.MediaSourceHolderSnapshot;
-import task.e0_2;
-import task.e_2;
+import task.PlayerImpl;
+import task.DecoderReuseEvaluation;
 import task.PlaybackInfo;
 import task.PlaybackInfoUpdate;
 
@@ -79,7 +79,7 @@ public final class DispatchTask implements Runnable {
      * The tag argument is never read. It only selects this overload, which always builds a kind 11
      * task.
      */
-    public DispatchTask(VideoEventDispatcher target, TrackFormat payload, e_2 tag) {
+    public DispatchTask(VideoEventDispatcher target, TrackFormat payload, DecoderReuseEvaluation tag) {
         this.kind = 11;
         this.target = target;
         this.payload = payload;
@@ -313,7 +313,7 @@ public final class DispatchTask implements Runnable {
                 VideoSize value = (VideoSize) this.payload;
                 h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                e0_2 player = listener.player;
+                PlayerImpl player = listener.player;
                 player.f0 = value;
                 player.n.e(25, new h1.VideoSizeChangedEvent(value));
                 return;
@@ -323,7 +323,7 @@ public final class DispatchTask implements Runnable {
                 TrackFormat value = (TrackFormat) this.payload;
                 h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                e0_2 player = listener.player;
+                PlayerImpl player = listener.player;
                 // The value is stored on the player before event 1017 is reported.
                 player.T = value;
                 analytics.AnalyticsCollector collector = player.t;
@@ -338,7 +338,7 @@ public final class DispatchTask implements Runnable {
                 }
                 h1.ComponentListener listener = host.listener;
                 String unused = d1.MediaUtil.DEVICE_DEBUG_INFO;
-                e0_2 player = listener.player;
+                PlayerImpl player = listener.player;
                 analytics.AnalyticsCollector collector = player.t;
                 analytics.PlaybackSnapshot eventTime = collector.snapshotForMediaPeriod((source.MediaPeriodId) collector.mediaPeriodQueueTracker.fifth);
                 collector.sendEvent(eventTime, 1020, new ab.VideoDisabledEvent(eventTime, counters, 24));
@@ -380,7 +380,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 20: {
-                e0_2 player = (e0_2) this.target;
+                PlayerImpl player = (PlayerImpl) this.target;
                 PlaybackInfoUpdate update = (PlaybackInfoUpdate) this.payload;
                 boolean reportDiscontinuity = true;
                 // Pending operations are counted down. For example, K of 3 minus update.a of 2

@@ -94,10 +94,10 @@ public class DispatchTaskTest {
 
     @Test
     public void videoEventsReachTheirListeners() {
-        e0_2 player = new e0_2(new PlaybackInfo(Timeline.EMPTY, null, 0, 0));
+        PlayerImpl player = new PlayerImpl(new PlaybackInfo(Timeline.EMPTY, null, 0, 0));
         player.t = new AnalyticsCollector(util.Clock.DEFAULT);
         player.t.setPlayer(new player.PlayerCore(Looper.getMainLooper()), Looper.getMainLooper());
-        player.n.listeners.add(new e0_2.Listener() {
+        player.n.listeners.add(new PlayerImpl.Listener() {
             @Override public void onVideoSizeChanged(VideoSize size) { got.add(size); }
         });
         player.H.add((java.util.function.Consumer) got::add);
@@ -144,9 +144,9 @@ public class DispatchTaskTest {
         Object uid = "period-0";
         Timeline child = new Timeline(new long[] {0}, new Object[] {uid}, new int[] {0}, new long[] {500_000}, new long[][] {{}});
         MediaPeriodId id = new MediaPeriodId(uid, 0, -1);
-        e0_2 player = new e0_2(new PlaybackInfo(Timeline.EMPTY, id, 0, 0));
+        PlayerImpl player = new PlayerImpl(new PlaybackInfo(Timeline.EMPTY, id, 0, 0));
         player.q.add(new MediaSourceHolderSnapshot("item", Timeline.EMPTY));
-        player.n.listeners.add(new e0_2.Listener() {
+        player.n.listeners.add(new PlayerImpl.Listener() {
             @Override public void onPlaybackInfoChanged(PlaybackInfo info, boolean discontinuity, int reason, long positionUs) {
                 got.add(Arrays.asList(discontinuity, reason, positionUs));
             }

@@ -1,5 +1,5 @@
 // Stand-in for the media player's decoder reuse evaluation; here it only picks a DispatchTask overload.
 package task;
 
-public final class e_2 {
+public final class DecoderReuseEvaluation {
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import util.ListenerEvent;
 
-public class e0_2 {
+public class PlayerImpl {
     /** Player listener; each event type has its callback. */
     public interface Listener {
         default void onVideoSizeChanged(VideoSize size) {
@@ -55,7 +55,7 @@ public class e0_2 {
     /** Listeners of video events (java.util.function.Consumer). */
     public final List H = new CopyOnWriteArrayList();
 
-    public e0_2(PlaybackInfo playbackInfo) {
+    public PlayerImpl(PlaybackInfo playbackInfo) {
         this.h0 = playbackInfo;
     }
 
