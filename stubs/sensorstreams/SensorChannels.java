@@ -6,21 +6,21 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 public final class SensorChannels {
-    public TwoWayStreamableCharSequence accelerometerStreamHandler;
-    public TwoWayStreamableCharSequence userAccelStreamHandler;
-    public TwoWayStreamableCharSequence gyroscopeStreamHandler;
-    public TwoWayStreamableCharSequence magnetometerStreamHandler;
-    public TwoWayStreamableCharSequence barometerStreamHandler;
+    public SensorStreamHandler accelerometerStreamHandler;
+    public SensorStreamHandler userAccelStreamHandler;
+    public SensorStreamHandler gyroscopeStreamHandler;
+    public SensorStreamHandler magnetometerStreamHandler;
+    public SensorStreamHandler barometerStreamHandler;
 
     public SensorChannels() {
     }
 
     public SensorChannels(Context context) {
         SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        accelerometerStreamHandler = new TwoWayStreamableCharSequence(manager, Sensor.TYPE_ACCELEROMETER);
-        userAccelStreamHandler = new TwoWayStreamableCharSequence(manager, Sensor.TYPE_LINEAR_ACCELERATION);
-        gyroscopeStreamHandler = new TwoWayStreamableCharSequence(manager, Sensor.TYPE_GYROSCOPE);
-        magnetometerStreamHandler = new TwoWayStreamableCharSequence(manager, Sensor.TYPE_MAGNETIC_FIELD);
-        barometerStreamHandler = new TwoWayStreamableCharSequence(manager, Sensor.TYPE_PRESSURE);
+        accelerometerStreamHandler = new SensorStreamHandler(manager, Sensor.TYPE_ACCELEROMETER);
+        userAccelStreamHandler = new SensorStreamHandler(manager, Sensor.TYPE_LINEAR_ACCELERATION);
+        gyroscopeStreamHandler = new SensorStreamHandler(manager, Sensor.TYPE_GYROSCOPE);
+        magnetometerStreamHandler = new SensorStreamHandler(manager, Sensor.TYPE_MAGNETIC_FIELD);
+        barometerStreamHandler = new SensorStreamHandler(manager, Sensor.TYPE_PRESSURE);
     }
 }

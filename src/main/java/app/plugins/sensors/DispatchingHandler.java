@@ -68,7 +68,7 @@ import app.keyset.KeysetManager;
 
 import sensorstreams.SensorChannels;
 import sensorstreams.SensorStreamListener;
-import sensorstreams.TwoWayStreamableCharSequence;
+import sensorstreams.SensorStreamHandler;
 
 import source.PlaylistSource;
 
@@ -246,39 +246,39 @@ public final class DispatchingHandler implements ViewPredicate, PurchaseListList
         // handler throws instead of replying, and unknown method names reply notImplemented.
         SensorChannels channels = (SensorChannels) this.target;
         String method = (String) keysetManager.target;
-        TwoWayStreamableCharSequence twoWayStreamableCharSequence2 = null;
+        SensorStreamHandler streamHandler = null;
         switch (method) {
             case "setAccelerationSamplingPeriod":
-                twoWayStreamableCharSequence2 = channels.accelerometerStreamHandler;
-                if (twoWayStreamableCharSequence2 == null) {
+                streamHandler = channels.accelerometerStreamHandler;
+                if (streamHandler == null) {
                     ObjectsUtil.throwUninitialized("accelerometerStreamHandler");
                     throw null;
                 }
                 break;
             case "setBarometerSamplingPeriod":
-                twoWayStreamableCharSequence2 = channels.barometerStreamHandler;
-                if (twoWayStreamableCharSequence2 == null) {
+                streamHandler = channels.barometerStreamHandler;
+                if (streamHandler == null) {
                     ObjectsUtil.throwUninitialized("barometerStreamHandler");
                     throw null;
                 }
                 break;
             case "setGyroscopeSamplingPeriod":
-                twoWayStreamableCharSequence2 = channels.gyroscopeStreamHandler;
-                if (twoWayStreamableCharSequence2 == null) {
+                streamHandler = channels.gyroscopeStreamHandler;
+                if (streamHandler == null) {
                     ObjectsUtil.throwUninitialized("gyroscopeStreamHandler");
                     throw null;
                 }
                 break;
             case "setMagnetometerSamplingPeriod":
-                twoWayStreamableCharSequence2 = channels.magnetometerStreamHandler;
-                if (twoWayStreamableCharSequence2 == null) {
+                streamHandler = channels.magnetometerStreamHandler;
+                if (streamHandler == null) {
                     ObjectsUtil.throwUninitialized("magnetometerStreamHandler");
                     throw null;
                 }
                 break;
             case "setUserAccelerometerSamplingPeriod":
-                twoWayStreamableCharSequence2 = channels.userAccelStreamHandler;
-                if (twoWayStreamableCharSequence2 == null) {
+                streamHandler = channels.userAccelStreamHandler;
+                if (streamHandler == null) {
                     ObjectsUtil.throwUninitialized("userAccelStreamHandler");
                     throw null;
                 }
@@ -286,18 +286,18 @@ public final class DispatchingHandler implements ViewPredicate, PurchaseListList
             default:
                 break;
         }
-        if (twoWayStreamableCharSequence2 != null) {
+        if (streamHandler != null) {
             // The argument is cast to Integer. Any other type throws before a reply is sent.
-            twoWayStreamableCharSequence2.samplingPeriod = (Integer) keysetManager.extra;
-            SensorManager sensorManager = twoWayStreamableCharSequence2.sensorManager;
-            SensorStreamListener listener = twoWayStreamableCharSequence2.listener;
+            streamHandler.samplingPeriod = (Integer) keysetManager.extra;
+            SensorManager sensorManager = streamHandler.sensorManager;
+            SensorStreamListener listener = streamHandler.listener;
             // Re-register an active listener so the new sampling period takes effect
             if (listener != null) {
                 sensorManager.unregisterListener(listener);
-                sensorManager.registerListener(twoWayStreamableCharSequence2.listener, twoWayStreamableCharSequence2.sensor, twoWayStreamableCharSequence2.samplingPeriod);
+                sensorManager.registerListener(streamHandler.listener, streamHandler.sensor, streamHandler.samplingPeriod);
             }
         }
-        if (twoWayStreamableCharSequence2 != null) {
+        if (streamHandler != null) {
             result.success(null);
         } else {
             result.notImplemented();

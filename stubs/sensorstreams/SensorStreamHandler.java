@@ -5,13 +5,13 @@ package sensorstreams;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-public final class TwoWayStreamableCharSequence {
+public final class SensorStreamHandler {
     public final SensorManager sensorManager;
     public final Sensor sensor;
     public int samplingPeriod = 200000;
     public SensorStreamListener listener;
 
-    public TwoWayStreamableCharSequence(SensorManager sensorManager, int sensorType) {
+    public SensorStreamHandler(SensorManager sensorManager, int sensorType) {
         this.sensorManager = sensorManager;
         this.sensor = sensorManager.getDefaultSensor(sensorType);
     }
