@@ -14,7 +14,7 @@ import checks.Checks;
 import collections.MapUtils;
 import collections.UnitHolder;
 
-import app.remoteconfig.RemoteConfig2;
+import app.remoteconfig.RemoteConfigDocument;
 
 import app.bridge.TaskException;
 
@@ -410,14 +410,14 @@ public final class RemoteConfigTask {
      * Loads from disk at most once, with completed marking "loaded". A missing or unreadable file
      * therefore caches null, and later calls don't retry.
      */
-    public RemoteConfig2 getConfig() {
-        RemoteConfig2 config;
+    public RemoteConfigDocument getConfig() {
+        RemoteConfigDocument config;
         synchronized (this.lock) {
             if (!this.completed) {
                 this.value = readConfigFromDisk();
                 this.completed = true;
             }
-            config = (RemoteConfig2) this.value;
+            config = (RemoteConfigDocument) this.value;
         }
         return config;
     }
@@ -426,16 +426,16 @@ public final class RemoteConfigTask {
      * Returns null when the file is missing, unreadable or unparsable, and read and parse failures
      * are logged rather than thrown. Bytes are decoded as UTF-8, matching writeConfigToDisk.
      */
-    public RemoteConfig2 readConfigFromDisk() {
+    public RemoteConfigDocument readConfigFromDisk() {
         File configFile = getConfigFile();
         if (configFile.exists()) {
             AtomicFile atomicFile = new AtomicFile(configFile);
             try {
                 Decoder decoder = (JsonCodec) this.dispatcher;
-                KSerializer serializer = RemoteConfig2.Companion.serializer();
+                KSerializer serializer = RemoteConfigDocument.Companion.serializer();
                 byte[] bytes = atomicFile.readFully();
                 Charset charset = Charsets.UTF_8;
-                return (RemoteConfig2) decoder.decode(serializer, new String(bytes, charset));
+                return (RemoteConfigDocument) decoder.decode(serializer, new String(bytes, charset));
             } catch (IOException e) {
                 PurchasesLogger.handler.error("Failed to read remote config from disk.", e);
                 return null;
@@ -531,7 +531,7 @@ public final class RemoteConfigTask {
      * write calls failWrite and is rethrown to the outer catch, which logs it. The method returns
      * false on those errors and true only after finishWrite.
      */
-    public boolean writeConfigToDisk(RemoteConfig2 remoteConfig2) {
+    public boolean writeConfigToDisk(RemoteConfigDocument remoteConfig2) {
         try {
             File configFile = getConfigFile();
             File parentFile = configFile.getParentFile();
@@ -539,7 +539,7 @@ public final class RemoteConfigTask {
             if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            String encoded = ((JsonCodec) this.dispatcher).encode(RemoteConfig2.Companion.serializer(), remoteConfig2);
+            String encoded = ((JsonCodec) this.dispatcher).encode(RemoteConfigDocument.Companion.serializer(), remoteConfig2);
             AtomicFile atomicFile = new AtomicFile(configFile);
             FileOutputStream startWrite = atomicFile.startWrite();
             try {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.purchases.PurchaseTask;
-import app.remoteconfig.RemoteConfig2;
+import app.remoteconfig.RemoteConfigDocument;
 import app.remoteconfig.TopicEntry;
 import app.util.SecureStoreHelper;
 import cache.CachedEntry;
@@ -103,7 +103,7 @@ public class RemoteConfigTaskTest {
     @Test
     public void remoteConfigFileRoundTripsAndClears() {
         RemoteConfigTask store = new RemoteConfigTask(context);
-        RemoteConfig2 config = new RemoteConfig2(3, Map.of("b1", "{}"), Map.of("ui_config", Map.of("main", new TopicEntry("b1", true))));
+        RemoteConfigDocument config = new RemoteConfigDocument(3, Map.of("b1", "{}"), Map.of("ui_config", Map.of("main", new TopicEntry("b1", true))));
         assertTrue(store.writeConfigToDisk(config));
         assertEquals(new File(context.getNoBackupFilesDir(), "RevenueCat/remote_config/remote_config.json"), store.getConfigFile());
         assertEquals(config, store.readConfigFromDisk());

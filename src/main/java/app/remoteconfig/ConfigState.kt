@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /** The stored config. Each stored config opens a new page; page 0 means none stored yet. */
 class ConfigCache {
     @Volatile
-    var config: RemoteConfig2? = null
+    var config: RemoteConfigDocument? = null
         private set
 
     @Volatile
@@ -21,7 +21,7 @@ class ConfigCache {
     val page = AtomicInteger()
     val pages = MutableStateFlow(0)
 
-    fun put(config: RemoteConfig2, date: Date) {
+    fun put(config: RemoteConfigDocument, date: Date) {
         this.config = config
         fetchedAt = date
         pages.value = page.incrementAndGet()
@@ -34,7 +34,7 @@ class ConfigCache {
 }
 
 fun interface Resolver {
-    suspend fun resolve(remote: RemoteConfig2): Any?
+    suspend fun resolve(remote: RemoteConfigDocument): Any?
 }
 
 /**
@@ -59,7 +59,7 @@ class ConfigState(private val server: ConfigServer, resolver: Resolver? = null) 
     }
 
     /** Called once at start with the SDK setting and the config kept on disk, if any. */
-    fun initialize(enabled: Boolean, stored: RemoteConfig2?) {
+    fun initialize(enabled: Boolean, stored: RemoteConfigDocument?) {
         isEnabled = enabled
         if (stored != null) cache.put(stored, Date())
         initialized.complete(Unit)
@@ -94,7 +94,7 @@ class ConfigState(private val server: ConfigServer, resolver: Resolver? = null) 
     }
 
     /** Fetches a newer config and stores it; answers with the stored config, or [remote] when none came. */
-    suspend fun fetchConfig(remote: RemoteConfig2): Any? {
+    suspend fun fetchConfig(remote: RemoteConfigDocument): Any? {
         val generation = beginFetch() ?: return remote
         val response = try {
             server.fetchConfig()
@@ -111,12 +111,12 @@ class ConfigState(private val server: ConfigServer, resolver: Resolver? = null) 
     }
 
     /** The blob that [remote] names under [key]. */
-    suspend fun fetchConfigValue(remote: RemoteConfig2, key: String): ByteArray? {
+    suspend fun fetchConfigValue(remote: RemoteConfigDocument, key: String): ByteArray? {
         val ref = remote.blobs[key] ?: return null
         return server.fetchBlob(ref)
     }
 
-    suspend fun fetchConfigValues(remote: RemoteConfig2, keys: Collection<String>): ValueBundle? {
+    suspend fun fetchConfigValues(remote: RemoteConfigDocument, keys: Collection<String>): ValueBundle? {
         val fetched = coroutineScope { `fetchAllValues$RemoteConfig`(keys.distinct(), this@ConfigState, remote) }
         val values = fetched.mapNotNull { (key, bytes) -> bytes?.let { key to it } }.toMap()
         return if (values.isEmpty()) null else ValueBundle(values)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 internal suspend fun CoroutineScope.`fetchAllValues$RemoteConfig`(
     keys: List<String>,
     state: ConfigState,
-    remote: RemoteConfig2
+    remote: RemoteConfigDocument
 ): Map<String, ByteArray?> {
     // All requests start before any is awaited, so the fetches overlap. Missing values stay as
     // null entries.

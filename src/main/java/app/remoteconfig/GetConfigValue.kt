@@ -6,7 +6,7 @@ package app.remoteconfig
  */
 internal suspend fun <T> `getConfigValue$RemoteConfig`(
     state: ConfigState,
-    remote: RemoteConfig2,
+    remote: RemoteConfigDocument,
     key: String,
     transform: (ByteArray) -> T
 ): T? {

@@ -8,7 +8,7 @@ import app.values.ValueBundle
  */
 internal suspend fun <T> `getConfigValues$RemoteConfig`(
     state: ConfigState,
-    remote: RemoteConfig2,
+    remote: RemoteConfigDocument,
     keys: Collection<String>,
     transform: (ValueBundle) -> T
 ): T? {

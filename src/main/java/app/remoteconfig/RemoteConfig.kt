@@ -20,13 +20,13 @@ class RemoteConfig(val state: ConfigState, val dispatcher: CoroutineContext = Di
     /** The page of the stored config; consumers key what they derive from it by page. */
     val activePage: AtomicInteger get() = state.cache.page
 
-    val config: RemoteConfig2? get() = state.cache.config
+    val config: RemoteConfigDocument? get() = state.cache.config
 
     fun getConfigValue(topic: Topic): TopicMap? = config?.topics?.get(topic.key)?.let(::TopicMap)
 
     /** Fetches the config again before reading the topic. */
     suspend fun reloadConfigValue(topic: Topic): TopicMap? {
-        `fetchConfig$RemoteConfig`(state, config ?: RemoteConfig2())
+        `fetchConfig$RemoteConfig`(state, config ?: RemoteConfigDocument())
         return getConfigValue(topic)
     }
 

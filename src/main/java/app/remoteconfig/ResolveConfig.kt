@@ -4,7 +4,7 @@ package app.remoteconfig
  * Waits for the configuration state to initialize and resolves the value for [remote] if the state is enabled.
  * Returns null otherwise.
  */
-internal suspend fun `resolveWhenReady$RemoteConfig`(state: ConfigState, remote: RemoteConfig2): Any? {
+internal suspend fun `resolveWhenReady$RemoteConfig`(state: ConfigState, remote: RemoteConfigDocument): Any? {
     // isEnabled is read only after initialization has been awaited.
     state.awaitInitialized()
     return if (state.isEnabled) {
@@ -18,6 +18,6 @@ internal suspend fun `resolveWhenReady$RemoteConfig`(state: ConfigState, remote:
 /**
  * Fetches the configuration for [remote].
  */
-internal suspend fun `fetchConfig$RemoteConfig`(state: ConfigState, remote: RemoteConfig2): Any? {
+internal suspend fun `fetchConfig$RemoteConfig`(state: ConfigState, remote: RemoteConfigDocument): Any? {
     return state.fetchConfig(remote)
 }

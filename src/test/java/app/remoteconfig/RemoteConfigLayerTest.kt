@@ -34,9 +34,9 @@ class RemoteConfigLayerTest {
     private val rc = RemoteConfig(state, Dispatchers.Unconfined)
 
     // Publishes the blobs on the server and gives the config naming them, each under "ref-<key>".
-    private fun config(blobs: Map<String, String>, topics: Map<String, Map<String, TopicEntry>>): RemoteConfig2 {
+    private fun config(blobs: Map<String, String>, topics: Map<String, Map<String, TopicEntry>>): RemoteConfigDocument {
         blobs.forEach { (key, body) -> server.blobs["ref-$key"] = body.toByteArray() }
-        return RemoteConfig2(1, blobs.keys.associateWith { "ref-$it" }, topics)
+        return RemoteConfigDocument(1, blobs.keys.associateWith { "ref-$it" }, topics)
     }
 
     private val uiParts = UiConfigRepository.uiConfigParts
@@ -148,7 +148,7 @@ class RemoteConfigLayerTest {
 
     @Test
     fun resolveWhenReadyWaitsForInitializationAndResolvesOnlyWhenEnabled() = runBlocking {
-        val remote = RemoteConfig2(3)
+        val remote = RemoteConfigDocument(3)
         val resolving = ConfigState(server) { it.version }
         val pending = async(start = CoroutineStart.UNDISPATCHED) { `resolveWhenReady$RemoteConfig`(resolving, remote) }
         assertFalse(pending.isCompleted)
@@ -159,7 +159,7 @@ class RemoteConfigLayerTest {
         disabled.initialize(false, null)
         assertNull(`resolveWhenReady$RemoteConfig`(disabled, remote))
         server.configBody = """{"config":{"version":9}}""".toByteArray()
-        assertEquals(9L, (`fetchConfig$RemoteConfig`(state, remote) as RemoteConfig2).version)
+        assertEquals(9L, (`fetchConfig$RemoteConfig`(state, remote) as RemoteConfigDocument).version)
     }
 
     @Test
@@ -195,9 +195,9 @@ class RemoteConfigLayerTest {
             }
         }
         val watch = launch(start = CoroutineStart.UNDISPATCHED) { `watchConfig$RemoteConfig`(ConfigWatcher(state.cache, listOf(source))) }
-        state.cache.put(RemoteConfig2(), Date())
+        state.cache.put(RemoteConfigDocument(), Date())
         delay(50)
-        state.cache.put(RemoteConfig2(), Date())
+        state.cache.put(RemoteConfigDocument(), Date())
         delay(50)
         watch.cancel()
         watch.join()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * name those blobs. Also kept on disk between runs.
  */
 @Serializable
-data class RemoteConfig2(
+data class RemoteConfigDocument(
     val version: Long = 0,
     val blobs: Map<String, String> = emptyMap(),
     val topics: Map<String, Map<String, TopicEntry>> = emptyMap(),
@@ -26,7 +26,7 @@ class TopicMap(val topics: Map<String, TopicEntry>) : Map<String, TopicEntry> by
 /** The config endpoint's response body. */
 @Serializable
 data class ConfigResponse(
-    val config: RemoteConfig2,
+    val config: RemoteConfigDocument,
 )
 
 enum class Topic(val key: String) {
