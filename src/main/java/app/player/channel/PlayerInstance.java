@@ -12,7 +12,7 @@ import tracks.TrackPickerParametersBuilder;
  * One created player: the playback engine and its track picker. onDispose (set by the manager)
  * unregisters the player's channels.
  */
-public final class PlayerInstance implements SeekPoint {
+public final class PlayerInstance implements VideoPlayerApi {
     public final PlayerControls player;
     public final TrackPicker trackPicker;
     Runnable onDispose;

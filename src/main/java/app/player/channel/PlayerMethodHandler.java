@@ -30,9 +30,9 @@ import tracks.TrackPickerParametersBuilder;
  */
 public final class PlayerMethodHandler implements ChannelHandler {
     public final int selector;
-    public final SeekPoint player;
+    public final VideoPlayerApi player;
 
-    public PlayerMethodHandler(final SeekPoint player, final int selector) {
+    public PlayerMethodHandler(final VideoPlayerApi player, final int selector) {
         this.selector = selector;
         this.player = player;
     }
@@ -44,7 +44,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
         // replies.
         switch (this.selector) {
             case 0: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     // Both casts sit inside try. A player that is not a PlayerInstance, or an
@@ -65,7 +65,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 1: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(((PlayerEngine) ((PlayerInstance) player).player).getBufferedPosition());
@@ -81,7 +81,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 2: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     // Playback state comes from the PlayerInstance itself, not from the engine as
@@ -99,7 +99,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 3: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 final List values = (List) args;
                 // Expects a list holding two Long values, start then end. No ordering between them
                 // is checked here.
@@ -121,7 +121,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 4: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 final List values = (List) args;
                 // Only modes 2 and 0 can be requested through this call.
                 final boolean repeat = (Boolean) values.get(0);
@@ -144,7 +144,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 5: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(((PlayerInstance) player).getVideoInfo());
@@ -160,7 +160,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 6: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 final List values = (List) args;
                 // Same argument shape as selector 3: two Long values, start then end, passed
                 // unchecked to updateLimits.
@@ -182,7 +182,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 7: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     final TrackPicker trackPicker = ((PlayerInstance) player).trackPicker;
@@ -210,7 +210,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 8: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 // The argument must be a Double. Clamping example: 1.5 becomes 1.0 and -0.2
                 // becomes 0.0. NaN passes through unclamped, since Math.min and Math.max both
                 // return NaN for it.
@@ -234,7 +234,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 9: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 // Speed is not clamped the way volume is. Any Double is narrowed to float and
                 // handed to PlaybackParameters as is.
                 final double speed = (Double) ((List) args).get(0);
@@ -256,7 +256,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 10: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     ((PlayerEngine) ((PlayerInstance) player).player).setPlaying(true);
@@ -273,7 +273,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             case 11: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 List reply;
                 try {
                     ((PlayerEngine) ((PlayerInstance) player).player).setPlaying(false);
@@ -290,7 +290,7 @@ public final class PlayerMethodHandler implements ChannelHandler {
                 return;
             }
             default: {
-                final SeekPoint player = this.player;
+                final VideoPlayerApi player = this.player;
                 // Position must be a Long. The seek keeps the engine's current item index, so it
                 // moves within the current item only.
                 final long position = (Long) ((List) args).get(0);

@@ -1,0 +1,7 @@
+package app.player.channel;
+
+/**
+ * The per-player API served by PlayerMethodHandler.
+ */
+public interface VideoPlayerApi {
+}
