@@ -43,7 +43,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import m6.y0_2
+import m6.RegularImmutableList
 import org.json.JSONException
 import org.json.JSONObject
 import q7.DownloadableFont
@@ -251,13 +251,13 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
     type = typeIn
   }
 
-  constructor(items: y0_2?, first: e1.FormatHolder?, second: e1.FormatHolder?, third: e1.FormatHolder?) {
+  constructor(items: RegularImmutableList?, first: e1.FormatHolder?, second: e1.FormatHolder?, third: e1.FormatHolder?) {
     type = 3
     primary = if (items != null) {
-      m6.i0_2.l(items)
+      m6.ImmutableList.copyOf(items)
     } else {
-      m6.i0_2.b
-      y0_2.e
+      m6.ImmutableList.EMPTY_ARRAY
+      RegularImmutableList.EMPTY
     }
     secondary = first
     tertiary = second
@@ -640,10 +640,10 @@ open class SecureStoreHelper : c3.SubtitleParser, n7.StorageCallback, o7.f_2, q4
           }
         }
         val cues = if (cue != null) {
-          m6.i0_2.p(cue)
+          m6.ImmutableList.of(cue)
         } else {
-          m6.i0_2.b
-          y0_2.e
+          m6.ImmutableList.EMPTY_ARRAY
+          RegularImmutableList.EMPTY
         }
         output.accept(c3.CuesWithTiming(util.LongArrays.TIME_UNSET, 5000000L, cues))
       }

@@ -1,12 +1,12 @@
 package m6;
 
 /** Immutable list backed by an array. */
-public final class y0_2 extends i0_2 {
-    public static final y0_2 e = new y0_2(i0_2.b);
+public final class RegularImmutableList extends ImmutableList {
+    public static final RegularImmutableList EMPTY = new RegularImmutableList(ImmutableList.EMPTY_ARRAY);
 
     private final Object[] items;
 
-    y0_2(Object[] items) {
+    RegularImmutableList(Object[] items) {
         this.items = items;
     }
 
