@@ -1,16 +1,16 @@
-// Stand-in for the Play-services get-credential controller: c() is the app's callback.
+// Stand-in for the Play-services get-credential controller: getCallback() is the app's callback.
 package h0;
 
 import a0.CredentialManagerCallback;
 
-public final class c_2 {
+public final class GetCredentialController {
     private final CredentialManagerCallback callback;
 
-    public c_2(CredentialManagerCallback callback) {
+    public GetCredentialController(CredentialManagerCallback callback) {
         this.callback = callback;
     }
 
-    public CredentialManagerCallback c() {
+    public CredentialManagerCallback getCallback() {
         return callback;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the Play-services credential controller of sign-in requests: d() is the app's callback.
+// Stand-in for the Play-services credential controller of sign-in requests: getCallback() is the app's callback.
 package j0;
 
 import a0.CredentialManagerCallback;
 
-public final class b_2 {
+public final class BeginSignInController {
     private final CredentialManagerCallback callback;
 
-    public b_2(CredentialManagerCallback callback) {
+    public BeginSignInController(CredentialManagerCallback callback) {
         this.callback = callback;
     }
 
-    public CredentialManagerCallback d() {
+    public CredentialManagerCallback getCallback() {
         return callback;
     }
 }

@@ -52,7 +52,7 @@ import task.DecoderReuseEvaluation;
 import task.PlaybackInfo;
 import task.PlaybackInfoUpdate;
 
-import analytics.i_2;
+import analytics.MediaMetricsListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -362,21 +362,21 @@ public final class DispatchTask implements Runnable {
                 ((a0.CredentialManagerCallback) this.target).onResult((GetCredentialResponse) this.payload);
                 return;
             case 17: {
-                h0.c_2 controller = (h0.c_2) this.target;
+                h0.GetCredentialController controller = (h0.GetCredentialController) this.target;
                 GetCredentialResponse result = (GetCredentialResponse) this.payload;
-                controller.c().onResult(result);
+                controller.getCallback().onResult(result);
                 return;
             }
             case 18: {
-                h0.c_2 controller = (h0.c_2) this.target;
+                h0.GetCredentialController controller = (h0.GetCredentialController) this.target;
                 Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
-                controller.c().onError(ref.element);
+                controller.getCallback().onError(ref.element);
                 return;
             }
             case 19: {
-                h0.c_2 controller = (h0.c_2) this.target;
+                h0.GetCredentialController controller = (h0.GetCredentialController) this.target;
                 b0.GetCredentialException error = (b0.GetCredentialException) this.payload;
-                controller.c().onError(error);
+                controller.getCallback().onError(error);
                 return;
             }
             case 20: {
@@ -451,59 +451,59 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 21: {
-                i_2 reporter = (i_2) this.target;
+                MediaMetricsListener reporter = (MediaMetricsListener) this.target;
                 TrackChangeEvent event = (TrackChangeEvent) this.payload;
-                // Kinds 21 to 25 only forward the event or metrics to reporter.d.
-                reporter.d.reportTrackChangeEvent(event);
+                // Kinds 21 to 25 only forward the event or metrics to reporter.playbackSession.
+                reporter.playbackSession.reportTrackChangeEvent(event);
                 return;
             }
             case 22: {
-                i_2 reporter = (i_2) this.target;
+                MediaMetricsListener reporter = (MediaMetricsListener) this.target;
                 NetworkEvent event = (NetworkEvent) this.payload;
-                reporter.d.reportNetworkEvent(event);
+                reporter.playbackSession.reportNetworkEvent(event);
                 return;
             }
             case 23: {
-                i_2 reporter = (i_2) this.target;
+                MediaMetricsListener reporter = (MediaMetricsListener) this.target;
                 PlaybackErrorEvent event = (PlaybackErrorEvent) this.payload;
-                reporter.d.reportPlaybackErrorEvent(event);
+                reporter.playbackSession.reportPlaybackErrorEvent(event);
                 return;
             }
             case 24: {
-                i_2 reporter = (i_2) this.target;
+                MediaMetricsListener reporter = (MediaMetricsListener) this.target;
                 PlaybackMetrics metrics = (PlaybackMetrics) this.payload;
-                reporter.d.reportPlaybackMetrics(metrics);
+                reporter.playbackSession.reportPlaybackMetrics(metrics);
                 return;
             }
             case 25: {
-                i_2 reporter = (i_2) this.target;
+                MediaMetricsListener reporter = (MediaMetricsListener) this.target;
                 PlaybackStateEvent event = (PlaybackStateEvent) this.payload;
-                reporter.d.reportPlaybackStateEvent(event);
+                reporter.playbackSession.reportPlaybackStateEvent(event);
                 return;
             }
             case 26: {
-                j0.b_2 controller = (j0.b_2) this.target;
+                j0.BeginSignInController controller = (j0.BeginSignInController) this.target;
                 Ref.ObjectRef ref = (Ref.ObjectRef) this.payload;
-                controller.d().onError(ref.element);
+                controller.getCallback().onError(ref.element);
                 return;
             }
             case 27: {
-                j0.b_2 controller = (j0.b_2) this.target;
+                j0.BeginSignInController controller = (j0.BeginSignInController) this.target;
                 GetCredentialResponse result = (GetCredentialResponse) this.payload;
-                controller.d().onResult(result);
+                controller.getCallback().onResult(result);
                 return;
             }
             case 28: {
-                j0.b_2 controller = (j0.b_2) this.target;
+                j0.BeginSignInController controller = (j0.BeginSignInController) this.target;
                 b0.ClearCredentialException error = (b0.ClearCredentialException) this.payload;
-                controller.d().onError(error);
+                controller.getCallback().onError(error);
                 return;
             }
             // This branch handles kind 29 and every other unlisted kind.
             default: {
-                j0.b_2 controller = (j0.b_2) this.target;
+                j0.BeginSignInController controller = (j0.BeginSignInController) this.target;
                 b0.GetCredentialException error = (b0.GetCredentialException) this.payload;
-                controller.d().onError(error);
+                controller.getCallback().onError(error);
                 return;
             }
         }

@@ -132,8 +132,8 @@ public class DispatchTaskTest {
         b0.ClearCredentialException clearError = new b0.ClearCredentialException("clear");
         new DispatchTask(callback, 16, response).run();
         new DispatchTask(callback, 14, ref).run();
-        new DispatchTask(new h0.c_2(callback), 18, ref).run();
-        new DispatchTask(new j0.b_2(callback), 28, clearError).run();
+        new DispatchTask(new h0.GetCredentialController(callback), 18, ref).run();
+        new DispatchTask(new j0.BeginSignInController(callback), 28, clearError).run();
         new DispatchTask(callback, 13, new RuntimeException("gone")).run();
         assertEquals(Arrays.asList(response, "ref-error", "ref-error", clearError), got.subList(0, 4));
         assertEquals("gone", ((b0.ClearCredentialException) got.get(4)).getMessage());
@@ -172,7 +172,7 @@ public class DispatchTaskTest {
         // The session reports to this service.
         IMediaMetricsManager service = (IMediaMetricsManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] {IMediaMetricsManager.class}, (p, m, a) -> m.getName().startsWith("report") && got.add(a[1]) ? null : null);
-        analytics.i_2 reporter = new analytics.i_2(new MediaMetricsManager(service, 0).createPlaybackSession());
+        analytics.MediaMetricsListener reporter = new analytics.MediaMetricsListener(new MediaMetricsManager(service, 0).createPlaybackSession());
         Object[] events = {new TrackChangeEvent.Builder(TrackChangeEvent.TRACK_TYPE_VIDEO).build(), new NetworkEvent.Builder().build(),
             new PlaybackErrorEvent.Builder().setException(new RuntimeException()).build(), new PlaybackMetrics.Builder().build(),
             new PlaybackStateEvent.Builder().setState(PlaybackStateEvent.STATE_PLAYING).build()};
