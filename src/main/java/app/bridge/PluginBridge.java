@@ -513,7 +513,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                         case "Scribe.isStylusHandwritingAvailable":
                             // isStylusHandwritingAvailable needs API 34 and startStylusHandwriting
                             // needs API 33. Older devices get an error reply instead of the call.
-                            if (Build.VERSION.SDK_INT < 34) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 result.error("error", "Requires API level 34 or higher.", null);
                                 return;
                             }
@@ -524,7 +524,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             }
                             return;
                         case "Scribe.startStylusHandwriting":
-                            if (Build.VERSION.SDK_INT < 33) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 result.error("error", "Requires API level 33 or higher.", null);
                                 return;
                             }
@@ -539,7 +539,7 @@ public final class PluginBridge implements config.ConfigFetcher, events.EventSin
                             try {
                                 // The version check short-circuits, so below API 34 this reports
                                 // false rather than an error.
-                                boolean available = Build.VERSION.SDK_INT >= 34
+                                boolean available = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                                         && ((InputMethodManager) scribe.primary).isStylusHandwritingAvailable();
                                 result.success(available);
                             } catch (IllegalStateException error) {

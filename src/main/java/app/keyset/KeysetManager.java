@@ -1748,7 +1748,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
                     String localizedName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME");
                     // The type-safe getParcelable exists only from API 33 on. Older versions use
                     // the untyped lookup with the same key.
-                    Uri givenProfilePictureUri = Build.VERSION.SDK_INT >= 33 ? (Uri) BundleCompat.getProfilePictureUri(data)
+                    Uri givenProfilePictureUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (Uri) BundleCompat.getProfilePictureUri(data)
                             : (Uri) data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI");
                     String phoneNumber2 = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER");
                     // id and idToken are required. A missing one fails inside the try and surfaces
@@ -1823,7 +1823,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
                 mediaCodec.stop();
             }
         } finally {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 if(loudness != null) {
                     loudness.unregister(mediaCodec);
                 }
@@ -1987,7 +1987,7 @@ public final class KeysetManager implements CodecAdapter, ChannelListener, Event
         // LoudnessCodecController exists from API 35 on. When the controller is null, or accepts
         // the codec, the codec joins the shared set. The check fails if the same codec was already
         // registered.
-        if(Build.VERSION.SDK_INT >= 35 && extra != null) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && extra != null) {
             LoudnessCodecController controller = (LoudnessCodecController)extra.controller;
             if(controller == null || controller.addMediaCodec(target)) {
                 Assertions.checkState(((HashSet) extra.codecs).add(target));

@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
                                         break detect;
                                     case 20:
                                         // Below API 29 this subtype reports 0.
-                                        networkType = Build.VERSION.SDK_INT >= 29 ? 9 : 0;
+                                        networkType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 9 : 0;
                                         break detect;
                                     default:
                                         networkType = 6;
@@ -251,7 +251,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // On API 31 and later, code 5 is not reported directly. A telephony callback is
                 // registered and then unregistered at once.
-                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         telephonyManager.getClass();

@@ -34,7 +34,7 @@ public final class MainActivity extends BaseActivity {
     public final void setNightMode(String mode) {
         // Application night mode can only be set through UiModeManager from API 31, so older
         // devices keep the system setting.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int mapped = mode.equals("light") ? UiModeManager.MODE_NIGHT_NO : (mode.equals("dark") ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_AUTO);
             UiModeManager uiModeManager = getSystemService(UiModeManager.class);
             if (uiModeManager != null) {
@@ -47,7 +47,7 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         // Stays "system" when the saved settings are missing, unparsable or hold an unknown value.
         String mode = "system";
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 SharedPreferences prefs = getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE);
                 String settingsJson = prefs.getString("flutter.app_settings_v1", null);
@@ -74,7 +74,7 @@ public final class MainActivity extends BaseActivity {
         // Runs after the night mode is set, so the saved theme is in place before the base
         // activity starts.
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The platform splash screen API exists only from API 31.
             getSplashScreen().setOnExitAnimationListener(new SplashExitListener());
         }
